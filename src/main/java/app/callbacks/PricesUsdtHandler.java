@@ -1,0 +1,130 @@
+package app.callbacks;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.util.Base64;
+import android.util.Log;
+
+import androidx.lifecycle.s_2;
+
+import com.google.gson.Gson;
+import com.microsoft.signalr.Action1;
+
+import io.sentry.Sentry;
+import io.sentry.SentryOptions;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedList;
+import java.util.List;
+
+import app.api.model.TokenPair;
+import app.dto.form.OrderForm;
+import app.viewmodel.wallet.WalletViewModel;
+
+import mapping.Mappers;
+import persistence.EventStore;
+import priority.PriorityMapping;
+import sqlite.SqlDatabase;
+import transport.DeliveryContext;
+import transport.DeliveryContextImpl;
+import versioning.ContextValueExtractor;
+
+/**
+ * The mode picks the apply branch. Modes 0 and 1 have their own cases; modes 2 to 7 all read
+ * transport-context rows from a cursor.
+ */
+public final class PricesUsdtHandler implements ContextValueExtractor, EventStore.QueryFunction, Mappers.Mapper, Sentry.OptionsConfiguration,
+        Action1, s_2 {
+    public static final PricesUsdtHandler GET_PATH = new PricesUsdtHandler(0);
+    public static final PricesUsdtHandler QUERY_TRANSPORT_CONTEXTS = new PricesUsdtHandler(1);
+    public static final PricesUsdtHandler CURSOR_EVENTS = new PricesUsdtHandler(2);
+    public static final PricesUsdtHandler CURSOR_BLOBS = new PricesUsdtHandler(3);
+    public static final PricesUsdtHandler CURSOR_PRICES = new PricesUsdtHandler(4);
+    public static final PricesUsdtHandler PRICES_SUBSCRIPTION = new PricesUsdtHandler(5);
+    public static final PricesUsdtHandler PRICES_FETCHER = new PricesUsdtHandler(6);
+    public static final PricesUsdtHandler PRICES_STREAM = new PricesUsdtHandler(7);
+    public final int mode;
+
+    public PricesUsdtHandler(int mode) {
+        this.mode = mode;
+    }
+
+    @Override // ContextValueExtractor
+    public String extract(Object obj) {
+        ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
+        // minSdkVersion exists only from API 24. Below that, or without ApplicationInfo, an empty
+        // string is returned.
+        if (applicationInfo == null || Build.VERSION.SDK_INT < 24) {
+            return "";
+        }
+        return String.valueOf(applicationInfo.minSdkVersion);
+    }
+
+    @Override // Mappers.Mapper
+    public Object apply(Object obj) {
+        switch (this.mode) {
+            case 0:
+                return ((SqlDatabase) obj).getPath();
+            case 1:
+                // Lists only transport contexts that have at least one event. distinct collapses
+                // the repeats the join produces when a context has several events.
+                return (List) EventStore.withCursor(((SQLiteDatabase) obj).rawQuery(
+                        "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                        new String[0]), CURSOR_EVENTS);
+            default:
+                // Columns 1, 2 and 3 follow the select order above: backend_name, priority,
+                // extras. Column 0 is not read.
+                Cursor cursor = (Cursor) obj;
+                ArrayList arrayList = new ArrayList();
+                while (cursor.moveToNext()) {
+                    DeliveryContext.Builder builder = DeliveryContext.builder();
+                    builder.setBackendName(cursor.getString(1));
+                    builder.setPriority(PriorityMapping.fromCode(cursor.getInt(2)));
+                    String string = cursor.getString(3);
+                    byte[] extras = null;
+                    // A null extras column stays null; any other value is Base64-decoded with
+                    // default flags.
+                    if (string == null) {
+                        extras = null;
+                    } else {
+                        extras = Base64.decode(string, 0);
+                    }
+                    // The cast throws ClassCastException if builder() returns any other Builder
+                    // type; extras are set directly on the implementation.
+                    DeliveryContextImpl.Builder implBuilder = (DeliveryContextImpl.Builder) builder;
+                    implBuilder.extras = extras;
+                    arrayList.add(implBuilder.build());
+                }
+                return arrayList;
+        }
+    }
+
+    @Override // androidx.lifecycle.s_2
+    public void e(Object obj) {
+        OrderForm form = WalletViewModel.orderFormData.d();
+        WalletViewModel.orderFormData.j(form);
+    }
+
+    @Override // com.microsoft.signalr.Action1
+    public void invoke(Object obj) {
+        Log.i("CallbackPricesUSDT", "data received");
+        String json = new Gson().toJson(obj);
+        Log.i("Prices_USDT", "response : " + json);
+        TokenPair[] tokenPairArr = (TokenPair[]) new Gson().fromJson(json, TokenPair[].class);
+        List<TokenPair> linkedList = new LinkedList<>(Arrays.asList(tokenPairArr));
+        // Every pair is tagged with USDT as its secondary token before it is published.
+        for (TokenPair tokenPair : linkedList) {
+            tokenPair.setSecondaryToken("USDT");
+        }
+        WalletViewModel.assetsLiveData.k(linkedList);
+    }
+
+    @Override // io.sentry.Sentry.OptionsConfiguration
+    public void configure(SentryOptions sentryOptions) {
+        Sentry.b(sentryOptions);
+    }
+}

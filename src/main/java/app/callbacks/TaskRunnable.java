@@ -1,0 +1,152 @@
+package app.callbacks;
+
+import android.content.Intent;
+
+import java.util.Arrays;
+import java.util.Objects;
+
+import handlers.Actions;
+import app.api.StringCallback;
+import mapping.ResponseMapper;
+import market.neel.app.hub.HubTestActivity;
+import market.neel.app.ui.auth.fragment.LoginFragment;
+import market.neel.app.ui.wallet.WalletActivity;
+import market.neel.app.ui.wallet.fragment.TokenInfoFragment;
+import market.neel.app.ui.wallet.fragment.TradesFragment;
+import scheduling.SchedulerTask;
+import schedulers.SchedulerProvider;
+import viewmodel.TokenInfoObserver;
+import app.viewmodel.wallet.WalletViewModel;
+
+/**
+ * Runnable that runs one of several small actions, chosen by the tag set in its constructor.
+ */
+public final class TaskRunnable implements Runnable {
+  /**
+   * Each constructor fixes the tag, and run casts target to the type that tag expects.
+   */
+  public final int tag;
+  public final Object target;
+
+  /**
+   * Int tags passed to the constructor are used to select the small code block to execute ignoring
+   * the rest.
+   */
+  public TaskRunnable(SchedulerTask task) {
+    this.tag = 1;
+    this.target = task;
+  }
+
+  public TaskRunnable(com.google.firebase.installations.a_2 installations) {
+    this.tag = 2;
+    this.target = installations;
+  }
+
+  public TaskRunnable(HubTestActivity activity) {
+    this.tag = 3;
+    this.target = activity;
+  }
+
+  public TaskRunnable(LoginFragment fragment) {
+    this.tag = 4;
+    this.target = fragment;
+  }
+
+  public TaskRunnable(WalletViewModel viewModel) {
+    this.tag = 5;
+    this.target = viewModel;
+  }
+
+  public TaskRunnable(TokenInfoFragment fragment) {
+    this.tag = 6;
+    this.target = fragment;
+  }
+
+  public TaskRunnable(TradesFragment.AmountWatcher.DelayTask task) {
+    this.tag = 7;
+    this.target = task;
+  }
+
+  /** In each run method is a dispatch for the correct implementation of it. */
+  @Override
+  public final void run() {
+    switch (this.tag) {
+      case 0: {
+        ReadyNotifier notifier = (ReadyNotifier) this.target;
+        // Acquire the intrinsic lock to access and modify shared resources
+        synchronized (notifier) {
+          // Reset the pending refresh state
+          notifier.refreshPending = false;
+          // Locks are taken notifier first, then tracker; other code holding both must take them
+          // in the same order to avoid deadlock.
+          synchronized (notifier.tracker) {
+            // Every tracked state is cleared and a sync is flagged in one step under the tracker
+            // lock.
+            Arrays.fill(notifier.tracker.states, false);
+            notifier.tracker.needsSync = true;
+          }
+        }
+        break;
+      }
+      case 1: {
+        SchedulerTask task = (SchedulerTask) this.target;
+        // The work runs inside the task's guard section rather than directly on this thread.
+        task.guard.runSection(new Actions(task));
+        break;
+      }
+      case 2: {
+        com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2) this.target;
+        Object sharedState = com.google.firebase.installations.a_2.m;
+        installations.c(false);
+        break;
+      }
+      case 3: {
+        HubTestActivity activity = (HubTestActivity) this.target;
+        int initialState = HubTestActivity.INITIAL_STATE;
+        activity.update();
+        break;
+      }
+      case 4: {
+        LoginFragment fragment = (LoginFragment) this.target;
+        int initialState = LoginFragment.INITIAL_STATE;
+        // Fails with NullPointerException before any navigation if the fragment is null.
+        Objects.requireNonNull(fragment);
+        fragment.A0(new Intent(fragment.p(), WalletActivity.class));
+        fragment.p0().finish();
+        break;
+      }
+      case 5: {
+        WalletViewModel viewModel = (WalletViewModel) this.target;
+        boolean initialized = WalletViewModel.initialized;
+        viewModel.startHub();
+        break;
+      }
+      case 6: {
+        TokenInfoFragment fragment = (TokenInfoFragment) this.target;
+        int defaultFlag = TokenInfoFragment.DEFAULT_FLAG;
+        // Token info is requested only when fragment.Q() returns true.
+        if (fragment.Q()) {
+          WalletViewModel viewModel = fragment.viewModel;
+          String tokenAbbr = fragment.tokenAbbr;
+          StringCallback retryCallback = fragment.retryCallback;
+          // The load subscribes on ResponseMapper.DEFAULT, and results are observed on the
+          // scheduler from SchedulerProvider.get().
+          viewModel.repository.loadTokenInfo(tokenAbbr)
+              .subscribeOn(ResponseMapper.DEFAULT)
+              .observeOn(SchedulerProvider.get())
+              .subscribe(new TokenInfoObserver(viewModel, tokenAbbr, retryCallback));
+        }
+        break;
+      }
+      case 7: {
+        TradesFragment.AmountWatcher.DelayTask task = (TradesFragment.AmountWatcher.DelayTask) this.target;
+        // The fragment is reached through the delay task's enclosing watcher; handling runs only
+        // when its Q() returns true.
+        if (task.this$1.this$0.Q()) {
+          task.this$1.this$0.amountHandler.handle("AmountTextWatcher");
+        }
+        break;
+      }
+    }
+  }
+}

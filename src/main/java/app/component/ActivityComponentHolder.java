@@ -1,0 +1,81 @@
+package app.component;
+
+import android.app.Activity;
+import android.app.Application;
+
+import androidx.activity.ComponentActivity;
+
+import java.util.Objects;
+
+import app.di2.ActivityComponentBuilder;
+import checks.Preconditions;
+import checks.Requirements;
+import components.RetainedComponent;
+import di.AppComponentImpl;
+import managers.ComponentManager;
+
+/**
+ * Lazily builds one activity component per holder and caches it. Its parent, the retained
+ * component, comes from componentProvider, which keeps it in the activity's ViewModelStore.
+ */
+public class ActivityComponentHolder implements ComponentManager<Object> {
+    public final Activity activity;
+    public final ComponentManager<RetainedComponent> componentProvider;
+    public volatile Object component;
+    public final Object lock = new Object();
+
+    public ActivityComponentHolder(Activity activity) {
+        this.activity = activity;
+        // Throws ClassCastException for an activity that is not a ComponentActivity, because the
+        // ViewModel store is read from it.
+        this.componentProvider = new ActivityViewModelHolder((ComponentActivity) activity);
+    }
+
+    /**
+     * Only an application that is itself a ComponentManager can supply the builder. Otherwise this
+     * always throws, with a separate message when the plain Application class is in use.
+     */
+    public Object createComponent() {
+        if (activity.getApplication() instanceof ComponentManager) {
+            // The builder comes from the retained component, not from the application.
+            ActivityComponentBuilder componentBuilder = Preconditions.getEntryPoint(componentProvider, ActivityEntryPoint.class).builder();
+            AppComponentImpl.RetainedComponentImpl.ActivityBuilder builder =
+                    (AppComponentImpl.RetainedComponentImpl.ActivityBuilder) componentBuilder;
+            Objects.requireNonNull(activity);
+            builder.activity = activity;
+            Requirements.checkSet(activity, Activity.class);
+            // The activity component is created inside the retained component that owns the builder.
+            return builder.this$1.new ActivityComponentImpl(builder.activity, null);
+        }
+        // An exact Application class means no custom application class was set.
+        if (Application.class.equals(activity.getApplication().getClass())) {
+            throw new IllegalStateException(
+                    "Hilt Activity must be attached to an @HiltAndroidApp Application. "
+                            + "Did you forget to specify your Application's class name in your manifest's "
+                            + "<application />'s android:name attribute?");
+        }
+
+        throw new IllegalStateException(
+                "Hilt Activity must be attached to an @AndroidEntryPoint Application. "
+                        + "Found: "
+                        + activity.getApplication().getClass());
+    }
+
+    @Override
+    public Object provideComponent() {
+        // Double-checked locking. The volatile field publishes the finished instance, and the
+        // second check under the lock keeps createComponent to one call when threads race.
+        if (component == null) {
+            synchronized (lock) {
+                if (component == null) {
+                    component = createComponent();
+                }
+            }
+        }
+        return component;
+    }
+
+    public interface ActivityEntryPoint {
+        ActivityComponentBuilder builder();
+    }
+}

@@ -1,0 +1,59 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.material.tabs.TabItem;
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * Holds the history screen's views. The four tab items and both images are accepted but not kept
+ * as fields.
+ */
+public abstract class BaseHistoryBinding extends ViewDataBinding {
+
+    public static final int NONE = 0;
+
+    public final View divider;
+
+    public final LinearLayout emptyLayout;
+
+    public final LinearLayout layoutFailed;
+
+    public final CircularProgressIndicator progressLoadItems;
+
+    public final CircularProgressIndicator progressLoadMoreItems;
+
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewHistory;
+
+    public final TabLayout tabLayoutHistory;
+
+    public final TextView tvFailedTitle;
+
+    public final TextView tvEmpty;
+
+    public final TextView tvReload;
+
+    /**
+     * The tab parameters run deposit, internal transfer, trade, withdrawal, which is not the slot
+     * order. The caller must pass each TabItem by name, not by position.
+     */
+    public BaseHistoryBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final View divider, final LinearLayout emptyLayout, final ImageView imgFailed, final ImageView imgEmpty, final LinearLayout layoutFailed, final CircularProgressIndicator progressLoadItems, final CircularProgressIndicator progressLoadMoreItems, final androidx.recyclerview.widget.RecyclerView recyclerViewHistory, final TabItem tabHistoryDeposit, final TabItem tabHistoryInternalTransfer, final TabItem tabHistoryTrade, final TabItem tabHistoryWithdrawal, final TabLayout tabLayoutHistory, final TextView tvFailedTitle, final TextView tvEmpty, final TextView tvReload) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.divider = divider;
+        this.emptyLayout = emptyLayout;
+        this.layoutFailed = layoutFailed;
+        this.progressLoadItems = progressLoadItems;
+        this.progressLoadMoreItems = progressLoadMoreItems;
+        this.recyclerViewHistory = recyclerViewHistory;
+        this.tabLayoutHistory = tabLayoutHistory;
+        this.tvFailedTitle = tvFailedTitle;
+        this.tvEmpty = tvEmpty;
+        this.tvReload = tvReload;
+    }
+}

@@ -1,0 +1,74 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import market.neel.app.R;
+
+/**
+ * Binding with no observed data. c() only clears the flags.
+ */
+public class VerificationCodeBinding extends BaseVerificationCodeBinding {
+
+    public static final android.util.SparseIntArray VIEW_IDS = new android.util.SparseIntArray();
+
+    static {
+        VIEW_IDS.put(R.id.stepProgressBar, 1);
+        VIEW_IDS.put(R.id.img, 2);
+        VIEW_IDS.put(R.id.tvEmailVerifyDesc, 3);
+        VIEW_IDS.put(R.id.tvTitleVerificationCode, 4);
+        VIEW_IDS.put(R.id.edtVerificationCode, 5);
+        VIEW_IDS.put(R.id.btnNext, 6);
+    }
+
+    public long dirtyFlags = -1L;
+
+    public VerificationCodeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
+        // Seven slots hold the root at 0 and ids 1 to 6 from VIEW_IDS.
+        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, VIEW_IDS));
+    }
+
+    private VerificationCodeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+        // With 0 observer slots, k() gets no slot to handle and its empty switch always returns
+        // false.
+        super(bindingComponent, root, 0
+                , (androidx.appcompat.widget.AppCompatButton) bindings[6]
+                , (android.widget.EditText) bindings[5]
+                , (android.widget.ImageView) bindings[2]
+                , (market.neel.app.ui.widget.StepProgressBar) bindings[1]
+                , (android.widget.TextView) bindings[3]
+                , (android.widget.TextView) bindings[4]
+        );
+        ((android.widget.ScrollView) bindings[0]).setTag(null);
+
+        // The keyed tag maps the root view back to this binding instance.
+        root.setTag(R.id.dataBinding, this);
+        synchronized (this) {
+            // A value of 1 makes f() report pending work until the first c() clears it.
+            this.dirtyFlags = 1L;
+        }
+        n();
+    }
+
+    @Override
+    public void c() {
+        synchronized (this) {
+            this.dirtyFlags = 0;
+        }
+    }
+
+    @Override
+    public boolean f() {
+        synchronized (this) {
+            return dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public boolean k(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
+        }
+        return false;
+    }
+}

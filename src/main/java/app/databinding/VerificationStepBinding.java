@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.ViewDataBinding;
+
+import market.neel.app.ui.widget.StepProgressBar;
+
+public abstract class VerificationStepBinding extends ViewDataBinding {
+  public static final int DEFAULT_FLAGS = 0;
+
+  @NonNull
+  public final AppCompatButton nextButton;
+
+  /**
+   * Subclasses pass views by position, so this argument order must match the order in which they
+   * cast from their bindings array.
+   */
+  public VerificationStepBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      AppCompatButton nextButton, ImageView verifiedImage, StepProgressBar stepProgressBar) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nextButton = nextButton;
+  }
+}

@@ -1,0 +1,8 @@
+package app.injection;
+
+public interface FragmentInjector {
+    /**
+     * The fragment component returned by g() implements this to inject into the given fragment.
+     */
+    void injectFragment(BaseFragment fragment);
+}

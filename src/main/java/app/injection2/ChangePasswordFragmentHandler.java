@@ -1,0 +1,99 @@
+package app.injection2;
+
+import androidx.lifecycle.Observer;
+
+import app.ui.dialog.PasswordChangedDialog;
+import market.neel.app.data.model.ApiResult;
+import market.neel.app.ui.wallet.WalletActivity;
+import market.neel.app.ui.wallet.fragment.ChangePasswordFragment;
+import market.neel.app.ui.widget.DrawableClickListener;
+import market.neel.app.ui.widget.MyEditText;
+import app.viewmodel.wallet.WalletViewModel;
+
+/**
+ * One class serves two roles: as an Observer it ends the local session after a password change,
+ * and as a drawable listener it toggles one of three password fields, chosen by kind.
+ */
+public final class ChangePasswordFragmentHandler implements Observer, DrawableClickListener {
+    public final ChangePasswordFragment fragment;
+    public final int kind;
+
+    public ChangePasswordFragmentHandler(ChangePasswordFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onChanged(Object value) {
+        ChangePasswordFragment changePasswordFragment = this.fragment;
+        // The value must be an ApiResult; whatever it holds, the same sign-out path runs.
+        ApiResult apiResult = (ApiResult) value;
+        int placeholderCode = ChangePasswordFragment.placeholderCode;
+        ((WalletActivity) changePasswordFragment.p0()).dismissLoadingDialog();
+        WalletViewModel walletViewModel = changePasswordFragment.viewModel;
+        // Both the raw "Login" preference and the repository's logged-in flag are cleared, along
+        // with the token; amount visibility, lock and first-run go back to their reset values.
+        walletViewModel.repository.preferences.getSharedPreferences().edit().putBoolean("Login", false).apply();
+        walletViewModel.repository.setLoggedIn(false);
+        walletViewModel.repository.setToken("");
+        walletViewModel.repository.setAmountVisible(true);
+        walletViewModel.repository.setLockEnabled(false);
+        walletViewModel.repository.setFirstRun(true);
+        walletViewModel.repository.userData.d();
+        walletViewModel.repository.sessionData.d();
+
+        PasswordChangedDialog passwordChangedDialog = new PasswordChangedDialog();
+        passwordChangedDialog.K0(changePasswordFragment.p0().q(), "PasswordChangedDialog");
+    }
+
+    @Override
+    public void onDrawableClick(DrawableClickListener.DrawableSide drawableSide) {
+        // Kind 1 is the current-password field and 2 the new one; every other kind, including 0,
+        // drives the repeat field.
+        switch (kind) {
+            case 1:
+                ChangePasswordFragment changePasswordFragment = this.fragment;
+                int placeholderCode = ChangePasswordFragment.placeholderCode;
+                // Only taps on the left drawable count; any other side returns without change.
+                if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
+                    if (changePasswordFragment.passwordVisibleCurrent) {
+                        ((MyEditText) changePasswordFragment.binding.currentPasswordInput).setInputType(1);
+                    } else {
+                        ((MyEditText) changePasswordFragment.binding.currentPasswordInput).setInputType(129);
+                    }
+                    // The flag flips on every left tap, so consecutive taps alternate between the
+                    // two input types.
+                    changePasswordFragment.passwordVisibleCurrent = !changePasswordFragment.passwordVisibleCurrent;
+                    return;
+                }
+                return;
+            case 2:
+                changePasswordFragment = this.fragment;
+                placeholderCode = ChangePasswordFragment.placeholderCode;
+                if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
+                    if (changePasswordFragment.passwordVisibleNew) {
+                        ((MyEditText) changePasswordFragment.binding.newPasswordInput).setInputType(1);
+                    } else {
+                        ((MyEditText) changePasswordFragment.binding.newPasswordInput).setInputType(129);
+                    }
+                    changePasswordFragment.passwordVisibleNew = !changePasswordFragment.passwordVisibleNew;
+                    return;
+                }
+                return;
+            default:
+                changePasswordFragment = this.fragment;
+                placeholderCode = ChangePasswordFragment.placeholderCode;
+                if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
+                    if (changePasswordFragment.passwordVisibleRepeat) {
+                        ((MyEditText) changePasswordFragment.binding.repeatPasswordInput).setInputType(1);
+                    } else {
+                        ((MyEditText) changePasswordFragment.binding.repeatPasswordInput).setInputType(129);
+                    }
+                    changePasswordFragment.passwordVisibleRepeat = !changePasswordFragment.passwordVisibleRepeat;
+                    return;
+                }
+                return;
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package app.injection2;
+
+import app.api.model.BankAccount;
+import app.ui.dialog.CoinSelectorDialog;
+import market.neel.app.ui.wallet.fragment.IRTWithdrawalFragment;
+
+public class IrtCoinCallback implements CoinSelectorDialog.CoinSelectionListener {
+    public final IRTWithdrawalFragment fragment;
+
+    public IrtCoinCallback(IRTWithdrawalFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCoinSelected(BankAccount bankAccount) {
+        // The account is stored before updateFee so the fee is computed for the new account.
+        this.fragment.selectedAccount = bankAccount;
+        this.fragment.binding.accountInput.setText(bankAccount.getCardNumber());
+        this.fragment.updateFee();
+    }
+
+    @Override
+    public void onSelectionCleared() {
+        // Clearing the selection sends the user to add a bank account.
+        this.fragment.openAddBankAccount();
+    }
+}

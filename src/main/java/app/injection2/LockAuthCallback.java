@@ -1,0 +1,36 @@
+package app.injection2;
+
+import androidx.biometric.BiometricPrompt;
+import androidx.navigation.fragment.NavHostFragment;
+
+import market.neel.app.ui.wallet.WalletActivity;
+import market.neel.app.ui.wallet.fragment.LockFragment;
+
+public class LockAuthCallback extends BiometricPrompt.AuthenticationCallback {
+    public final LockFragment fragment;
+    @Override
+    public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
+        LockFragment f = this.fragment;
+        int i = f.mode;
+        // Mode 1 resets the activity's back button before the nav controller call, and mode 2
+        // hands off to onAuthenticated. Any other mode ignores success.
+        if (i == 1) {
+            ((WalletActivity) f.p0()).initBackButton();
+            NavHostFragment.findNavController(this.fragment).g();
+        } else if (i == 2) {
+            LockFragment.onAuthenticated(f);
+        }
+    }
+    /**
+     * Errors and failed attempts are ignored, so only a success changes anything here.
+     */
+    @Override
+    public void onAuthenticationError(int i, CharSequence charSequence) {
+    }
+    @Override
+    public void onAuthenticationFailed() {
+    }
+    public LockAuthCallback(LockFragment f) {
+        this.fragment = f;
+    }
+}

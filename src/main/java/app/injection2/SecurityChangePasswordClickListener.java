@@ -1,0 +1,19 @@
+package app.injection2;
+
+import android.view.View;
+
+import market.neel.app.R;
+import market.neel.app.ui.wallet.fragment.SecurityScreenFragment;
+
+/**
+ * Holds no state, so the one shared INSTANCE can serve every view it is set on.
+ */
+public final class SecurityChangePasswordClickListener implements View.OnClickListener {
+    public static final SecurityChangePasswordClickListener INSTANCE = new SecurityChangePasswordClickListener();
+
+    @Override
+    public final void onClick(View view) {
+        int code = SecurityScreenFragment.DEFAULT_CODE;
+        g4.c_2.a(androidx.navigation.r_2.a(view), R.id.action_securityScreenFragment_to_changePasswordFragment, null);
+    }
+}

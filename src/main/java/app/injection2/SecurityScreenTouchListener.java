@@ -1,0 +1,21 @@
+package app.injection2;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import market.neel.app.ui.wallet.fragment.SecurityScreenFragment;
+
+public final class SecurityScreenTouchListener implements View.OnTouchListener {
+    /**
+     * Holds no state, so the one shared INSTANCE can be reused.
+     */
+    public static final SecurityScreenTouchListener INSTANCE = new SecurityScreenTouchListener();
+
+    @Override
+    public final boolean onTouch(View view, MotionEvent motionEvent) {
+        int code = SecurityScreenFragment.DEFAULT_CODE;
+        // 2 is MotionEvent.ACTION_MOVE: moves are consumed, every other action is left to the
+        // view.
+        return (motionEvent.getActionMasked() == 2 ? 1 : 0) != 0;
+    }
+}

@@ -1,0 +1,10 @@
+package app.injection2;
+
+import market.neel.app.ui.wallet.fragment.TradesFragment;
+
+/**
+ * HiltTradesFragment casts its g() result to this type, so that object must implement it.
+ */
+public interface TradesInjector {
+    void inject(TradesFragment fragment);
+}

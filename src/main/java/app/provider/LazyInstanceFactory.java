@@ -1,0 +1,18 @@
+package app.provider;
+
+public final class LazyInstanceFactory implements wb.a_2 {
+    /**
+     * Each call returns a new AppLifecycleListener.
+     */
+    @Override
+    public Object get() {
+        return new AppLifecycleListener();
+    }
+
+    /**
+     * Holds the shared factory instance.
+     */
+    public static final class InstanceHolder {
+        public static final LazyInstanceFactory INSTANCE = new LazyInstanceFactory();
+    }
+}

@@ -1,0 +1,95 @@
+package app.provider;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.telephony.TelephonyManager;
+
+import app.metrix.core.LegacyDatabaseHolder;
+import app.metrix.core.MoshiProvider;
+
+import java.util.Objects;
+
+import module.AppModule;
+
+import app.prefs.DeviceInfoProvider;
+import app.prefs.PreferenceStore;
+
+/**
+ * One factory class serves four bindings chosen by type. 0 gives SessionIdProvider, 1 gives
+ * DeviceInfoProvider, 2 gives PreferenceStore, and any other value gives TelephonyManager.
+ */
+public final class MultiProviderFactory implements wb.a_2 {
+    // Selects which binding get() provides
+    public final int type;
+    public final Object delegate;
+    public final wb.a_2 provider;
+
+    /**
+     * This constructor fixes type 3, and delegate holds the module itself rather than a provider.
+     */
+    public MultiProviderFactory(AppModule module, wb.a_2 p) {
+        type = 3;
+        delegate = module;
+        provider = p;
+    }
+
+    /**
+     * For types 0 to 2, delegate holds the second provider and get() calls it.
+     */
+    public MultiProviderFactory(wb.a_2 p, wb.a_2 p2, int i) {
+        type = i;
+        if (i != 1) {
+            if (i != 2) {
+                provider = p;
+                delegate = p2;
+                return;
+            }
+            provider = p;
+            delegate = p2;
+            return;
+        }
+        provider = p;
+        delegate = p2;
+    }
+
+    @Override
+    public Object get() {
+        switch (type) {
+            case 0:
+                {
+                    LegacyDatabaseHolder holder = (LegacyDatabaseHolder) this.provider.get();
+                    PreferenceStore store = (PreferenceStore) ((wb.a_2) this.delegate).get();
+                    return new SessionIdProvider(holder, store);
+                }
+            case 1:
+                {
+                    Context context = (Context) this.provider.get();
+                    TelephonyManager manager = (TelephonyManager) ((wb.a_2) this.delegate).get();
+                    return new DeviceInfoProvider(context, manager);
+                }
+            case 2:
+                {
+                    MoshiProvider moshi = (MoshiProvider) this.provider.get();
+                    Context context = (Context) ((wb.a_2) this.delegate).get();
+                    z6.e_2.j(moshi, "moshi");
+                    z6.e_2.j(context, "context");
+                    // Mode 0 is MODE_PRIVATE. Renaming "metrix_store" would leave previously saved
+                    // values unread.
+                    SharedPreferences sharedPreferences = context.getSharedPreferences("metrix_store", 0);
+                    z6.e_2.b(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                    return new PreferenceStore(moshi, sharedPreferences);
+                }
+            default:
+                {
+                    AppModule module = (AppModule) this.delegate;
+                    Context context = (Context) this.provider.get();
+                    Objects.requireNonNull(module);
+                    z6.e_2.j(context, "context");
+                    Object systemService = context.getApplicationContext().getSystemService("phone");
+                    // Returns null when the phone service is not a TelephonyManager, so consumers
+                    // must accept null.
+                    return (TelephonyManager) (!(systemService instanceof TelephonyManager) ? null : systemService);
+                }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.wallet.inject;
+
+import market.neel.app.ui.wallet.fragment.auth.IdentificationVerifiedFragment;
+
+/**
+ * The object from g() is cast to this to inject IdentificationVerifiedFragment.
+ */
+public interface IdentificationVerifiedFragmentEntryPoint {
+  void inject(IdentificationVerifiedFragment identificationVerifiedFragment);
+}

@@ -1,0 +1,153 @@
+package app.wallet.inject;
+
+import android.graphics.Typeface;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.navigation.fragment.NavHostFragment;
+
+import java.util.Objects;
+
+import calendar.JalaliCalendar;
+import market.neel.app.R;
+import market.neel.app.ui.wallet.WalletActivity;
+import market.neel.app.ui.wallet.fragment.auth.ProfileFragment;
+import model.Profile;
+import app.util.AppUtils;
+import app.viewmodel.wallet.WalletViewModel;
+
+/**
+ * Click handler for the profile screen. Mode 0 submits the profile, and every other mode opens the
+ * birth-date picker.
+ */
+public final class ProfileClickListener implements View.OnClickListener {
+
+    public final int mode;
+    public final ProfileFragment fragment;
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode){
+            case 0: {
+                ProfileFragment fragment = this.fragment;
+                Objects.requireNonNull(fragment);
+                // The profile is read from the shared view model rather than from the inputs, so
+                // typed text counts only once it has been copied there.
+                Profile profile = WalletViewModel.currentProfile.getValue();
+                if (profile == null) {
+                    AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.error_occurred_in_receive_data), true);
+                    return;
+                }
+                // A verified national ID skips validation and submission and goes straight to the
+                // verified screen.
+                if (WalletViewModel.isVerified(profile.getNationalId()))
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_profileFragment_to_identificationVerifiedFragment, new Bundle(), null);
+                else {
+                    // Values are trimmed, so a whitespace-only field counts as empty.
+                    String first_name = profile.getFirstName().trim();
+                    String last_name = profile.getLastName().trim();
+                    String birth_date = profile.getBirthDate().trim();
+                    String father_name = profile.getFatherName().trim();
+                    String email = profile.getEmail().trim();
+                    String phone = profile.getPhone().trim();
+                    String address = profile.getAddress().trim();
+                    // The checks run in this fixed order, and only the first empty field raises an
+                    // alert and takes focus.
+                    if (first_name.isEmpty()) {
+                        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.empty_fields), true);
+                        fragment.binding.firstNameInput.requestFocus();
+                        return;
+                    }
+                    if (last_name.isEmpty()) {
+                        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.empty_fields), true);
+                        fragment.binding.lastNameInput.requestFocus();
+                        return;
+                    }
+                    // Birth date has no text input to focus, so only its own prompt is shown.
+                    if (birth_date.isEmpty()) {
+                        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.select_birthdate), true);
+                        return;
+                    }
+                    if (father_name.isEmpty()) {
+                        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.empty_fields), true);
+                        fragment.binding.fatherNameInput.requestFocus();
+                        return;
+                    }
+                    if (email.isEmpty()) {
+                        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.empty_fields), true);
+                        fragment.binding.emailInput.requestFocus();
+                        return;
+                    }
+                    if (phone.isEmpty()) {
+                        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.empty_fields), true);
+                        fragment.binding.phoneInput.requestFocus();
+                        return;
+                    }
+                    if (address.isEmpty()) {
+                        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.empty_fields), true);
+                        fragment.binding.addressInput.requestFocus();
+                        return;
+                    }
+                    ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
+                    // The loading dialog shown above is not dismissed in this listener.
+                    fragment.viewModel.putProfile(profile.toProfileObject());
+                }
+                break;
+            }
+            default: {
+                ProfileFragment fragment = this.fragment;
+                Typeface typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.sans);
+                ir.hamsaa.persiandatepicker.d_2 datePickerDialog = new ir.hamsaa.persiandatepicker.d_2(fragment.requireContext());
+                datePickerDialog.b = fragment.getString(R.string.select);
+                datePickerDialog.c = fragment.getString(R.string.comeback);
+                datePickerDialog.r = true;
+                datePickerDialog.k = false;
+                datePickerDialog.h = 1300;
+                datePickerDialog.e = -1;
+                datePickerDialog.q = ContextCompat.getColor(fragment.requireContext(), R.color.text_color_blue);
+                ir.hamsaa.persiandatepicker.d_2.v = typeface;
+                datePickerDialog.t = 1;
+                datePickerDialog.u = true;
+                datePickerDialog.l = ContextCompat.getColor(datePickerDialog.a, R.color.tint);
+                datePickerDialog.p = ResourcesCompat.getColor(fragment.getResources(), R.color.background_color, null);
+                datePickerDialog.d = new ProfileDateListener(fragment);
+                // A stored birth date preselects the picker; otherwise the picker opens as
+                // configured above.
+                Profile profile = WalletViewModel.currentProfile.getValue();
+                if (profile != null && profile.getBirthDate() != null && !profile.getBirthDate().isEmpty()) {
+                    JalaliCalendar calendar = new JalaliCalendar();
+                    // A date like "1370/5/12" gives 1370, 5 and 12. With fewer than three parts
+                    // the stored date is ignored, and any extra parts are dropped.
+                    String[] parts = profile.getBirthDate().split("/");
+                    if (parts.length > 2) {
+                        Log.i("DatePicker","Getting to set init date parts...");
+                        // These parseInt calls throw NumberFormatException on a non-numeric part,
+                        // before the calendar is set.
+                        Log.i("DatePicker","Year : "+Integer.parseInt(parts[0]));
+                        Log.i("DatePicker","Month : "+Integer.parseInt(parts[1]));
+                        Log.i("DatePicker","Day : "+Integer.parseInt(parts[2]));
+                        calendar.setPersianDate(
+                                Integer.parseInt(parts[0]),
+                                Integer.parseInt(parts[1]),
+                                Integer.parseInt(parts[2]));
+                        datePickerDialog.s = false;
+                        // the calendar keeps a zero-based month
+                        datePickerDialog.i.A(calendar.year, calendar.month + 1, calendar.day);
+                    }
+                }
+                datePickerDialog.a();
+            }
+        }
+    }
+
+    /**
+     * The mode selects the onClick branch, and the fragment is dereferenced in every mode.
+     */
+    public ProfileClickListener(ProfileFragment fragment, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+    }
+}

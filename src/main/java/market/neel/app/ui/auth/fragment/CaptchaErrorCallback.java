@@ -1,0 +1,25 @@
+package market.neel.app.ui.auth.fragment;
+
+import app.util.AppUtils;
+
+import market.neel.app.R;
+
+import tasks.ErrorCallback;
+
+/**
+ * Shows one fixed captcha error message and drops the exception's details. Throws if the fragment
+ * is no longer attached to an activity.
+ */
+public class CaptchaErrorCallback implements ErrorCallback {
+
+    public final VerificationFragment fragment;
+
+    public CaptchaErrorCallback(VerificationFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onError(Exception e) {
+        AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.captcha_error), true);
+    }
+}

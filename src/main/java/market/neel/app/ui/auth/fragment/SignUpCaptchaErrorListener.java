@@ -1,0 +1,24 @@
+package market.neel.app.ui.auth.fragment;
+
+import market.neel.app.R;
+
+import app.util.AppUtils;
+
+import callback.FailureCallback;
+
+/**
+ * Any captcha failure shows the same captcha_error text; the exception itself is ignored.
+ */
+public class SignUpCaptchaErrorListener implements FailureCallback {
+
+    public final SignUpFragment fragment;
+
+    public SignUpCaptchaErrorListener(SignUpFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        AppUtils.showAlertDefault(fragment.p0(),fragment.K(R.string.captcha_error),true);
+    }
+}

@@ -1,0 +1,42 @@
+package market.neel.app.ui.auth.fragment;
+
+import app.auth.listeners.VerificationResultObserver;
+
+import viewmodel.SignUpViewModel;
+
+import market.neel.app.ui.auth.AuthActivity;
+import market.neel.app.ui.widget.MyEditText;
+
+import captcha.CaptchaClient;
+
+import tasks.SuccessCallback;
+
+/**
+ * Runs once the captcha passes. It clears the code field, shows the loading dialog and repeats
+ * sign-up with the captcha token.
+ */
+public class VerificationSuccessCallback implements SuccessCallback {
+
+    public final VerificationFragment fragment;
+    public final String phone;
+    public final String password;
+    public final String referCode;
+
+    public VerificationSuccessCallback(VerificationFragment fragment, String phone, String password, String referCode) {
+        this.fragment = fragment;
+        this.phone = phone;
+        this.password = password;
+        this.referCode = referCode;
+    }
+
+    @Override
+    public void onSuccess(Object callback) {
+        CaptchaClient.CaptchaResult request = (CaptchaClient.CaptchaResult) callback;
+        ((MyEditText) fragment.binding.edtVerificationCode).setText("");
+        ((AuthActivity) fragment.requireActivity()).loadingDialog.show();
+        fragment.authViewModel.signUp(phone, password, referCode, request.getToken());
+        // The observer is bound to the fragment's view lifecycle and is removed when that view is
+        // destroyed.
+        SignUpViewModel.resendResult.observe(fragment.getViewLifecycleOwner(), new VerificationResultObserver(fragment, 1));
+    }
+}
