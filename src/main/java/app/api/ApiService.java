@@ -11,7 +11,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -58,14 +58,14 @@ import app.dto.profile.Profile;
 public interface ApiService {
 
     @POST("identity/Register")
-    Call<ApiResult<String>> register(@Body SignUpObject signUpObject, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> register(@Body SignUpObject signUpObject, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The mobile number becomes a path segment and Retrofit percent-encodes it, so a leading plus
      * sign reaches the server as %2B.
      */
     @PUT("identity/Register/{mobileNumber}/finalize")
-    Call<RegistrationResult> finalizeRegistration(@Path("mobileNumber") String mobileNumber
+    Single<RegistrationResult> finalizeRegistration(@Path("mobileNumber") String mobileNumber
             , @Body String verificationCode
             , @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
@@ -74,19 +74,19 @@ public interface ApiService {
      * id is sent as the whole body.
      */
     @POST("RenewToken")
-    Call<ApiResult<LoginResult>> renewToken(@Body String deviceId
+    Single<ApiResult<LoginResult>> renewToken(@Body String deviceId
             , @Header("Authorization") String authorization
             , @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Authenticate")
-    Call<ApiResult<TwoStepVerification>> authenticate(@Body User user, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<TwoStepVerification>> authenticate(@Body User user, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * Uses the same User body as authenticate and adds the code as a path segment. Both calls
      * return TwoStepVerification.
      */
     @POST("identity/Authenticate/{code}")
-    Call<ApiResult<TwoStepVerification>> authenticateWithCode(@Body User user, @Path("code") String code
+    Single<ApiResult<TwoStepVerification>> authenticateWithCode(@Body User user, @Path("code") String code
             , @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
@@ -94,101 +94,101 @@ public interface ApiService {
      * routes. Changing either annotation makes the two calls collide.
      */
     @PUT("identity/Recover/{mobileNumber}/{code}")
-    Call<ApiResult<String>> confirmPasswordRecovery(@Body String password, @Path("mobileNumber") String mobileNumber, @Path("code") String code
+    Single<ApiResult<String>> confirmPasswordRecovery(@Body String password, @Path("mobileNumber") String mobileNumber, @Path("code") String code
             , @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("identity/Recover/{mobileNumber}/{code}")
-    Call<ApiResult<String>> getPasswordRecovery(@Path("mobileNumber") String mobileNumber, @Path("code") String code
+    Single<ApiResult<String>> getPasswordRecovery(@Path("mobileNumber") String mobileNumber, @Path("code") String code
             , @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Recover")
-    Call<ApiResult<String>> requestPasswordRecovery(@Body RecoverPasswordObject recoverPasswordObject, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> requestPasswordRecovery(@Body RecoverPasswordObject recoverPasswordObject, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("identity/User/Profile")
-    Call<ApiResult<Profile>> getProfile(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Profile>> getProfile(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @PUT("identity/User/Profile")
-    Call<ApiResult<Profile>> updateProfile(@Body ProfileObject profileObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Profile>> updateProfile(@Body ProfileObject profileObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @PUT("identity/User/ChangePassword")
-    Call<ApiResult> changePassword(@Body ChangePasswordObject changePasswordObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> changePassword(@Body ChangePasswordObject changePasswordObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @PUT("identity/Verify/Email/{code}")
-    Call<ApiResult> verifyEmail(@Path("code") String code, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> verifyEmail(@Path("code") String code, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Verify/Email")
-    Call<ApiResult> requestEmailVerification(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> requestEmailVerification(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Verify/MobileNumber/{mobileNumber}")
-    Call<ApiResult<String>> requestMobileVerification(@Path("mobileNumber") String mobileNumber, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> requestMobileVerification(@Path("mobileNumber") String mobileNumber, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @PUT("identity/Verify/MobileNumber/{mobileNumber}/{code}")
-    Call<ApiResult<String>> verifyMobileNumber(@Path("mobileNumber") String mobileNumber, @Path("code") String code, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> verifyMobileNumber(@Path("mobileNumber") String mobileNumber, @Path("code") String code, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The track id goes in the path and the input goes in the body. Authorization is required
      * here, unlike in the mobile verification calls above.
      */
     @PUT("identity/Verify/Identification/{trackId}")
-    Call<ApiResult> verifyIdentification(@Path("trackId") String trackId, @Body String input, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> verifyIdentification(@Path("trackId") String trackId, @Body String input, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Verify/Identification")
-    Call<ApiResult<String>> requestIdentificationVerification(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> requestIdentificationVerification(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Orders")
-    Call<ApiResult<PageResponse<Order>>> getOrders(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<PageResponse<Order>>> getOrders(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * Takes the same CreateOrderObject as createOrder, so the fee is quoted for exactly the order
      * that would be placed.
      */
     @POST("transaction/Orders/SuggestedFee")
-    Call<ApiResult<Float>> getOrderSuggestedFee(@Body CreateOrderObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Float>> getOrderSuggestedFee(@Body CreateOrderObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Orders/Create")
-    Call<ApiResult<Order>> createOrder(@Body CreateOrderObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Order>> createOrder(@Body CreateOrderObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * Order cancellation is a PUT, while withdrawal cancellation is a POST. Each method must match
      * its own server route.
      */
     @PUT("transaction/Orders/{orderId}/Cancel")
-    Call<ApiResult> cancelOrder(@Path("orderId") String orderId, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> cancelOrder(@Path("orderId") String orderId, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Orders/Trades")
-    Call<ApiResult<PageResponse<MatchRequest>>> getTrades(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<PageResponse<MatchRequest>>> getTrades(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Withdrawals/SuggestedFee")
-    Call<ApiResult<Float>> getSuggestedWithdrawalFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Float>> getSuggestedWithdrawalFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Withdrawals/Create")
-    Call<ApiResult<ExchangeRequest>> createWithdrawal(@Body TransferObject transferObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<ExchangeRequest>> createWithdrawal(@Body TransferObject transferObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Withdrawals")
-    Call<ApiResult<PageResponse<ExchangeRequest>>> getWithdrawals(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<PageResponse<ExchangeRequest>>> getWithdrawals(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Withdrawals/{withdrawalId}/Cancel")
-    Call<ApiResult> cancelWithdrawal(@Path("withdrawalId") String withdrawalId, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> cancelWithdrawal(@Path("withdrawalId") String withdrawalId, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * Both the withdrawal id and the code are path segments, so each is percent-encoded
      * separately.
      */
     @PUT("transaction/Withdrawals/{withdrawalId}/Verify/{code}")
-    Call<ApiResult> verifyWithdrawal(@Path("withdrawalId") String withdrawalId, @Path("code") String code, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> verifyWithdrawal(@Path("withdrawalId") String withdrawalId, @Path("code") String code, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
 
     @POST("transaction/Transfers/SuggestedFee")
-    Call<ApiResult<Float>> getSuggestedTransferFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Float>> getSuggestedTransferFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Transfers/Create")
-    Call<ApiResult<ExchangeRequest>> createTransfer(@Body TransferObject transferObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<ExchangeRequest>> createTransfer(@Body TransferObject transferObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Transfers")
-    Call<ApiResult<PageResponse<TransferRequest>>> getTransfers(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<PageResponse<TransferRequest>>> getTransfers(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @PUT("transaction/Transfers/{transferId}/Verify/{code}")
-    Call<ApiResult> verifyTransfer(@Path("transferId") String transferId, @Path("code") String code, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> verifyTransfer(@Path("transferId") String transferId, @Path("code") String code, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
 
     /**
@@ -196,91 +196,91 @@ public interface ApiService {
      * the token list as its body.
      */
     @GET("transaction/Wallet/Stats")
-    Call<ApiResult<HashMap<String, Asset>>> getWalletStats(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<HashMap<String, Asset>>> getWalletStats(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Wallet/Stats")
-    Call<ApiResult<HashMap<String, Asset>>> getWalletStatsByTokens(@Body List<String> tokens, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<HashMap<String, Asset>>> getWalletStatsByTokens(@Body List<String> tokens, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Wallet/GetOrCreate")
-    Call<ApiResult<WalletRequest>> getOrCreateWallet(@Body WalletRequest walletRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<WalletRequest>> getOrCreateWallet(@Body WalletRequest walletRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @Multipart
     @POST("File/Upload")
-    Call<ApiResult<String>> uploadFile(@Part MultipartBody.Part file, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> uploadFile(@Part MultipartBody.Part file, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("identity/BankAccounts")
-    Call<ApiResult<List<BankAccount>>> getBankAccounts(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<List<BankAccount>>> getBankAccounts(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/BankAccounts")
-    Call<ApiResult> addBankAccount(@Body BankAccount bankAccount, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> addBankAccount(@Body BankAccount bankAccount, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Deposits")
-    Call<ApiResult<PageResponse<DepositRequest>>> getDeposits(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<PageResponse<DepositRequest>>> getDeposits(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The result is typed as Object, so interpreting the payload is left to the caller.
      */
     @GET("transaction/Deposits/Retrieve/{token}/{client}")
-    Call<ApiResult<Object>> retrieveDeposit(@Path("token") String token, @Path("client") String client, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Object>> retrieveDeposit(@Path("token") String token, @Path("client") String client, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * All three values are substituted as path segments and percent-encoded. An address that
      * contains a slash is sent as %2F instead of creating an extra segment.
      */
     @GET("transaction/Wallet/{token}/{networkName}/{inputAddress}/Exists")
-    Call<ApiResult<Boolean>> checkWalletAddressExists(@Path("token") String token, @Path("networkName") String networkName, @Path("inputAddress") String inputAddress, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Boolean>> checkWalletAddressExists(@Path("token") String token, @Path("networkName") String networkName, @Path("inputAddress") String inputAddress, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The leading slash makes Retrofit resolve this from the host root and drop any path in the
      * base URL. It therefore always targets /api/... whatever base path is configured.
      */
     @PUT("/api/identity/User/TwoStepVerificationMethod")
-    Call<ApiResult> setTwoStepVerificationMethod(@Body String method, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> setTwoStepVerificationMethod(@Body String method, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * This also resolves from the host root because of the leading slash. Its path ends in
      * TwoStepVerification, without the Method suffix used by the setter.
      */
     @GET("/api/identity/User/TwoStepVerification")
-    Call<ApiResult<String>> getTwoStepVerificationMethod(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> getTwoStepVerificationMethod(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("identity/User/ReferralSubsetCount")
-    Call<ApiResult<Integer>> getReferralSubsetCount(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Integer>> getReferralSubsetCount(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("transaction/Orders/tradesDailyScore")
-    Call<ApiResult<Integer>> getDailyTradeScore(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Integer>> getDailyTradeScore(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("transaction/Orders/tradesMonthlyScore")
-    Call<ApiResult<Integer>> getMonthlyTradeScore(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Integer>> getMonthlyTradeScore(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Fees")
-    Call<ApiResult<PageResponse<WithdrawRequest>>> getFees(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<PageResponse<WithdrawRequest>>> getFees(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("transaction/Fees/Received/Amount")
-    Call<ApiResult<Double>> getReceivedFeesAmount(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Double>> getReceivedFeesAmount(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("transaction/Fees/Received/Count")
-    Call<ApiResult<Integer>> getReceivedFeesCount(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Integer>> getReceivedFeesCount(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
 
     @GET("log/User/Notification")
-    Call<ApiResult<List<LogRequest>>> getUserNotifications(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<List<LogRequest>>> getUserNotifications(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("log/User")
-    Call<ApiResult> setUserNotifications(@Body SetUserNotificationsObject notificationType, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> setUserNotifications(@Body SetUserNotificationsObject notificationType, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The IRT deposit is created from the request body, and the server replies with a single
      * string.
      */
     @POST("transaction/Deposits/IRT/Create")
-    Call<ApiResult<String>> createIrtDeposit(@Body IRTDeposit irtDeposit, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> createIrtDeposit(@Body IRTDeposit irtDeposit, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The base token is sent as a raw String body. How it is written on the wire depends on the
      * converter registered with Retrofit.
      */
     @PUT("identity/User/BaseToken")
-    Call<ApiResult> setBaseToken(@Body String baseToken, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> setBaseToken(@Body String baseToken, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
 }

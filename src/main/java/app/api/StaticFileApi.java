@@ -2,7 +2,7 @@ package app.api;
 
 import retrofit2.http.GET;
 
-import async.Call;
+import io.reactivex.rxjava3.core.Single;
 
 import market.neel.app.data.local.db.entities.Coin;
 
@@ -15,12 +15,12 @@ import app.api.model.ContactInfo;
 public interface StaticFileApi {
 
     @GET("versionCheckApi.txt")
-    Call<AppConfig> getVersionCheck();
+    Single<AppConfig> getVersionCheck();
 
     @GET("contactUs.txt")
-    Call<ContactInfo> getContactUs();
+    Single<ContactInfo> getContactUs();
 
     @GET("tokens.txt")
-    Call<Coin[]> getTokens();
+    Single<Coin[]> getTokens();
 
 }

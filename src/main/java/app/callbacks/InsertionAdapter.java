@@ -1,6 +1,7 @@
 package app.callbacks;
 
-import db.Statement;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Inserts entities through a shared statement.
@@ -13,7 +14,7 @@ public abstract class InsertionAdapter<T> extends SharedStatement {
    *
    * @param database The database to insert into.
    */
-  public InsertionAdapter(androidx.room.d_2 database) {
+  public InsertionAdapter(RoomDatabase database) {
     super(database);
   }
 
@@ -23,12 +24,12 @@ public abstract class InsertionAdapter<T> extends SharedStatement {
    * @param statement The query on which the bindings should be performed
    * @param entity The value of the entity
    */
-  public abstract void bind(Statement statement, T entity);
+  public abstract void bind(SupportSQLiteStatement statement, T entity);
 
   /** Inserts an entity into the table associated with this adapter (See {@link SharedStatement}). */
   public final void insert(T entity) {
       // The statement is bound and executed within the try, so a failure in either releases it.
-      Statement stmt = acquire();
+      SupportSQLiteStatement stmt = acquire();
     try {
       this.bind(stmt, entity);
       stmt.executeInsert();
@@ -38,7 +39,7 @@ public abstract class InsertionAdapter<T> extends SharedStatement {
       throw e;
     }
     // Free the shared statement for the next use
-    if (stmt == statement) {
+    if (stmt == cachedStatement) {
       inUse.set(false);
     }
   }

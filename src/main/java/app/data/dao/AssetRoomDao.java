@@ -5,23 +5,24 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import app.callbacks.InsertionAdapter;
-import app.callbacks.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.callbacks.SharedStatement;
 
 import app.dto.stats.Asset;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Every write calls __db.b(), a(), f() before executing, k() only after the statement succeeded,
- * and g() on every path. New write methods keep that order.
+ * Every write asserts it is off a suspending transaction and off the main thread and begins a
+ * transaction before executing, marks it successful only after the statement succeeded, and
+ * ends it on every path. New write methods keep that order.
  */
 @SuppressWarnings("unchecked")
 public final class AssetRoomDao implements AssetDao {
@@ -44,7 +45,7 @@ public final class AssetRoomDao implements AssetDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, Asset value) {
+            public void bind(SupportSQLiteStatement stmt, Asset value) {
                 // Parameter positions follow the column list in createQuery: 1 id, 2 token, 3
                 // balance, 4 availableBalance, 5 totalValue.
                 stmt.bindLong(1, value.getId());
@@ -90,13 +91,13 @@ public final class AssetRoomDao implements AssetDao {
 
     @Override
     public void insertAll(List<Asset> assets) {
-        // One statement is acquired and reused for every item. k() is reached only if all inserts
-        // succeed, while g() runs in every case. An empty list executes no inserts.
-        __db.b();
-        __db.a();
-        __db.f();
+        // One statement is acquired and reused for every item. The transaction is marked successful only
+        // if all inserts succeed, while it ends in every case. An empty list executes no inserts.
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final SqlStatement _stmt = __insertionAdapterOfAsset.acquire();
+            final SupportSQLiteStatement _stmt = __insertionAdapterOfAsset.acquire();
             try {
                 for (Asset _item : assets) {
                     __insertionAdapterOfAsset.bind(_stmt, _item);
@@ -106,29 +107,29 @@ public final class AssetRoomDao implements AssetDao {
                 // Release runs even when an insert throws.
                 __insertionAdapterOfAsset.release(_stmt);
             }
-            __db.k();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        // The shared statement is acquired before a() and f(), so the failure path below must
+        __db.assertNotSuspendingTransaction();
+        // The shared statement is acquired before the transaction begins, so the failure path below must
         // release it.
-        final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.a();
-        __db.f();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.k();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
-        __db.g();
+        __db.endTransaction();
         // On success the statement is handed back by clearing inUse, and only when it is the
         // cached one.
         if (_stmt == __preparedStmtOfDeleteAll.cachedStatement) {
@@ -142,8 +143,8 @@ public final class AssetRoomDao implements AssetDao {
         // Parameters bind in SQL order: balance, availableBalance, totalValue, then token for the
         // WHERE clause. A null token binds NULL, and token=NULL matches no row, so nothing is
         // updated.
-        __db.b();
-        final SqlStatement _stmt = __preparedStmtOfUpdateBalances.acquire();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateBalances.acquire();
         int _argIndex = 1;
         if (balance == null) {
             _stmt.bindNull(_argIndex);
@@ -168,17 +169,17 @@ public final class AssetRoomDao implements AssetDao {
         } else {
             _stmt.bindString(_argIndex, token);
         }
-        __db.a();
-        __db.f();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.k();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfUpdateBalances.release(_stmt);
             throw e;
         }
-        __db.g();
+        __db.endTransaction();
         if (_stmt == __preparedStmtOfUpdateBalances.cachedStatement) {
             __preparedStmtOfUpdateBalances.inUse.set(false);
         }
@@ -187,10 +188,10 @@ public final class AssetRoomDao implements AssetDao {
     @Override
     public List<Asset> getAll() {
         final String _sql = "SELECT * FROM Asset";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // getColumnIndexOrThrow fails if a column is missing from the table. The list is sized to
         // the row count, and an empty table gives an empty list.
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -231,14 +232,14 @@ public final class AssetRoomDao implements AssetDao {
     public String getBalance(String token) {
         // Only the first matching row is read. No match, or a NULL balance, returns null.
         final String _sql = "SELECT balance FROM Asset WHERE token=?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (token == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, token);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
@@ -258,14 +259,14 @@ public final class AssetRoomDao implements AssetDao {
     public String getAvailableBalance(String token) {
         // Same contract as getBalance: first match only, null when absent.
         final String _sql = "SELECT availableBalance FROM Asset WHERE token=?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (token == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, token);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;
@@ -285,14 +286,14 @@ public final class AssetRoomDao implements AssetDao {
     public String getTotalValue(String token) {
         // Same contract as getBalance: first match only, null when absent.
         final String _sql = "SELECT totalValue FROM Asset WHERE token=?";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         if (token == null) {
             _statement.bindNull(_argIndex);
         } else {
             _statement.bindString(_argIndex, token);
         }
-        __db.b();
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final String _result;

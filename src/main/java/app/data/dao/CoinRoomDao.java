@@ -5,15 +5,15 @@ import android.database.Cursor;
 import androidx.room.RoomDatabase;
 
 import app.callbacks.InsertionAdapter;
-import app.callbacks.RoomQuery;
+import androidx.room.RoomSQLiteQuery;
 import app.callbacks.SharedStatement;
 
 import com.google.gson.Gson;
 
-import dbutil.CursorUtil;
-import dbutil.DBUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
-import sqlite.SqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -42,7 +42,7 @@ public final class CoinRoomDao implements CoinDao {
             }
 
             @Override
-            public void bind(SqlStatement stmt, Coin value) {
+            public void bind(SupportSQLiteStatement stmt, Coin value) {
                 // Positions follow the column list: Networks (5) is stored as Gson JSON text and
                 // WithdrawalBoundaries (8) as JSON object text. getAll parses both back.
                 stmt.bindLong(1, value.getId());
@@ -98,11 +98,11 @@ public final class CoinRoomDao implements CoinDao {
 
     @Override
     public void insertAll(Coin[] coins) {
-        __db.b();
-        __db.a();
-        __db.f();
+        __db.assertNotSuspendingTransaction();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-            final SqlStatement _stmt = __insertionAdapterOfCoin.acquire();
+            final SupportSQLiteStatement _stmt = __insertionAdapterOfCoin.acquire();
             try {
                 for (Coin _item : coins) {
                     __insertionAdapterOfCoin.bind(_stmt, _item);
@@ -111,27 +111,27 @@ public final class CoinRoomDao implements CoinDao {
             } finally {
                 __insertionAdapterOfCoin.release(_stmt);
             }
-            __db.k();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.g();
+            __db.endTransaction();
         }
     }
 
     @Override
     public void deleteAll() {
-        __db.b();
-        final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-        __db.a();
-        __db.f();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.k();
+            __db.setTransactionSuccessful();
         } catch (Throwable e) {
-            __db.g();
+            __db.endTransaction();
             __preparedStmtOfDeleteAll.release(_stmt);
             throw e;
         }
-        __db.g();
+        __db.endTransaction();
         if (_stmt == __preparedStmtOfDeleteAll.cachedStatement) {
             __preparedStmtOfDeleteAll.inUse.set(false);
         }
@@ -140,8 +140,8 @@ public final class CoinRoomDao implements CoinDao {
     @Override
     public Coin[] getAll() {
         final String _sql = "SELECT * FROM Coin";
-        final RoomQuery _statement = RoomQuery.acquire(_sql, 0);
-        __db.b();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
