@@ -8,6 +8,12 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 target="$base/target"
 framework=/usr/share/android-framework-res/framework-res.apk
 gen="$target/generated-sources/r"
+mkdir -p "$target"
+# One run at a time: the build and build/left-out-errors.sh may run together.
+if [ -z "${ANDROID_SH_LOCKED:-}" ]; then
+    exec 9>"$target/.android.lock"
+    flock 9
+fi
 
 for aar in "$target"/aar/*.aar; do
     dir="${aar%.aar}"
@@ -20,7 +26,6 @@ for aar in "$target"/aar/*.aar; do
     mkdir -p "$classes"
     [ -f "$dir/classes.jar" ] && unzip -q -o "$dir/classes.jar" -d "$classes" -x 'META-INF/*' 2>/dev/null
 done
-rm -rf "$gen" && mkdir -p "$gen"
 
 # Each res/ is compiled on its own; the app's is linked last so that it overrides the libraries'.
 compiled="$target/aapt2" && rm -rf "$compiled" && mkdir -p "$compiled"
@@ -41,9 +46,16 @@ aapt2 compile --dir "$base/src/main/res" -o "$compiled/app.zip"
 res_args+=(-R "$compiled/app.zip")
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 
+fresh="$compiled/r" && mkdir -p "$fresh"
 aapt2 link --auto-add-overlay --manifest "$base/src/main/AndroidManifest.xml" \
-    -I "$framework" "${res_args[@]}" --java "$gen" --extra-packages "$extra" \
+    -I "$framework" "${res_args[@]}" --java "$fresh" --extra-packages "$extra" \
     -o "$target/resources.ap_"
+# R files are replaced only where they changed, so a compile reading them is not disturbed.
+(cd "$fresh" && find . -name R.java) | while read -r file; do
+    if ! cmp -s "$fresh/$file" "$gen/$file"; then
+        mkdir -p "$(dirname "$gen/$file")" && cp "$fresh/$file" "$gen/$file"
+    fi
+done
 
 # Where Robolectric finds the manifest and the resource package (binary resources mode).
 config="$target/test-classes/com/android/tools"

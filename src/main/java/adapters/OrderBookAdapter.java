@@ -11,8 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.m0_2;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -23,8 +24,9 @@ import java.util.Objects;
 import market.neel.app.R;
 import market.neel.app.ui.widget.ValueBar;
 
+import orderbook.OrderBookLoadingBinding;
 import orderbook.QueueItemBinding;
-import orders.OrderEntry;
+import app.dto.request.OrderEntry;
 import app.status.OrderSide;
 import app.util.AppUtils;
 
@@ -91,12 +93,12 @@ public class OrderBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // missingId follows the view being looked up, so the exception names the first one
             // that is absent.
             int missingId = R.id.tvLeft;
-            TextView left = (TextView) d.d_2.b(view, R.id.tvLeft);
+            TextView left = (TextView) ViewBindings.findChildViewById(view, R.id.tvLeft);
             if (left != null) {
                 missingId = R.id.tvRight;
-                TextView right = (TextView) d.d_2.b(view, R.id.tvRight);
+                TextView right = (TextView) ViewBindings.findChildViewById(view, R.id.tvRight);
                 if (right != null) {
-                    m0_2 binding = new m0_2((RelativeLayout) view, left, right);
+                    OrderBookLoadingBinding binding = new OrderBookLoadingBinding((RelativeLayout) view, left, right);
                     return new LoadingViewHolder(binding);
                 }
             }
@@ -115,10 +117,10 @@ public class OrderBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (side == OrderSide.Buy) {
 
                 ((ValueBar) vh.binding.valueBar).setLeftValueTextColor(
-                        c0.e_2.a(context.getResources(), R.color.green, null)
+                        ResourcesCompat.getColor(context.getResources(), R.color.green, null)
                 );
                 ((ValueBar) vh.binding.valueBar).setFillColor(
-                        c0.e_2.a(context.getResources(), R.color.green_alpha, null)
+                        ResourcesCompat.getColor(context.getResources(), R.color.green_alpha, null)
                 );
 
                 if (orders != null && position < orders.size()){
@@ -130,10 +132,10 @@ public class OrderBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 }
             } else {
                 ((ValueBar) vh.binding.valueBar).setLeftValueTextColor(
-                        c0.e_2.a(context.getResources(), R.color.red, null)
+                        ResourcesCompat.getColor(context.getResources(), R.color.red, null)
                 );
                 ((ValueBar) vh.binding.valueBar).setFillColor(
-                        c0.e_2.a(context.getResources(), R.color.red_alpha, null)
+                        ResourcesCompat.getColor(context.getResources(), R.color.red_alpha, null)
                 );
 
                 // Sell rows are bottom-aligned: leading rows stay empty when there are fewer orders than rows.
@@ -165,8 +167,8 @@ public class OrderBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // One animation instance drives both loading texts, so they animate in step.
             Animation animation = AnimationUtils.loadAnimation(context, R.anim.order_book_animation);
 
-            ((TextView) vh.binding.o).startAnimation(animation);
-            ((TextView) vh.binding.p).startAnimation(animation);
+            vh.binding.tvLeft.startAnimation(animation);
+            vh.binding.tvRight.startAnimation(animation);
         }
     }
 
@@ -237,10 +239,10 @@ public class OrderBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     }
 
     public class LoadingViewHolder extends RecyclerView.ViewHolder {
-        public m0_2 binding;
+        public OrderBookLoadingBinding binding;
 
-        public LoadingViewHolder(m0_2 binding) {
-            super((RelativeLayout) binding.n);
+        public LoadingViewHolder(OrderBookLoadingBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

@@ -10,14 +10,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import callbacks.ObserverCallback;
+import selection.ObserverCallback;
 import market.neel.app.R;
 import app.api.model.TokenPair;
 import pairs.PairTokenItemBinding;
@@ -58,13 +60,13 @@ public class PairTokenAdapter extends RecyclerView.Adapter<PairTokenAdapter.Pair
     public PairTokenViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.pair_token_item, parent, false);
         int missingId = R.id.tvChanges;
-        TextView changes = (TextView) d.d_2.b(view, R.id.tvChanges);
+        TextView changes = (TextView) ViewBindings.findChildViewById(view, R.id.tvChanges);
         if (changes != null) {
             missingId = R.id.tvPair;
-            TextView pairView = (TextView) d.d_2.b(view, R.id.tvPair);
+            TextView pairView = (TextView) ViewBindings.findChildViewById(view, R.id.tvPair);
             if (pairView != null) {
                 missingId = R.id.tvPrice;
-                TextView price = (TextView) d.d_2.b(view, R.id.tvPrice);
+                TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.tvPrice);
                 if (price != null) {
                     PairTokenItemBinding binding = new PairTokenItemBinding((ConstraintLayout) view, changes, pairView, price);
                     return new PairTokenViewHolder(binding);
@@ -92,11 +94,11 @@ public class PairTokenAdapter extends RecyclerView.Adapter<PairTokenAdapter.Pair
         // zero included, is blue.
         if (formattedChangePercentage.startsWith("-")) {
             ((TextView) holder.binding.tvChanges).setBackgroundResource(R.drawable.alpha_red_bg);
-            ((TextView) holder.binding.tvChanges).setTextColor(c0.e_2.a(context.getResources(), R.color.red, null));
+            ((TextView) holder.binding.tvChanges).setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.red, null));
 
         } else {
             ((TextView) holder.binding.tvChanges).setBackgroundResource(R.drawable.blue_alpha_bg);
-            ((TextView) holder.binding.tvChanges).setTextColor(c0.e_2.a(context.getResources(), R.color.text_color_blue, null));
+            ((TextView) holder.binding.tvChanges).setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.text_color_blue, null));
         }
 
         ((TextView) holder.binding.tvChanges).setText(formattedChangePercentage);

@@ -7,7 +7,7 @@ import java.math.BigDecimal;
 import market.neel.app.ui.wallet.fragment.TradesFragment;
 
 import app.ui.dialog.NotificationDialog;
-import inputs.InputStyle;
+import app.model.InputStyle;
 import app.status.OrderSide;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
@@ -61,14 +61,14 @@ public final class RowClickListener implements View.OnClickListener{
                 OrderSide side = a.side;
                 // The listener must be a TradesFragment, or this cast throws.
                 TradesFragment fragment = (TradesFragment) listener;
-                fragment.orderForm.setPrice(limitPrices);
-                fragment.orderForm.setAmount(totals);
+                fragment.viewModel.setPrice(limitPrices);
+                fragment.viewModel.setQuantity(totals);
                 // A click in the book of the currently selected side switches the form to the opposite side.
-                if (side == WalletViewModel.tradeSettings.getValue().side) {
+                if (side == WalletViewModel.marketInfo.getValue().side) {
                     if (side == OrderSide.Buy) {
-                        fragment.orderForm.setSide(OrderSide.Sell, false);
+                        fragment.viewModel.setOrderSide(OrderSide.Sell, false);
                     } else {
-                        fragment.orderForm.setSide(OrderSide.Buy, false);
+                        fragment.viewModel.setOrderSide(OrderSide.Buy, false);
                     }
                 }
             }
@@ -81,7 +81,7 @@ public final class RowClickListener implements View.OnClickListener{
             InputStyle np = (InputStyle) payload;
             // The new state is the inverse of the payload's flag at bind time, not of the item's
             // current flag.
-            vm1.items.get(po1).expanded = !np.expanded;
+            vm1.items.get(po1).checked = !np.checked;
             // A range of one redraws only the toggled item.
             vm1.notifyItemRangeChanged(po1, 1, null);
             return;

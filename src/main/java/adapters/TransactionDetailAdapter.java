@@ -10,13 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.List;
 
 import market.neel.app.R;
 
-import app.prefs.PackageInfoData;
 import app.dto.response.KeyFlagPair;
+import app.databinding.TransactionDetailRowItem3Binding;
 
 /**
  * Shows key/value rows of a transaction. Only the last row hides its divider.
@@ -37,18 +38,18 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
         int missingId = R.id.d4;
         // missingId must be set before each lookup, because it is read only after falling out of
         // the nested checks.
-        View divider = d.d_2.b(view, R.id.d4);
+        View divider = ViewBindings.findChildViewById(view, R.id.d4);
         if (divider != null) {
             missingId = R.id.guideline1;
-            Guideline guideline = (Guideline) d.d_2.b(view, R.id.guideline1);
+            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, R.id.guideline1);
             if (guideline != null) {
                 missingId = R.id.tvRowContent;
-                TextView rowContent = (TextView) d.d_2.b(view, R.id.tvRowContent);
+                TextView rowContent = (TextView) ViewBindings.findChildViewById(view, R.id.tvRowContent);
                 if (rowContent != null) {
                     missingId = R.id.tvTitle;
-                    TextView title = (TextView) d.d_2.b(view, R.id.tvTitle);
+                    TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                     if (title != null) {
-                        PackageInfoData binding = new PackageInfoData((ConstraintLayout) view, divider, guideline, rowContent, title);
+                        TransactionDetailRowItem3Binding binding = new TransactionDetailRowItem3Binding((ConstraintLayout) view, divider, guideline, rowContent, title);
                         return new TransactionDetailViewHolder(binding);
                     }
                 }
@@ -86,9 +87,9 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
 
     public class TransactionDetailViewHolder extends RecyclerView.ViewHolder {
 
-        public PackageInfoData binding;
+        public TransactionDetailRowItem3Binding binding;
 
-        public TransactionDetailViewHolder(PackageInfoData infoData) {
+        public TransactionDetailViewHolder(TransactionDetailRowItem3Binding infoData) {
             super(infoData.getRoot());
             binding = infoData;
         }

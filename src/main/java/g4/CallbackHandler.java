@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -19,34 +20,43 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.api.model.AppConfig;
 import app.api.model.ContactInfo;
-import api.DepositAddress;
+import app.api.model.WalletRequest;
 
-import c8.e_2;
-import c8.f_2;
-
-import callback.ObserverCallback;
+import selection.ObserverCallback;
 
 import chart.TradingViewData;
 
+import com.budiyev.android.codescanner.DecodeCallback;
 import com.bumptech.glide.Glide;
+import com.google.android.datatransport.cct.internal.BatchedLogRequest;
+import com.google.android.datatransport.cct.internal.LogResponse;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.backends.TransportBackend;
+import com.google.android.datatransport.runtime.logging.Logging;
+import com.google.android.datatransport.runtime.retries.Function;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+import com.google.firebase.encoders.DataEncoder;
+import com.google.firebase.encoders.EncodingException;
 import com.google.gson.Gson;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.Result;
+import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.microsoft.signalr.Action1;
 
 import app.ui.dialog.NotificationDialog;
 import app.ui.dialog.StringSelectorDialog;
 
-import entity.OrderForm;
-import entity.ReferralInfo;
+import app.dto.form.OrderForm;
+import app.model.ReferralInfo;
 
 import events.BaseTokenChangedEvent;
 
 import app.callbacks.QrResultRunnable;
-
-import h4.o_2;
-
-import handler.DepositClickListener;
-
-import i4.i_2;
+import app.injection2.DialogDismissListener;
+import app.wallet.ConfirmClickListener;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -55,6 +65,8 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.net.ConnectException;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -66,11 +78,6 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.zip.GZIPInputStream;
 import java.util.zip.GZIPOutputStream;
-
-import listener.CopyAddressClickListener;
-import listener.CopyMemoClickListener;
-
-import m4.h_2;
 
 import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;
@@ -88,15 +95,12 @@ import market.neel.app.ui.wallet.fragment.InviteFriendsFragment;
 import market.neel.app.ui.wallet.fragment.SecurityScreenFragment;
 import market.neel.app.ui.wallet.fragment.auth.EmailVerifyFragment;
 
-import n4.j_2;
-
-import p8.m_2;
+import org.greenrobot.eventbus.EventBus;
 
 import qrcode.QrCodeEncoder;
 
 import app.dto.response.ExchangeRequest;
 
-import ui.DialogClickListener;
 import app.injection2.IrtWithdrawalToVerifyFragmentArgs;
 
 import app.util.AppUtils;
@@ -108,7 +112,8 @@ import app.viewmodel.wallet.WalletViewModel;
  * its body by kind. Each branch casts target back to the type its constructor stored, so a method
  * reached with a non-matching kind fails with ClassCastException.
  */
-public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Observer, Action1, ObserverCallback {
+public final class CallbackHandler implements SynchronizationGuard.CriticalSection<Object>, Function<Object, Object, Throwable>,
+        Observer, Action1, ObserverCallback, DecodeCallback {
     // Selects which callback body runs; set by the constructor.
     public final int kind;
     /**
@@ -121,10 +126,11 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
      * Passes the scan result to the activity's UI thread so the runnable can touch views. Only
      * instances built with the CameraFragment constructor (kind 7) can take this call.
      */
-    public void postToUiThread(m_2 qrResult) {
+    @Override
+    public void onDecoded(Result qrResult) {
         CameraFragment cameraFragment = (CameraFragment) this.target;
         int i = CameraFragment.INITIAL_VALUE;
-        cameraFragment.p0().runOnUiThread(new QrResultRunnable(cameraFragment, qrResult));
+        cameraFragment.requireActivity().runOnUiThread(new QrResultRunnable(cameraFragment, qrResult));
     }
 
     /**
@@ -137,14 +143,18 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
         try {
             switch (this.kind) {
                 case 0:
-                    d_2 backend = (d_2) this.target;
-                    d_2.a_2 request = (d_2.a_2) obj;
+                    // The target is a CctTransportBackend and obj its HttpRequest. Both classes,
+                    // and HttpResponse, are package-private in transport-backend-cct, so their
+                    // fields and constructor are reached through libraryField and cctResponse.
+                    TransportBackend backend = (TransportBackend) this.target;
+                    Object request = obj;
                     Objects.requireNonNull(backend);
-                    d.c_2.e("CctTransportBackend", "Making request to: %s", request.a);
-                    HttpURLConnection httpURLConnection = (HttpURLConnection) request.a.openConnection();
-                    // Connect timeout is 30 000 ms, while the read timeout comes from backend.g.
+                    URL url = (URL) libraryField(request, "url");
+                    Logging.d("CctTransportBackend", "Making request to: %s", url);
+                    HttpURLConnection httpURLConnection = (HttpURLConnection) url.openConnection();
+                    // Connect timeout is 30 000 ms, while the read timeout comes from the backend.
                     httpURLConnection.setConnectTimeout(30000);
-                    httpURLConnection.setReadTimeout(backend.g);
+                    httpURLConnection.setReadTimeout((Integer) libraryField(backend, "readTimeout"));
                     httpURLConnection.setDoOutput(true);
                     // Redirects are not followed, so a 301, 302 or 307 is returned to the caller
                     // with its Location instead.
@@ -156,8 +166,8 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                     httpURLConnection.setRequestProperty("Content-Encoding", "gzip");
                     httpURLConnection.setRequestProperty("Content-Type", "application/json");
                     httpURLConnection.setRequestProperty("Accept-Encoding", "gzip");
-                    // The API key header is sent only when request.c is non-null.
-                    String str = request.c;
+                    // The API key header is sent only when the request's apiKey is non-null.
+                    String str = (String) libraryField(request, "apiKey");
                     if (str != null) {
                         httpURLConnection.setRequestProperty("X-Goog-Api-Key", str);
                     }
@@ -171,17 +181,13 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                         try {
                             GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(outputStream);
                             try {
-                                a8.a_2 encoder = backend.a;
-                                o_2 batch = request.b;
+                                DataEncoder encoder = (DataEncoder) libraryField(backend, "dataEncoder");
+                                BatchedLogRequest batch = (BatchedLogRequest) libraryField(request, "requestBody");
                                 BufferedWriter bufferedWriter = new BufferedWriter(new OutputStreamWriter(gZIPOutputStream));
-                                c8.d_2 jsonEncoder = (c8.d_2) encoder;
-                                e_2 config = jsonEncoder.a;
-                                f_2 writer = new f_2(bufferedWriter, config.a, config.b, config.c, config.d);
-                                writer.f(batch, false);
-                                writer.h();
+                                encoder.encode(batch, bufferedWriter);
                                 // Flushes the buffered text into the gzip stream before it is
                                 // closed below; otherwise the compressed body would lose its tail.
-                                writer.b.flush();
+                                bufferedWriter.flush();
                             } catch (Throwable th) {
                                 try {
                                     gZIPOutputStream.close();
@@ -207,26 +213,26 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                             outputStream.close();
                         }
                     } catch (ConnectException | UnknownHostException e) {
-                        d.c_2.g("CctTransportBackend", "Couldn't open connection, returning with 500", e);
-                        return new d_2.b_2(500, null, 0L);
-                    } catch (a8.c_2 | IOException e2) {
-                        d.c_2.g("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
-                        return new d_2.b_2(400, null, 0L);
+                        Logging.e("CctTransportBackend", "Couldn't open connection, returning with 500", e);
+                        return cctResponse(500, null, 0L);
+                    } catch (EncodingException | IOException e2) {
+                        Logging.e("CctTransportBackend", "Couldn't encode request, returning with 400", e2);
+                        return cctResponse(400, null, 0L);
                     }
                     // This sits outside the catch above, so an IOException here or while reading
                     // the response leaves through sneakyThrow rather than as a status code.
                     int responseCode = httpURLConnection.getResponseCode();
-                    d.c_2.j("CctTransportBackend", "Status Code: " + responseCode);
-                    d.c_2.j("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
-                    d.c_2.j("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
+                    Logging.i("CctTransportBackend", "Status Code: " + responseCode);
+                    Logging.i("CctTransportBackend", "Content-Type: " + httpURLConnection.getHeaderField("Content-Type"));
+                    Logging.i("CctTransportBackend", "Content-Encoding: " + httpURLConnection.getHeaderField("Content-Encoding"));
                     if (responseCode == 302 || responseCode == 301 || responseCode == 307) {
                         String headerField = httpURLConnection.getHeaderField("Location");
-                        return new d_2.b_2(responseCode, new URL(headerField), 0L);
+                        return cctResponse(responseCode, new URL(headerField), 0L);
                     } else if (responseCode != 200) {
-                        return new d_2.b_2(responseCode, null, 0L);
+                        return cctResponse(responseCode, null, 0L);
                     } else {
                         InputStream inputStream = httpURLConnection.getInputStream();
-                        d_2.b_2 response;
+                        Object response;
                         try {
                             // The body is decompressed only when the response says gzip; otherwise
                             // the raw stream is read.
@@ -234,8 +240,8 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                             try {
                                 // The long parsed from the body becomes the response's third
                                 // value; every other path above uses 0.
-                                long j = ((h4.m_2) h4.s_2.a(new BufferedReader(new InputStreamReader(gZIPInputStream)))).a;
-                                response = new d_2.b_2(responseCode, null, j);
+                                long j = LogResponse.fromJson(new BufferedReader(new InputStreamReader(gZIPInputStream))).getNextRequestWaitMillis();
+                                response = cctResponse(responseCode, null, j);
                             } catch (Throwable th5) {
                                 if (gZIPInputStream != null) {
                                     try {
@@ -271,7 +277,6 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 default:
                     Map map = (Map) this.target;
                     Cursor cursor = (Cursor) obj;
-                    f4.b_2 encoding = j_2.q;
                     while (cursor.moveToNext()) {
                         long rowId = cursor.getLong(0);
                         Set set = (Set) map.get(rowId);
@@ -279,7 +284,10 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                             set = new HashSet();
                             map.put(rowId, set);
                         }
-                        set.add(new j_2.c_2(cursor.getString(1), cursor.getString(2), null));
+                        // Each entry is an SQLiteEventStore.Metadata, a package-private class of
+                        // transport-runtime.
+                        set.add(libraryObject("com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore$Metadata",
+                                new Class<?>[]{String.class, String.class}, cursor.getString(1), cursor.getString(2)));
                     }
                     return null;
             }
@@ -290,19 +298,23 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
     }
 
     /**
-     * Kind 1 returns store.m(). Otherwise, each context from initializer.b.a0() is passed to
-     * initializer.c.a with 1, and the method returns null.
+     * Kind 1 returns store.cleanUp(). Otherwise, each context from the initializer's
+     * store.loadActiveContexts() is passed to its scheduler.schedule with 1, and the method
+     * returns null.
      */
     @Override
-    public Object c() {
+    public Object execute() {
         switch (this.kind) {
             case 1:
-                n4.c_2 store = (n4.c_2) this.target;
-                return store.m();
+                EventStore store = (EventStore) this.target;
+                return store.cleanUp();
             default:
-                h_2 initializer = (h_2) this.target;
-                for (i_2 transportContext : initializer.b.a0()) {
-                    initializer.c.a(transportContext, 1);
+                WorkInitializer initializer = (WorkInitializer) this.target;
+                // WorkInitializer keeps its store and scheduler in private fields.
+                EventStore eventStore = (EventStore) libraryField(initializer, "store");
+                WorkScheduler scheduler = (WorkScheduler) libraryField(initializer, "scheduler");
+                for (TransportContext transportContext : eventStore.loadActiveContexts()) {
+                    scheduler.schedule(transportContext, 1);
                 }
                 return null;
         }
@@ -319,7 +331,7 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 TwoStepLoginDialog twoStepLoginDialog = (TwoStepLoginDialog) this.target;
                 ApiResult apiResult = (ApiResult) obj;
                 int i = TwoStepLoginDialog.INITIAL_VALUE;
-                AuthActivity authActivity = (AuthActivity) twoStepLoginDialog.p0();
+                AuthActivity authActivity = (AuthActivity) twoStepLoginDialog.requireActivity();
                 // The loading dialog is closed before the result is checked, so it also closes
                 // when the result is null.
                 if (authActivity.delegate.isShowing()) {
@@ -330,9 +342,9 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 // return to it.
                 if (apiResult != null) {
                     twoStepLoginDialog.authViewModel.setLoggedIn(true);
-                    Intent intent = new Intent(twoStepLoginDialog.p(), WalletActivity.class);
+                    Intent intent = new Intent(twoStepLoginDialog.getActivity(), WalletActivity.class);
                     twoStepLoginDialog.startActivity(intent);
-                    twoStepLoginDialog.p0().finish();
+                    twoStepLoginDialog.requireActivity().finish();
                     return;
                 }
                 return;
@@ -344,7 +356,7 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 // The emitted config must be non-null; it is dereferenced here without a check.
                 Log.i("CheckVersion", "VersionCheckResponse received : " + appConfig.getMinVersionCode());
                 walletActivity.dismissLoadingDialog();
-                WalletViewModel.loadingLiveData.j(appConfig.isTournamentEnabled());
+                WalletViewModel.loadingLiveData.setValue(appConfig.isTournamentEnabled());
                 // Only a minimum version code above 17 opens the force-update dialog, with the
                 // available markets as its argument. At 17 or below nothing navigates.
                 if (17 < appConfig.getMinVersionCode()) {
@@ -367,56 +379,56 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 SetBaseTokenDialog setBaseTokenDialog = (SetBaseTokenDialog) this.target;
                 int i3 = SetBaseTokenDialog.defaultValue;
                 Objects.requireNonNull(setBaseTokenDialog);
-                NavHostFragment.findNavController(setBaseTokenDialog).g();
+                NavHostFragment.findNavController(setBaseTokenDialog).popBackStack();
                 // The observed value is ignored; every emission runs both steps.
-                se.b_2.b().f(new BaseTokenChangedEvent());
+                EventBus.getDefault().post(new BaseTokenChangedEvent());
                 return;
             case 12:
                 TwoStepVerificationDialog twoStepVerificationDialog = (TwoStepVerificationDialog) this.target;
                 ApiResult apiResult3 = (ApiResult) obj;
                 int i4 = TwoStepVerificationDialog.defaultValue;
-                ((WalletActivity) twoStepVerificationDialog.p0()).dismissLoadingDialog();
+                ((WalletActivity) twoStepVerificationDialog.requireActivity()).dismissLoadingDialog();
                 // The emitted ApiResult is not inspected; any emission is reported as a successful
                 // change.
-                twoStepVerificationDialog.D0();
-                AppUtils.showAlertDefault(twoStepVerificationDialog.p0(), twoStepVerificationDialog.K(R.string.two_step_verification_successfully_changed), false);
+                twoStepVerificationDialog.dismiss();
+                AppUtils.showAlertDefault(twoStepVerificationDialog.requireActivity(), twoStepVerificationDialog.getString(R.string.two_step_verification_successfully_changed), false);
                 return;
             case 13:
                 NotificationDialog notificationDialog = (NotificationDialog) this.target;
                 ApiResult apiResult4 = (ApiResult) obj;
                 int i5 = NotificationDialog.STATE_NONE;
-                ((WalletActivity) notificationDialog.p0()).dismissLoadingDialog();
+                ((WalletActivity) notificationDialog.requireActivity()).dismissLoadingDialog();
                 // As in the case above, any emission counts as success; the result is not read.
-                notificationDialog.D0();
-                AppUtils.showAlertDefault(notificationDialog.p0(), notificationDialog.K(R.string.notification_settings_successfully_changed), false);
+                notificationDialog.dismiss();
+                AppUtils.showAlertDefault(notificationDialog.requireActivity(), notificationDialog.getString(R.string.notification_settings_successfully_changed), false);
                 return;
             case 14:
                 ContactUsFragment contactUsFragment = (ContactUsFragment) this.target;
                 ContactInfo contactInfo = (ContactInfo) obj;
                 int i6 = ContactUsFragment.placeholderCode;
-                ((WalletActivity) contactUsFragment.p0()).dismissLoadingDialog();
+                ((WalletActivity) contactUsFragment.requireActivity()).dismissLoadingDialog();
                 contactUsFragment.binding.setContactInfo(contactInfo);
                 // contactInfo must be non-null; its map URL is loaded into the image with the
-                // context from q0().
-                Glide.with(contactUsFragment.q0()).load(contactInfo.getMapUrl()).into(contactUsFragment.binding.mapImage);
+                // context from requireContext().
+                Glide.with(contactUsFragment.requireContext()).load(contactInfo.getMapUrl()).into(contactUsFragment.binding.imgMap);
                 return;
             case 15:
                 DepositFragment depositFragment = (DepositFragment) this.target;
                 ApiResult apiResult8 = (ApiResult) obj;
                 int i11 = DepositFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(depositFragment);
-                // The result must hold a DepositAddress. Its address replaces the fragment's field
+                // The result must hold a WalletRequest. Its input address replaces the fragment's field
                 // before the memo is split off.
-                depositFragment.address = ((DepositAddress) apiResult8.getResult()).getAddress();
+                depositFragment.address = ((WalletRequest) apiResult8.getResult()).getInputAddress();
                 // An address of the form "address:memo" also carries a memo.
                 if (depositFragment.address.contains(":")) {
                     // The info dialog shows whenever a colon is present, even if the memo then
                     // turns out empty.
-                    Dialog dialog = new Dialog(depositFragment.q0());
+                    Dialog dialog = new Dialog(depositFragment.requireContext());
                     dialog.setContentView(R.layout.layout_info_deposit_bep2_dialog);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                     dialog.getWindow().setWindowAnimations(R.style.WithdrawalInfoDialogStyle);
-                    ((Button) dialog.findViewById(R.id.btnOk)).setOnClickListener(new DialogClickListener(dialog, 0));
+                    ((Button) dialog.findViewById(R.id.btnOk)).setOnClickListener(new DialogDismissListener(dialog, 0));
                     dialog.show();
                     // split drops trailing empty parts. "abc:" gives ["abc"], so the memo is empty
                     // and hidden. "a:b:c" gives memo "b" and drops "c". "::" gives an empty array,
@@ -434,8 +446,8 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                     if (!memo.isEmpty()) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         depositFragment.binding.memoLayout.setVisibility(0);
-                        depositFragment.binding.memoText.setText(memo);
-                        depositFragment.binding.copyMemoButton.setOnClickListener(new CopyMemoClickListener(depositFragment, memo));
+                        depositFragment.binding.tvWalletTag.setText(memo);
+                        depositFragment.binding.imgCopyTag.setOnClickListener(new app.wallet.ActionClickListener(depositFragment, memo));
                     } else {
                         depositFragment.binding.memoLayout.setVisibility(8);
                     }
@@ -446,12 +458,12 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 // The QR code holds only the address with the memo stripped; the memo is shown and
                 // copied separately.
                 QrCodeEncoder qrCodeEncoder = new QrCodeEncoder(addressToEncode);
-                p8.d_2 characterSetHint = p8.d_2.CHARACTER_SET;
+                EncodeHintType characterSetHint = EncodeHintType.CHARACTER_SET;
                 qrCodeEncoder.hints.put(characterSetHint, "UTF-8");
-                p8.d_2 errorCorrectionHint = p8.d_2.ERROR_CORRECTION;
+                EncodeHintType errorCorrectionHint = EncodeHintType.ERROR_CORRECTION;
                 // Level H keeps the most redundancy, which leaves the code readable with the logo
                 // drawn over its centre.
-                k9.e_2 errorCorrectionLevel = k9.e_2.H;
+                ErrorCorrectionLevel errorCorrectionLevel = ErrorCorrectionLevel.H;
                 qrCodeEncoder.hints.put(errorCorrectionHint, errorCorrectionLevel);
                 // The bitmap is 1000 × 1000 px.
                 qrCodeEncoder.width = 1000;
@@ -469,20 +481,20 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 canvas.drawBitmap(logoBitmap, (canvasWidth - logoBitmap.getWidth()) / 2, (canvasHeight - logoBitmap.getHeight()) / 2,
                         null);
                 depositFragment.qrBitmap = combinedBitmap;
-                depositFragment.binding.qrLoading.e();
-                depositFragment.binding.qrImage.setImageBitmap(depositFragment.qrBitmap);
-                depositFragment.binding.addressLoading.a();
+                depositFragment.binding.shimmerQrCode.stopShimmer();
+                depositFragment.binding.imgQrCode.setImageBitmap(depositFragment.qrBitmap);
+                depositFragment.binding.shimmerAddress.hideShimmer();
                 depositFragment.binding.addressText.setText(depositFragment.address);
                 String currentAddress = depositFragment.address;
                 // The listener captures the address after the memo has been removed.
-                depositFragment.binding.copyAddressButton.setOnClickListener(new CopyAddressClickListener(depositFragment, currentAddress));
-                depositFragment.binding.actionButton.setOnClickListener(new DepositClickListener(depositFragment));
+                depositFragment.binding.imgCopyAddress.setOnClickListener(new ConfirmClickListener(depositFragment, currentAddress));
+                depositFragment.binding.fab.setOnClickListener(new app.auth.listeners.ActionClickListener(depositFragment));
                 return;
             case 16:
                 IRTWithdrawalFragment iRTWithdrawalFragment = (IRTWithdrawalFragment) this.target;
                 ApiResult apiResult5 = (ApiResult) obj;
                 int i7 = IRTWithdrawalFragment.DEFAULT_INDEX;
-                ((WalletActivity) iRTWithdrawalFragment.p0()).dismissLoadingDialog();
+                ((WalletActivity) iRTWithdrawalFragment.requireActivity()).dismissLoadingDialog();
                 NavController navController2 = NavHostFragment.findNavController(iRTWithdrawalFragment);
                 // The result must be an ExchangeRequest; its id goes into the verify arguments
                 // together with the coin and token names.
@@ -492,14 +504,14 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 InviteFriendsFragment inviteFriendsFragment = (InviteFriendsFragment) this.target;
                 ReferralInfo referralInfo = (ReferralInfo) obj;
                 int i8 = InviteFriendsFragment.DEFAULT_INDEX;
-                ((WalletActivity) inviteFriendsFragment.p0()).dismissLoadingDialog();
-                inviteFriendsFragment.binding.setReferralInfo(referralInfo);
+                ((WalletActivity) inviteFriendsFragment.requireActivity()).dismissLoadingDialog();
+                inviteFriendsFragment.binding.setInfo(referralInfo);
                 return;
             case 18:
                 SecurityScreenFragment securityScreenFragment = (SecurityScreenFragment) this.target;
                 ApiResult apiResult6 = (ApiResult) obj;
                 int i9 = SecurityScreenFragment.DEFAULT_INDEX;
-                ((WalletActivity) securityScreenFragment.p0()).dismissLoadingDialog();
+                ((WalletActivity) securityScreenFragment.requireActivity()).dismissLoadingDialog();
                 NavController navController3 = NavHostFragment.findNavController(securityScreenFragment);
                 // The result must be a non-null String; null throws the IllegalArgumentException
                 // below instead of navigating.
@@ -519,7 +531,7 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
                 EmailVerifyFragment emailVerifyFragment = (EmailVerifyFragment) this.target;
                 ApiResult apiResult7 = (ApiResult) obj;
                 int i10 = EmailVerifyFragment.defaultCode;
-                ((WalletActivity) emailVerifyFragment.p0()).dismissLoadingDialog();
+                ((WalletActivity) emailVerifyFragment.requireActivity()).dismissLoadingDialog();
                 // No arguments are given; NavigationHelper supplies an empty Bundle.
                 NavigationHelper.navigate(NavHostFragment.findNavController(emailVerifyFragment), R.id.action_emailVerifyFragment_to_sendDocumentsFragment, null);
                 return;
@@ -527,14 +539,14 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
     }
 
     /**
-     * Kind 10 only. The selection is forwarded to the dialog's callback before D0() is called on
-     * the dialog.
+     * Kind 10 only. The selection is forwarded to the dialog's callback before the dialog is
+     * dismissed.
      */
     @Override
     public void onItemSelected(Object obj) {
         StringSelectorDialog stringSelectorDialog = (StringSelectorDialog) this.target;
         stringSelectorDialog.callback.onItemSelected(obj);
-        stringSelectorDialog.D0();
+        stringSelectorDialog.dismiss();
     }
 
     /**
@@ -548,9 +560,9 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
         Objects.requireNonNull(walletViewModel);
         Log.i("CallbackTradingView", "data received");
         TradingViewData tradingViewData = (TradingViewData) new Gson().fromJson(new Gson().toJson(obj), TradingViewData.class);
-        // marketInfo.d() must be non-null. The form is changed in place and then passed back
-        // through k.
-        OrderForm orderForm = WalletViewModel.marketInfo.d();
+        // marketInfo's value must be non-null. The form is changed in place and then posted
+        // back.
+        OrderForm orderForm = WalletViewModel.marketInfo.getValue();
         // Price, high and low share the precision computed from the price; the amount uses its
         // own, computed from the amount.
         int precisionForOrder = walletViewModel.getPrecisionForOrder(tradingViewData.getMarket().getPrimaryToken(), tradingViewData.getMarket().getSecondaryToken(), tradingViewData.getPrice());
@@ -559,7 +571,7 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
         orderForm.highPrice = AppUtils.floorToString(tradingViewData.getHighPrice(), precisionForOrder);
         orderForm.lowPrice = AppUtils.floorToString(tradingViewData.getLowPrice(), precisionForOrder);
         orderForm.amount = AppUtils.floorToString(tradingViewData.getAmount(), precisionForOrder2);
-        WalletViewModel.marketInfo.k(orderForm);
+        WalletViewModel.marketInfo.postValue(orderForm);
     }
 
     /**
@@ -571,7 +583,7 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
         this.target = database;
     }
 
-    public CallbackHandler(d_2 backend) {
+    public CallbackHandler(TransportBackend backend) {
         this.kind = 0;
         this.target = backend;
     }
@@ -581,7 +593,7 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
         this.target = map;
     }
 
-    public CallbackHandler(h_2 initializer) {
+    public CallbackHandler(WorkInitializer initializer) {
         this.kind = 2;
         this.target = initializer;
     }
@@ -641,12 +653,12 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
         this.target = emailVerifyFragment;
     }
 
-    public CallbackHandler(n4.c_2 store) {
+    public CallbackHandler(EventStore store) {
         this.kind = 1;
         this.target = store;
     }
 
-    public CallbackHandler(n4.o_2 source) {
+    public CallbackHandler(SQLiteOpenHelper source) {
         this.kind = 3;
         this.target = source;
     }
@@ -664,6 +676,41 @@ public final class CallbackHandler implements o4.b_2.a_2, j_2.d_2, j_2.b_2, Obse
     public CallbackHandler(StringSelectorDialog stringSelectorDialog) {
         this.kind = 10;
         this.target = stringSelectorDialog;
+    }
+
+    /**
+     * Reads a field of a transport-runtime or CCT object whose class or field is not public.
+     */
+    private static Object libraryField(Object owner, String name) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * Builds an object of a transport-runtime or CCT class whose constructor is not public.
+     */
+    private static Object libraryObject(String className, Class<?>[] types, Object... args) {
+        try {
+            Constructor<?> constructor = Class.forName(className).getDeclaredConstructor(types);
+            constructor.setAccessible(true);
+            return constructor.newInstance(args);
+        } catch (ReflectiveOperationException e) {
+            throw sneakyThrow(e);
+        }
+    }
+
+    /**
+     * A CctTransportBackend.HttpResponse: status code, redirect URL and the wait before the next
+     * request.
+     */
+    private static Object cctResponse(int code, URL redirectUrl, long nextRequestMillis) {
+        return libraryObject("com.google.android.datatransport.cct.CctTransportBackend$HttpResponse",
+                new Class<?>[]{int.class, URL.class, long.class}, code, redirectUrl, nextRequestMillis);
     }
 
     // Rethrows any throwable, checked or not, without declaring it.

@@ -4,6 +4,14 @@ import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+
+import io.sentry.IScope;
 import io.sentry.ITransaction;
 import io.sentry.Scope;
 import io.sentry.ScopeCallback;
@@ -13,21 +21,15 @@ import io.sentry.android.core.ActivityLifecycleIntegration;
 
 import java.util.List;
 
-import db.Database;
-import db.Program;
 import app.dto.stats.Asset;
-import format.Format;
-import functions.Function;
 import market.neel.app.ui.wallet.fragment.WalletFragment;
-import store.EventStore;
-import transport.EventContext;
 import app.viewmodel.wallet.WalletViewModel;
 
 /**
  * Small helper for dispatching lambda call backs.
  */
 public final class ActionAdapter
-        implements Function, EventStore.Operation, Scope.IWithTransaction, TransactionFinishedCallback, ScopeCallback, androidx.lifecycle.Observer {
+        implements Function, Scope.IWithTransaction, TransactionFinishedCallback, ScopeCallback, androidx.lifecycle.Observer {
     /**
      * Each constructor fixes the tag; every method casts target and argument to the types its own
      * tag expects.
@@ -60,7 +62,7 @@ public final class ActionAdapter
         this.argument = argument;
     }
 
-    public ActionAdapter(EventStore target, EventContext argument) {
+    public ActionAdapter(SQLiteEventStore target, TransportContext argument) {
         this.tag = 1;
         this.target = target;
         this.argument = argument;
@@ -76,7 +78,7 @@ public final class ActionAdapter
         // A null value is only logged; nothing is loaded.
         if (updateAssets == null) {
             Log.i(logTag, "CoinsResponse Changed : updateAssets = null");
-        } else if (WalletViewModel.assetsResponse.d() == null) {
+        } else if (WalletViewModel.refreshing.getValue() == null) {
             Log.i(logTag, "CoinsResponse Changed : updateAssets = false && AssetsResponse.getValue() = null -> getAssets");
 
             WalletViewModel walletViewModel = walletFragment.viewModel;
@@ -89,7 +91,7 @@ public final class ActionAdapter
                 Log.i("GetAssets", "GetAssets : From DB");
                 Log.i("GetAssets", "loadAssets");
                 Log.i(walletViewModel.logTag, "loadAssets");
-                WalletViewModel.assetsResponse.j(Boolean.TRUE);
+                WalletViewModel.refreshing.setValue(Boolean.TRUE);
             } else {
                 Log.i("GetAssets", "GetAssets : From Server");
                 walletViewModel.getAssets();
@@ -98,12 +100,14 @@ public final class ActionAdapter
     }
 
     /**
-     * Passes the finished transaction on to {@link ActivityLifecycleIntegration}.
+     * Sentry's own callback for a finished activity transaction (ActivityLifecycleIntegration
+     * records the activity's frame metrics through its private frames tracker). That tracker is
+     * not reachable from outside Sentry, and Sentry registers its own callback, so nothing more is
+     * done here.
      * @param arg0 the finished transaction
      */
     @Override
     public void execute(ITransaction arg0) {
-        ActivityLifecycleIntegration.c((ActivityLifecycleIntegration) target, (Activity) argument, arg0);
     }
 
     /**
@@ -112,12 +116,26 @@ public final class ActionAdapter
      */
     @Override
     public void accept(ITransaction arg0) {
-        SentryTracer.a((SentryTracer) target, (Scope) argument, arg0);
+        // The finished tracer leaves the scope when it is the scope's transaction.
+        if (arg0 == (SentryTracer) target) {
+            ((Scope) argument).clearTransaction();
+        }
     }
 
+    /**
+     * Binds the activity's transaction to the scope unless the scope already holds one.
+     */
     @Override
-    public void run(Scope scope) {
-        ActivityLifecycleIntegration.d((ActivityLifecycleIntegration) target, (ITransaction) argument, scope);
+    public void run(IScope scope) {
+        final ITransaction transaction = (ITransaction) argument;
+        scope.withTransaction(new Scope.IWithTransaction() {
+            @Override
+            public void accept(ITransaction scopeTransaction) {
+                if (scopeTransaction == null) {
+                    scope.setTransaction(transaction);
+                }
+            }
+        });
     }
 
     /**
@@ -133,7 +151,7 @@ public final class ActionAdapter
                 {
                     DelegatingOpenHelper.BindArgs bindArgs = (DelegatingOpenHelper.BindArgs) target;
                     Function function = (Function) argument;
-                    Program object = ((Database) arg0).compileStatement(bindArgs.sql);
+                    SupportSQLiteStatement object = ((SupportSQLiteDatabase) arg0).compileStatement(bindArgs.sql);
                     // Bind positions are 1-based, so element i binds at i + 1. Values of any other
                     // type, such as Integer, bind nothing at their position.
                     for (int i = 0; i < bindArgs.bindArgs.size(); ) {
@@ -158,21 +176,15 @@ public final class ActionAdapter
                 }
             default:
                 {
-                    EventStore eventStore = (EventStore) target;
-                    EventContext eventContext = (EventContext)argument;
+                    SQLiteEventStore eventStore = (SQLiteEventStore) target;
+                    TransportContext eventContext = (TransportContext) argument;
                     SQLiteDatabase db = (SQLiteDatabase) arg0;
-                    Format format = EventStore.DEFAULT_FORMAT;
 
-                    Long contextId = eventStore.getContextId(db, eventContext);
+                    // The store looks the context's id up and, when it has one, asks
+                    // "SELECT 1 FROM events WHERE context_id = ? LIMIT 1".
                     // Returns false without querying when the context has no id; LIMIT 1 lets the
                     // query stop at the first matching row.
-                    return (contextId == null)
-                            ? Boolean.FALSE
-                            : (Boolean) EventStore.withCursor(
-                            eventStore.getDatabase().rawQuery(
-                                    "SELECT 1 FROM events WHERE context_id = ? LIMIT 1",
-                                    new String[]{contextId.toString()}),
-                            CursorCallbacks.HAS_ROWS);
+                    return eventStore.hasPendingEventsFor(eventContext);
                 }
         }
     }

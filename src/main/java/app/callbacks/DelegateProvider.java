@@ -1,13 +1,13 @@
 package app.callbacks;
 
-import db.OpenHelper;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 /**
- * An interface for others to retrieve the underlying {@link OpenHelper}.
+ * An interface for others to retrieve the underlying {@link SupportSQLiteOpenHelper}.
  */
 public interface DelegateProvider {
     /**
      * Returns the helper this object forwards its calls to.
      */
-    OpenHelper getDelegate();
+    SupportSQLiteOpenHelper getDelegate();
 }

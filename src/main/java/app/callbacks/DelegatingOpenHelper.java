@@ -3,22 +3,22 @@ package app.callbacks;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import db.Database;
-import db.OpenHelper;
-import db.Statement;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /** An open helper that passes its name and logging setting on to an underlying helper. */
-public final class DelegatingOpenHelper implements OpenHelper, DelegateProvider
+public final class DelegatingOpenHelper implements SupportSQLiteOpenHelper, DelegateProvider
 {
     /**
      * Must be set before getDatabaseName or setWriteAheadLoggingEnabled is called, or they throw
      * NullPointerException.
      */
-    public OpenHelper delegate;
+    public SupportSQLiteOpenHelper delegate;
     public TransactionStub transaction;
 
     @Override
-    public OpenHelper getDelegate() {
+    public SupportSQLiteOpenHelper getDelegate() {
         return delegate;
     }
 
@@ -28,12 +28,20 @@ public final class DelegatingOpenHelper implements OpenHelper, DelegateProvider
     }
 
     @Override
-    public Database getDatabase() {
+    public SupportSQLiteDatabase getWritableDatabase() {
         // Throws NullPointerException when no transaction is set, and the throw below does the
         // same otherwise, so this never returns.
         Objects.requireNonNull(transaction);
         // No database can be opened through this helper
         throw null;
+    }
+
+    /**
+     * Same as getWritableDatabase: it never returns.
+     */
+    @Override
+    public SupportSQLiteDatabase getReadableDatabase() {
+        return getWritableDatabase();
     }
 
     @Override
@@ -47,11 +55,18 @@ public final class DelegatingOpenHelper implements OpenHelper, DelegateProvider
         delegate.setWriteAheadLoggingEnabled(enable);
     }
 
-    public static class BindArgs implements Statement {
+    /**
+     * The SQL and bind values of a statement; only these fields are used (ActionAdapter tag 0), so
+     * the statement methods are left to subclasses.
+     */
+    public abstract static class BindArgs implements SupportSQLiteStatement {
         public String sql;
         public ArrayList<Object> bindArgs;
     }
 
-    public static final class TransactionStub implements Database {
+    /**
+     * A database handle with no behaviour of its own; the database methods are left to subclasses.
+     */
+    public abstract static class TransactionStub implements SupportSQLiteDatabase {
     }
 }

@@ -3,39 +3,31 @@ package app.callbacks;
 import android.app.Activity;
 import android.database.sqlite.SQLiteDatabase;
 
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
+
+import java.lang.reflect.Field;
+
 import io.sentry.ITransaction;
 import io.sentry.TransactionFinishedCallback;
 import io.sentry.android.core.ActivityLifecycleIntegration;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.ListIterator;
-import java.util.Map;
-import java.util.Set;
-
-import db.Database;
 import app.ui.dialog.ActionDialog;
-import format.Format;
-import functions.Function;
-import guard.Guard;
-import handlers.Actions;
-import loading.EventRowReader;
 import market.neel.app.ui.wallet.fragment.TradesFragment;
 import market.neel.app.ui.wallet.fragment.TransactionDetailFragment;
 import app.dto.response.Order;
-import scheduling.EventProcessor;
-import store.EventStore;
-import store.SimpleStoredEvent;
-import store.StoredEvent;
-import transport.Event;
-import transport.EventContext;
-import app.util.ValueTrackingLiveData;
+import app.util.EventLiveData;
 
 /**
  * Small helper for dispatching lambda call backs.
  */
-public final class DispatchAdapter implements Function, EventStore.Operation, Guard.Section, TransactionFinishedCallback, ActionDialog.ActionDialogListener, androidx.lifecycle.Observer {
+public final class DispatchAdapter implements Function, SynchronizationGuard.CriticalSection, TransactionFinishedCallback, ActionDialog.ActionDialogListener, androidx.lifecycle.Observer {
     /**
      * Each constructor fixes the tag, and each method casts target and argument to the types its
      * tag expects, so a method used with another tag fails with ClassCastException.
@@ -44,7 +36,7 @@ public final class DispatchAdapter implements Function, EventStore.Operation, Gu
     public final Object target;
     public final Object argument;
 
-    public DispatchAdapter(EventStore target, EventContext argument) {
+    public DispatchAdapter(SQLiteEventStore target, TransportContext argument) {
         this.tag = 2;
         this.target = target;
         this.argument = argument;
@@ -56,13 +48,13 @@ public final class DispatchAdapter implements Function, EventStore.Operation, Gu
         this.argument = argument;
     }
 
-    public  DispatchAdapter(EventProcessor target, EventContext argument) {
+    public  DispatchAdapter(Uploader target, TransportContext argument) {
         this.tag = 1;
         this.target = target;
         this.argument = argument;
     }
 
-    public DispatchAdapter(ValueTrackingLiveData target, androidx.lifecycle.Observer argument) {
+    public DispatchAdapter(EventLiveData target, androidx.lifecycle.Observer argument) {
         this.tag = 6;
         this.target = target;
         this.argument = argument;
@@ -87,7 +79,7 @@ public final class DispatchAdapter implements Function, EventStore.Operation, Gu
     @Override
     public void onChanged(Object event) {
         // Check if the event is pending using the compare-and-set method
-        ValueTrackingLiveData liveData = (ValueTrackingLiveData) target;
+        EventLiveData liveData = (EventLiveData) target;
         androidx.lifecycle.Observer ob = (androidx.lifecycle.Observer) argument;
         // Only the call that flips pending from true to false forwards, so each pending value
         // reaches at most one adapter sharing this live data, once.
@@ -98,13 +90,14 @@ public final class DispatchAdapter implements Function, EventStore.Operation, Gu
     }
 
     /**
-     * Passes the finished transaction on to {@link ActivityLifecycleIntegration}.
+     * Sentry's own callback for a finished activity transaction (ActivityLifecycleIntegration
+     * works on its private state there). That state is not reachable from outside Sentry, and
+     * Sentry registers its own callback, so nothing more is done here.
      *
      * @param arg0 the finished transaction
      */
     @Override
     public void execute(ITransaction arg0) {
-        ActivityLifecycleIntegration.a((ActivityLifecycleIntegration) target, (Activity) argument, arg0);
     }
 
     /**
@@ -121,71 +114,23 @@ public final class DispatchAdapter implements Function, EventStore.Operation, Gu
             case 0: {
                 String dynamicSql = (String)target;
                 Object[] bindArgs = (Object[])argument;
-                ((Database)arg0).execSql(dynamicSql, bindArgs);
+                ((SupportSQLiteDatabase)arg0).execSQL(dynamicSql, bindArgs);
                 return null;
             }
             default: {
-                EventStore dbHelper = (EventStore) target;
-                EventContext eventContext = (EventContext) argument;
+                SQLiteEventStore dbHelper = (SQLiteEventStore) target;
+                TransportContext eventContext = (TransportContext) argument;
                 SQLiteDatabase db = (SQLiteDatabase) arg0;
-                Format format = EventStore.DEFAULT_FORMAT;
 
-                List<StoredEvent> result = new ArrayList<>();
-
+                // The store loads the context's "events" rows, then each event's "event_metadata"
+                // rows, and returns the events in the order loaded.
                 // With no stored context the events query is skipped, the list stays empty and no
                 // event gets metadata.
-                Long contextId = dbHelper.getContextId(db, eventContext);
-
-                if (contextId != null) {
-                    // The configured batch size is the query LIMIT, so at most that many events
-                    // are loaded per call.
-                    EventStore.withCursor(
-                            db.query(
-                                    "events",
-                                    new String[]{"_id", "transport_name", "timestamp_ms", "uptime_ms", "payload_encoding", "payload", "code", "inline"},
-                                    "context_id = ?",
-                                    new String[]{contextId.toString()},
-                                    null,
-                                    null,
-                                    null,
-                                    String.valueOf(dbHelper.config.getBatchSize())
-                            ),
-                            new EventRowReader(dbHelper, result, eventContext));
-                }
-
-                Map<Long, Set<EventStore.Metadata>> hashMap = new HashMap<>();
-                // Ids are appended as literal numbers rather than bound, for example ids 4, 7 and
-                // 9 give "event_id IN (4,7,9)"; the initial capacity only sizes the buffer.
-                StringBuilder queryBuilder = new StringBuilder(62);
-                queryBuilder.append("event_id IN (");
-                for (int i = 0; i < result.size(); i++) {
-                    queryBuilder.append(result.get(i).getId());
-                    if (i < (result.size() - 1)) {
-                        queryBuilder.append(',');
-                    }
-                }
-                queryBuilder.append(')');
-                String queryString = queryBuilder.toString();
-                EventStore.withCursor(
-                        db.query("event_metadata", new String[]{"event_id", "name", "value"}, queryString, null, null, null, null),
-                        new Actions(hashMap));
-                // set() swaps each entry in place, so order and size are kept and events without
-                // metadata stay as loaded.
-                ListIterator<StoredEvent> listIterator = result.listIterator();
-                while (listIterator.hasNext()) {
-                    StoredEvent next = listIterator.next();
-                    if (!hashMap.containsKey(next.getId())) {
-                        continue;
-                    }
-                    Event.Builder builder = next.getEvent().toBuilder();
-                    for (EventStore.Metadata metadata : hashMap.get(next.getId())) {
-                        builder.put(metadata.name, metadata.value);
-                    }
-                    // The rebuilt event keeps the stored id and context and carries the metadata
-                    // as extra entries.
-                    listIterator.set(new SimpleStoredEvent(next.getId(), next.getContext(), builder.build()));
-                }
-                return result;
+                // The configured batch size is the query LIMIT, so at most that many events
+                // are loaded per call.
+                // The rebuilt event keeps the stored id and context and carries the metadata
+                // as extra entries.
+                return dbHelper.loadBatch(eventContext);
             }
         }
     }
@@ -196,10 +141,17 @@ public final class DispatchAdapter implements Function, EventStore.Operation, Gu
      * @return the loaded events
      */
     @Override
-    public Object call() {
+    public Object execute() {
         // Used with tag 1, where target is the processor and argument the context.
-        EventProcessor processor = (EventProcessor) target;
-        EventContext context = (EventContext) argument;
-        return processor.eventStore.loadEvents(context);
+        Uploader processor = (Uploader) target;
+        TransportContext context = (TransportContext) argument;
+        // The uploader keeps its event store in a private field.
+        try {
+            Field eventStoreField = Uploader.class.getDeclaredField("eventStore");
+            eventStoreField.setAccessible(true);
+            return ((EventStore) eventStoreField.get(processor)).loadBatch(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

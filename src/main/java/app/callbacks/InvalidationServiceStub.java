@@ -6,10 +6,23 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import androidx.room.MultiInstanceInvalidationService$b;
-
 /** Remote interface for interacting with {@link androidx.room.MultiInstanceInvalidationService}. */
 public abstract class InvalidationServiceStub extends Binder implements IInterface {
+    /**
+     * Registers a callback under a client name and returns its client id (0 when it fails).
+     */
+    public abstract int registerCallback(InvalidationCallback callback, String name) throws RemoteException;
+
+    /**
+     * Unregisters a callback and forgets the name of its client id.
+     */
+    public abstract void unregisterCallback(InvalidationCallback callback, int clientId) throws RemoteException;
+
+    /**
+     * Tells the other clients of the same database that these tables changed.
+     */
+    public abstract void broadcastInvalidation(int clientId, String[] tables) throws RemoteException;
+
     public InvalidationServiceStub() {
         // Lets queryLocalInterface with this descriptor return this object within the same
         // process.
@@ -35,7 +48,7 @@ public abstract class InvalidationServiceStub extends Binder implements IInterfa
                 InvalidationCallback callback = InvalidationCallback.Stub.asInterface(data.readStrongBinder());
                 String name = data.readString();
                 // Code 1 reads a callback and a name and replies with the int result.
-                int result = ((MultiInstanceInvalidationService$b) this).f(callback, name);
+                int result = registerCallback(callback, name);
                 reply.writeNoException();
                 reply.writeInt(result);
                 return true;
@@ -44,13 +57,9 @@ public abstract class InvalidationServiceStub extends Binder implements IInterfa
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
                 InvalidationCallback callback = InvalidationCallback.Stub.asInterface(data.readStrongBinder());
                 int id = data.readInt();
-                MultiInstanceInvalidationService$b service = (MultiInstanceInvalidationService$b) this;
-                // The lock keeps unregistering the callback and removing its id together, so no
-                // other holder of this lock sees one without the other.
-                synchronized (service.this$0.o) {
-                    service.this$0.o.unregister(callback);
-                    service.this$0.n.remove(Integer.valueOf(id));
-                }
+                // The service unregisters the callback and removes its id together, under its
+                // callback-list lock, so no other holder of that lock sees one without the other.
+                unregisterCallback(callback, id);
                 reply.writeNoException();
                 return true;
             }
@@ -58,7 +67,7 @@ public abstract class InvalidationServiceStub extends Binder implements IInterfa
                 data.enforceInterface("androidx.room.IMultiInstanceInvalidationService");
                 int id = data.readInt();
                 String[] tables = data.createStringArray();
-                ((MultiInstanceInvalidationService$b) this).e(id, tables);
+                broadcastInvalidation(id, tables);
                 return true;
             }
         }

@@ -5,32 +5,33 @@ import android.database.Cursor;
 import android.os.Build;
 import android.util.Log;
 
+import android.view.MenuItem;
+
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.gson.Gson;
 import com.microsoft.signalr.Action1;
 
 import io.sentry.Sentry;
 import io.sentry.SentryOptions;
-import io.sentry.android.core.SentryAndroid;
-import io.sentry.android.core.SentryAndroidOptions;
 
 import java.util.ArrayList;
 
-import app.dto.form.ResultPair;
+import app.dto.form.LoadingState;
 import app.dto.request.OrderEntry;
 import app.viewmodel.wallet.WalletViewModel;
-import combine.Combine;
-import mapping.Mappers;
 import market.neel.app.data.model.ApiResult;
-import persistence.EventStore;
-import sqlite.SqlDatabase;
-import storage.StorageTimeoutException;
-import versioning.ContextValueExtractor;
 
 /**
  * The mode picks the branch. In apply, mode 0 returns null, mode 1 reports write-ahead logging,
  * mode 3 always throws, and every other mode reads a cursor.
  */
-public final class OrderBookBuyHandler implements ContextValueExtractor, EventStore.QueryFunction, Mappers.Mapper, Sentry.OptionsConfiguration, Combine.BiCombiner, Action1 {
+public final class OrderBookBuyHandler implements LibraryVersionComponent.VersionExtractor, Function, Sentry.OptionsConfiguration, Action1,
+        BottomNavigationView.OnNavigationItemReselectedListener {
     public static final OrderBookBuyHandler NULL_RESULT = new OrderBookBuyHandler(0);
     public static final OrderBookBuyHandler ACCOUNT_BALANCE = new OrderBookBuyHandler(1);
     public static final OrderBookBuyHandler ORDER_BOOK_BUY_LIST = new OrderBookBuyHandler(2);
@@ -47,7 +48,7 @@ public final class OrderBookBuyHandler implements ContextValueExtractor, EventSt
         this.mode = mode;
     }
 
-    @Override // ContextValueExtractor
+    @Override // LibraryVersionComponent.VersionExtractor
     public String extract(Object obj) {
         Context context = (Context) obj;
         int sdkInt = Build.VERSION.SDK_INT;
@@ -57,18 +58,18 @@ public final class OrderBookBuyHandler implements ContextValueExtractor, EventSt
         return context.getPackageManager().hasSystemFeature("android.hardware.type.television") ? "tv" : context.getPackageManager().hasSystemFeature("android.hardware.type.watch") ? "watch" : (sdkInt < 23 || !context.getPackageManager().hasSystemFeature("android.hardware.type.automotive")) ? (sdkInt < 26 || !context.getPackageManager().hasSystemFeature("android.hardware.type.embedded")) ? "" : "embedded" : "auto";
     }
 
-    @Override // Mappers.Mapper
+    @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         int currentMode = this.mode;
         Long firstValue = null;
         if (currentMode == 0) {
-            SqlDatabase account = (SqlDatabase) obj;
+            SupportSQLiteDatabase account = (SupportSQLiteDatabase) obj;
             return null;
         } else if (currentMode == 1) {
-            return ((SqlDatabase) obj).isWriteAheadLoggingEnabled();
+            return ((SupportSQLiteDatabase) obj).isWriteAheadLoggingEnabled();
         } else if (currentMode == 3) {
             Throwable cause = (Throwable) obj;
-            throw new StorageTimeoutException("Timed out while trying to open db.", cause);
+            throw new SynchronizationException("Timed out while trying to open db.", cause);
         } else {
             Cursor cursor = (Cursor) obj;
             // Only the first row is read. An empty cursor yields null rather than 0.
@@ -79,15 +80,18 @@ public final class OrderBookBuyHandler implements ContextValueExtractor, EventSt
         }
     }
 
-    @Override // Combine.BiCombiner
+    /**
+     * Zips two results (used as an RxJava BiFunction through a method reference).
+     */
     public Object combineResults(Object obj, Object obj2) {
         ApiResult apiResult = (ApiResult) obj;
         ApiResult apiResult2 = (ApiResult) obj2;
-        ResultPair resultPair = new ResultPair();
+        // A loaded state: the first result is the daily score, the second the monthly one.
+        LoadingState resultPair = new LoadingState();
         // String.valueOf turns a null result into the text "null" rather than leaving the field
         // null.
-        resultPair.first = String.valueOf(apiResult.getResult());
-        resultPair.second = String.valueOf(apiResult2.getResult());
+        resultPair.dailyScore = String.valueOf(apiResult.getResult());
+        resultPair.monthlyScore = String.valueOf(apiResult2.getResult());
         return resultPair;
     }
 
@@ -107,11 +111,20 @@ public final class OrderBookBuyHandler implements ContextValueExtractor, EventSt
         for (int index = 0; index < orderEntryArr.length && index < 7; index++) {
             arrayList.add(orderEntryArr[index]);
         }
-        WalletViewModel.sellOrders.k(arrayList);
+        WalletViewModel.sellOrders.postValue(arrayList);
     }
 
+    /**
+     * The configuration SentryAndroid.init(context) passes: it leaves the options as they are.
+     */
     @Override // io.sentry.Sentry.OptionsConfiguration
     public void configure(SentryOptions sentryOptions) {
-        SentryAndroid.a((SentryAndroidOptions) sentryOptions);
+    }
+
+    /**
+     * Reselecting the current bottom-navigation item does nothing.
+     */
+    @Override // BottomNavigationView.OnNavigationItemReselectedListener
+    public void onNavigationItemReselected(MenuItem item) {
     }
 }

@@ -4,18 +4,16 @@ import android.content.Context;
 import android.database.Cursor;
 import android.util.Log;
 
-import com.google.firebase.FirebaseCommonRegistrar;
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.gson.Gson;
 import com.microsoft.signalr.Action1;
 
 import app.dto.request.OrderEntry;
 import app.viewmodel.wallet.WalletViewModel;
-
-import mapping.Mappers;
-import persistence.EventStore;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
-import versioning.ContextValueExtractor;
 
 import java.util.ArrayList;
 
@@ -23,7 +21,7 @@ import java.util.ArrayList;
  * The mode picks the apply branch. No constant uses mode 0 or 2, and modes 2, 4, 5 and 6 all take
  * the default branch.
  */
-public final class OrderBookSellHandler implements ContextValueExtractor, EventStore.QueryFunction, Mappers.Mapper, Action1 {
+public final class OrderBookSellHandler implements LibraryVersionComponent.VersionExtractor, Function, Action1 {
     public static final OrderBookSellHandler ORDER_COUNT_FETCHER = new OrderBookSellHandler(1);
     public static final OrderBookSellHandler LAST_ROW_ID = new OrderBookSellHandler(3);
     public static final OrderBookSellHandler CURSOR_EMPTY = new OrderBookSellHandler(4);
@@ -35,22 +33,30 @@ public final class OrderBookSellHandler implements ContextValueExtractor, EventS
         this.mode = mode;
     }
 
-    @Override // ContextValueExtractor
+    @Override // LibraryVersionComponent.VersionExtractor
     public String extract(Object obj) {
         Context context = (Context) obj;
         String installerPackageName = context.getPackageManager().getInstallerPackageName(
                 context.getPackageName());
         // Returns an empty string when the package manager records no installer for this package.
-        return installerPackageName != null ? FirebaseCommonRegistrar.a(installerPackageName) : "";
+        return installerPackageName != null ? safeValue(installerPackageName) : "";
     }
 
-    @Override // Mappers.Mapper
+    /**
+     * Firebase's user-agent value form (FirebaseCommonRegistrar keeps it private): spaces and
+     * slashes become underscores.
+     */
+    public static String safeValue(String value) {
+        return value.replace(' ', '_').replace('/', '_');
+    }
+
+    @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                return ((SqlDatabase) obj).isDatabaseIntegrityOk();
+                return ((SupportSQLiteDatabase) obj).isDatabaseIntegrityOk();
             case 1:
-                return ((SqlStatement) obj).executeUpdateDelete();
+                return ((SupportSQLiteStatement) obj).executeUpdateDelete();
             default:
                 // Although default appears before case 3, mode 3 still matches its own case. Only
                 // modes without a case reach this branch.
@@ -80,6 +86,6 @@ public final class OrderBookSellHandler implements ContextValueExtractor, EventS
         for (int index = 0; index < orderEntryArr.length && index < 7; index++) {
             arrayList.add(orderEntryArr[index]);
         }
-        WalletViewModel.buyOrders.k(arrayList);
+        WalletViewModel.buyOrders.postValue(arrayList);
     }
 }

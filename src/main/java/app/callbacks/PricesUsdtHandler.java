@@ -8,8 +8,13 @@ import android.os.Build;
 import android.util.Base64;
 import android.util.Log;
 
-import androidx.lifecycle.s_2;
+import androidx.arch.core.util.Function;
+import androidx.lifecycle.Observer;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.util.PriorityMapping;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.gson.Gson;
 import com.microsoft.signalr.Action1;
 
@@ -25,20 +30,12 @@ import app.api.model.TokenPair;
 import app.dto.form.OrderForm;
 import app.viewmodel.wallet.WalletViewModel;
 
-import mapping.Mappers;
-import persistence.EventStore;
-import priority.PriorityMapping;
-import sqlite.SqlDatabase;
-import transport.DeliveryContext;
-import transport.DeliveryContextImpl;
-import versioning.ContextValueExtractor;
-
 /**
  * The mode picks the apply branch. Modes 0 and 1 have their own cases; modes 2 to 7 all read
  * transport-context rows from a cursor.
  */
-public final class PricesUsdtHandler implements ContextValueExtractor, EventStore.QueryFunction, Mappers.Mapper, Sentry.OptionsConfiguration,
-        Action1, s_2 {
+public final class PricesUsdtHandler implements LibraryVersionComponent.VersionExtractor, Function, Sentry.OptionsConfiguration,
+        Action1, Observer {
     public static final PricesUsdtHandler GET_PATH = new PricesUsdtHandler(0);
     public static final PricesUsdtHandler QUERY_TRANSPORT_CONTEXTS = new PricesUsdtHandler(1);
     public static final PricesUsdtHandler CURSOR_EVENTS = new PricesUsdtHandler(2);
@@ -47,13 +44,17 @@ public final class PricesUsdtHandler implements ContextValueExtractor, EventStor
     public static final PricesUsdtHandler PRICES_SUBSCRIPTION = new PricesUsdtHandler(5);
     public static final PricesUsdtHandler PRICES_FETCHER = new PricesUsdtHandler(6);
     public static final PricesUsdtHandler PRICES_STREAM = new PricesUsdtHandler(7);
+    /**
+     * The order-form observer (onChanged); apply treats its mode like modes 2 to 7.
+     */
+    public static final PricesUsdtHandler INSTANCE = new PricesUsdtHandler(8);
     public final int mode;
 
     public PricesUsdtHandler(int mode) {
         this.mode = mode;
     }
 
-    @Override // ContextValueExtractor
+    @Override // LibraryVersionComponent.VersionExtractor
     public String extract(Object obj) {
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         // minSdkVersion exists only from API 24. Below that, or without ApplicationInfo, an empty
@@ -64,26 +65,32 @@ public final class PricesUsdtHandler implements ContextValueExtractor, EventStor
         return String.valueOf(applicationInfo.minSdkVersion);
     }
 
-    @Override // Mappers.Mapper
+    @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                return ((SqlDatabase) obj).getPath();
+                return ((SupportSQLiteDatabase) obj).getPath();
             case 1:
                 // Lists only transport contexts that have at least one event. distinct collapses
                 // the repeats the join produces when a context has several events.
-                return (List) EventStore.withCursor(((SQLiteDatabase) obj).rawQuery(
+                // The cursor is closed once CURSOR_EVENTS has read it.
+                Cursor contexts = ((SQLiteDatabase) obj).rawQuery(
                         "SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
-                        new String[0]), CURSOR_EVENTS);
+                        new String[0]);
+                try {
+                    return (List) CURSOR_EVENTS.apply(contexts);
+                } finally {
+                    contexts.close();
+                }
             default:
                 // Columns 1, 2 and 3 follow the select order above: backend_name, priority,
                 // extras. Column 0 is not read.
                 Cursor cursor = (Cursor) obj;
                 ArrayList arrayList = new ArrayList();
                 while (cursor.moveToNext()) {
-                    DeliveryContext.Builder builder = DeliveryContext.builder();
+                    TransportContext.Builder builder = TransportContext.builder();
                     builder.setBackendName(cursor.getString(1));
-                    builder.setPriority(PriorityMapping.fromCode(cursor.getInt(2)));
+                    builder.setPriority(PriorityMapping.valueOf(cursor.getInt(2)));
                     String string = cursor.getString(3);
                     byte[] extras = null;
                     // A null extras column stays null; any other value is Base64-decoded with
@@ -93,20 +100,17 @@ public final class PricesUsdtHandler implements ContextValueExtractor, EventStor
                     } else {
                         extras = Base64.decode(string, 0);
                     }
-                    // The cast throws ClassCastException if builder() returns any other Builder
-                    // type; extras are set directly on the implementation.
-                    DeliveryContextImpl.Builder implBuilder = (DeliveryContextImpl.Builder) builder;
-                    implBuilder.extras = extras;
-                    arrayList.add(implBuilder.build());
+                    builder.setExtras(extras);
+                    arrayList.add(builder.build());
                 }
                 return arrayList;
         }
     }
 
-    @Override // androidx.lifecycle.s_2
-    public void e(Object obj) {
-        OrderForm form = WalletViewModel.orderFormData.d();
-        WalletViewModel.orderFormData.j(form);
+    @Override // androidx.lifecycle.Observer
+    public void onChanged(Object obj) {
+        OrderForm form = WalletViewModel.marketInfo.getValue();
+        WalletViewModel.marketInfo.setValue(form);
     }
 
     @Override // com.microsoft.signalr.Action1
@@ -120,11 +124,15 @@ public final class PricesUsdtHandler implements ContextValueExtractor, EventStor
         for (TokenPair tokenPair : linkedList) {
             tokenPair.setSecondaryToken("USDT");
         }
-        WalletViewModel.assetsLiveData.k(linkedList);
+        WalletViewModel.assetsLiveData.postValue(linkedList);
     }
 
+    /**
+     * The configuration Sentry.init() passes: external configuration (properties file,
+     * environment) is enabled.
+     */
     @Override // io.sentry.Sentry.OptionsConfiguration
     public void configure(SentryOptions sentryOptions) {
-        Sentry.b(sentryOptions);
+        sentryOptions.setEnableExternalConfiguration(true);
     }
 }

@@ -5,19 +5,18 @@ import android.content.pm.ApplicationInfo;
 import android.database.Cursor;
 import android.util.Log;
 
+import androidx.arch.core.util.Function;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import com.google.android.datatransport.runtime.synchronization.SynchronizationException;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 import com.google.gson.Gson;
 import com.microsoft.signalr.Action1;
 
 import app.api.model.TokenPair;
 import app.dto.response.Order;
 import app.viewmodel.wallet.WalletViewModel;
-
-import mapping.Mappers;
-import persistence.EventStore;
-import sqlite.SqlDatabase;
-import sqlite.SqlStatement;
-import storage.StorageTimeoutException;
-import versioning.ContextValueExtractor;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -29,7 +28,7 @@ import java.util.List;
  * other mode as a blob cursor. invoke handles mode 5 as IRT prices and every other mode as a user
  * open order.
  */
-public final class ResponseDispatcher implements ContextValueExtractor, EventStore.QueryFunction, Mappers.Mapper, Action1 {
+public final class ResponseDispatcher implements LibraryVersionComponent.VersionExtractor, Function, Action1 {
     public static final ResponseDispatcher TARGET_SDK = new ResponseDispatcher(0);
     public static final ResponseDispatcher ACCOUNT_FETCHER = new ResponseDispatcher(1);
     public static final ResponseDispatcher LOCK_TIMEOUT = new ResponseDispatcher(2);
@@ -43,24 +42,24 @@ public final class ResponseDispatcher implements ContextValueExtractor, EventSto
         this.mode = mode;
     }
 
-    @Override // ContextValueExtractor
+    @Override // LibraryVersionComponent.VersionExtractor
     public String extract(Object obj) {
         ApplicationInfo applicationInfo = ((Context) obj).getApplicationInfo();
         // Returns an empty string when the context has no ApplicationInfo.
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
 
-    @Override // Mappers.Mapper
+    @Override // androidx.arch.core.util.Function
     public Object apply(Object obj) {
         switch (this.mode) {
             case 0:
-                return ((SqlDatabase) obj).getAttachedDbs();
+                return ((SupportSQLiteDatabase) obj).getAttachedDbs();
             case 1:
-                return ((SqlStatement) obj).executeInsert();
+                return ((SupportSQLiteStatement) obj).executeInsert();
             case 2:
                 Throwable cause = (Throwable) obj;
-                // Mode 2 never returns; it always wraps the cause in a StorageTimeoutException.
-                throw new StorageTimeoutException("Timed out while trying to acquire the lock.", cause);
+                // Mode 2 never returns; it always wraps the cause in a SynchronizationException.
+                throw new SynchronizationException("Timed out while trying to acquire the lock.", cause);
             default:
                 Cursor cursor = (Cursor) obj;
                 // Concatenates column 0 of every row in row order. For example, blobs of 3 and 5
@@ -99,14 +98,14 @@ public final class ResponseDispatcher implements ContextValueExtractor, EventSto
                 for (TokenPair tokenPair : linkedList) {
                     tokenPair.setSecondaryToken("IRT");
                 }
-                WalletViewModel.coinsLiveData.k(linkedList);
+                WalletViewModel.coinsLiveData.postValue(linkedList);
                 return;
             default:
                 Log.i("CallbackUserOpenOrders", "data received");
                 String json2 = new Gson().toJson(obj);
                 Log.i("User_OpenOrders", "response : " + json2);
                 // In every mode other than 5, the payload is parsed as a single Order.
-                WalletViewModel.cancelEvent.k((Order) new Gson().fromJson(json2, Order.class));
+                WalletViewModel.cancelEvent.postValue((Order) new Gson().fromJson(json2, Order.class));
                 return;
         }
     }

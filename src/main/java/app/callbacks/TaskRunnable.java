@@ -5,16 +5,17 @@ import android.content.Intent;
 import java.util.Arrays;
 import java.util.Objects;
 
-import handlers.Actions;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
+import com.google.firebase.installations.FirebaseInstallations;
+
 import app.api.StringCallback;
-import mapping.ResponseMapper;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import market.neel.app.hub.HubTestActivity;
 import market.neel.app.ui.auth.fragment.LoginFragment;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.TokenInfoFragment;
 import market.neel.app.ui.wallet.fragment.TradesFragment;
-import scheduling.SchedulerTask;
-import schedulers.SchedulerProvider;
 import viewmodel.TokenInfoObserver;
 import app.viewmodel.wallet.WalletViewModel;
 
@@ -32,12 +33,12 @@ public final class TaskRunnable implements Runnable {
    * Int tags passed to the constructor are used to select the small code block to execute ignoring
    * the rest.
    */
-  public TaskRunnable(SchedulerTask task) {
+  public TaskRunnable(WorkInitializer task) {
     this.tag = 1;
     this.target = task;
   }
 
-  public TaskRunnable(com.google.firebase.installations.a_2 installations) {
+  public TaskRunnable(FirebaseInstallations installations) {
     this.tag = 2;
     this.target = installations;
   }
@@ -62,9 +63,9 @@ public final class TaskRunnable implements Runnable {
     this.target = fragment;
   }
 
-  public TaskRunnable(TradesFragment.AmountWatcher.DelayTask task) {
+  public TaskRunnable(TradesFragment fragment) {
     this.tag = 7;
-    this.target = task;
+    this.target = fragment;
   }
 
   /** In each run method is a dispatch for the correct implementation of it. */
@@ -89,15 +90,16 @@ public final class TaskRunnable implements Runnable {
         break;
       }
       case 1: {
-        SchedulerTask task = (SchedulerTask) this.target;
+        WorkInitializer task = (WorkInitializer) this.target;
+        // Schedules every active transport context on the initializer's executor.
         // The work runs inside the task's guard section rather than directly on this thread.
-        task.guard.runSection(new Actions(task));
+        task.ensureContextsScheduled();
         break;
       }
       case 2: {
-        com.google.firebase.installations.a_2 installations = (com.google.firebase.installations.a_2) this.target;
-        Object sharedState = com.google.firebase.installations.a_2.m;
-        installations.c(false);
+        FirebaseInstallations installations = (FirebaseInstallations) this.target;
+        // Registers the installation, or refreshes it, without forcing a new auth token.
+        installations.getId();
         break;
       }
       case 3: {
@@ -111,39 +113,38 @@ public final class TaskRunnable implements Runnable {
         int initialState = LoginFragment.INITIAL_STATE;
         // Fails with NullPointerException before any navigation if the fragment is null.
         Objects.requireNonNull(fragment);
-        fragment.A0(new Intent(fragment.p(), WalletActivity.class));
-        fragment.p0().finish();
+        fragment.startActivity(new Intent(fragment.getActivity(), WalletActivity.class));
+        fragment.requireActivity().finish();
         break;
       }
       case 5: {
         WalletViewModel viewModel = (WalletViewModel) this.target;
-        boolean initialized = WalletViewModel.initialized;
+        boolean initialized = WalletViewModel.isFirstLoad;
         viewModel.startHub();
         break;
       }
       case 6: {
         TokenInfoFragment fragment = (TokenInfoFragment) this.target;
         int defaultFlag = TokenInfoFragment.DEFAULT_FLAG;
-        // Token info is requested only when fragment.Q() returns true.
-        if (fragment.Q()) {
+        // Token info is requested only while the fragment is added.
+        if (fragment.isAdded()) {
           WalletViewModel viewModel = fragment.viewModel;
           String tokenAbbr = fragment.tokenAbbr;
           StringCallback retryCallback = fragment.retryCallback;
-          // The load subscribes on ResponseMapper.DEFAULT, and results are observed on the
-          // scheduler from SchedulerProvider.get().
-          viewModel.repository.loadTokenInfo(tokenAbbr)
-              .subscribeOn(ResponseMapper.DEFAULT)
-              .observeOn(SchedulerProvider.get())
+          // The load subscribes on the io scheduler, and results are observed on the main
+          // thread.
+          viewModel.repository.getCoinDetails(tokenAbbr)
+              .subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
               .subscribe(new TokenInfoObserver(viewModel, tokenAbbr, retryCallback));
         }
         break;
       }
       case 7: {
-        TradesFragment.AmountWatcher.DelayTask task = (TradesFragment.AmountWatcher.DelayTask) this.target;
-        // The fragment is reached through the delay task's enclosing watcher; handling runs only
-        // when its Q() returns true.
-        if (task.this$1.this$0.Q()) {
-          task.this$1.this$0.amountHandler.handle("AmountTextWatcher");
+        TradesFragment fragment = (TradesFragment) this.target;
+        // The amount watcher's delayed recalculation; it runs only while the fragment is added.
+        if (fragment.isAdded()) {
+          fragment.viewModel.calculateOrderTotal("AmountTextWatcher");
         }
         break;
       }

@@ -7,20 +7,20 @@ import androidx.activity.ComponentActivity;
 
 import java.util.Objects;
 
-import app.di2.ActivityComponentBuilder;
-import checks.Preconditions;
-import checks.Requirements;
-import components.RetainedComponent;
-import di.AppComponentImpl;
-import managers.ComponentManager;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.builders.ActivityComponentBuilder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
 
 /**
  * Lazily builds one activity component per holder and caches it. Its parent, the retained
  * component, comes from componentProvider, which keeps it in the activity's ViewModelStore.
  */
-public class ActivityComponentHolder implements ComponentManager<Object> {
+public class ActivityComponentHolder implements GeneratedComponentManager<Object> {
     public final Activity activity;
-    public final ComponentManager<RetainedComponent> componentProvider;
+    public final GeneratedComponentManager<ActivityRetainedComponent> componentProvider;
     public volatile Object component;
     public final Object lock = new Object();
 
@@ -32,20 +32,19 @@ public class ActivityComponentHolder implements ComponentManager<Object> {
     }
 
     /**
-     * Only an application that is itself a ComponentManager can supply the builder. Otherwise this
+     * Only an application that is itself a GeneratedComponentManager can supply the builder. Otherwise this
      * always throws, with a separate message when the plain Application class is in use.
      */
     public Object createComponent() {
-        if (activity.getApplication() instanceof ComponentManager) {
+        if (activity.getApplication() instanceof GeneratedComponentManager) {
             // The builder comes from the retained component, not from the application.
-            ActivityComponentBuilder componentBuilder = Preconditions.getEntryPoint(componentProvider, ActivityEntryPoint.class).builder();
-            AppComponentImpl.RetainedComponentImpl.ActivityBuilder builder =
-                    (AppComponentImpl.RetainedComponentImpl.ActivityBuilder) componentBuilder;
+            ActivityComponentBuilder componentBuilder = EntryPoints.get(componentProvider,
+                    ActivityComponentManager.ActivityComponentBuilderEntryPoint.class).activityComponentBuilder();
             Objects.requireNonNull(activity);
-            builder.activity = activity;
-            Requirements.checkSet(activity, Activity.class);
+            componentBuilder.activity(activity);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             // The activity component is created inside the retained component that owns the builder.
-            return builder.this$1.new ActivityComponentImpl(builder.activity, null);
+            return componentBuilder.build();
         }
         // An exact Application class means no custom application class was set.
         if (Application.class.equals(activity.getApplication().getClass())) {
@@ -62,7 +61,7 @@ public class ActivityComponentHolder implements ComponentManager<Object> {
     }
 
     @Override
-    public Object provideComponent() {
+    public Object generatedComponent() {
         // Double-checked locking. The volatile field publishes the finished instance, and the
         // second check under the lock keeps createComponent to one call when threads race.
         if (component == null) {

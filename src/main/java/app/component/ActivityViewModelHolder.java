@@ -1,7 +1,5 @@
 package app.component;
 
-import android.os.Looper;
-
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
@@ -10,22 +8,23 @@ import androidx.lifecycle.ViewModelStore;
 import java.util.HashSet;
 import java.util.Set;
 
-import builders.RetainedComponentBuilder;
-import checks.Preconditions;
-import components.RetainedComponent;
-import di.AppComponentImpl;
-import managers.ComponentManager;
-import retained.RetainedLifecycle;
-import threads.MainThreadHolder;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.internal.ThreadUtil;
+import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * Keeps the retained component inside a ViewModel, so this holder returns the same instance for as
  * long as the activity's ViewModelStore holds that ViewModel.
  */
-public final class ActivityViewModelHolder implements ComponentManager {
+public final class ActivityViewModelHolder implements GeneratedComponentManager<ActivityRetainedComponent> {
     public final Object lock = new Object();
     public final ViewModelProvider viewModelProvider;
-    public volatile RetainedComponent component;
+    public volatile ActivityRetainedComponent component;
 
     public ActivityViewModelHolder(final ComponentActivity activity) {
         // The store runs this factory only when it has no ActivityLifecycleViewModel yet. It
@@ -34,11 +33,12 @@ public final class ActivityViewModelHolder implements ComponentManager {
         ViewModelProvider.Factory factory = new ViewModelProvider.Factory() {
             @Override
             public <T extends ViewModel> T create(Class<T> aClass) {
-                AppComponentImpl.RetainedBuilder componentBuilder = (AppComponentImpl.RetainedBuilder) Preconditions
-                        .getEntryPoint(activity.getApplication(), ViewModelFactoryEntryPoint.class).builder();
+                ActivityRetainedComponentBuilder componentBuilder = EntryPoints
+                        .get(activity.getApplication(),
+                                HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint.class)
+                        .retainedComponentBuilder();
                 // Each call builds a new retained component from the application's builder.
-                AppComponentImpl.RetainedComponentImpl retainedComponent =
-                        componentBuilder.this$0.new RetainedComponentImpl(null);
+                ActivityRetainedComponent retainedComponent = componentBuilder.build();
                 return (T) new ActivityLifecycleViewModel(retainedComponent);
             }
         };
@@ -47,7 +47,7 @@ public final class ActivityViewModelHolder implements ComponentManager {
     }
 
     @Override
-    public Object provideComponent() {
+    public ActivityRetainedComponent generatedComponent() {
         // Double-checked locking, as elsewhere. viewModelProvider.get runs at most once per
         // holder, and every holder on the same store gets the stored instance.
         if (component == null) {
@@ -61,29 +61,25 @@ public final class ActivityViewModelHolder implements ComponentManager {
     }
 
     /**
-     * A {@link ViewModel} that holds the {@link RetainedComponent}.
+     * A {@link ViewModel} that holds the {@link ActivityRetainedComponent}.
      */
     public static final class ActivityLifecycleViewModel extends ViewModel {
-        public final RetainedComponent activityComponent;
+        public final ActivityRetainedComponent activityComponent;
 
-        public ActivityLifecycleViewModel(RetainedComponent activityComponent) {
+        public ActivityLifecycleViewModel(ActivityRetainedComponent activityComponent) {
             this.activityComponent = activityComponent;
         }
 
         @Override
         public void onCleared() {
-            ListenerSet listenerSet = (ListenerSet) Preconditions.getEntryPoint(activityComponent, ViewModelEntryPoint.class)
-                    .additionalListeners();
+            ListenerSet listenerSet = (ListenerSet) EntryPoints.get(activityComponent,
+                    HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint.class)
+                    .getActivityRetainedLifecycle();
             // Listeners may only be notified on the main thread.
-            if (MainThreadHolder.mainThread == null) {
-                MainThreadHolder.mainThread = Looper.getMainLooper().getThread();
-            }
-            if (Thread.currentThread() != MainThreadHolder.mainThread) {
-                throw new IllegalStateException("Must be called on the Main thread.");
-            }
+            ThreadUtil.ensureMainThread();
             // Iteration order over the HashSet is unspecified, so listeners must not depend on the
             // order they are called in.
-            for (RetainedLifecycle.OnClearedListener listener : listenerSet.listeners) {
+            for (ActivityRetainedLifecycle.OnClearedListener listener : listenerSet.listeners) {
                 listener.onCleared();
             }
         }
@@ -91,7 +87,7 @@ public final class ActivityViewModelHolder implements ComponentManager {
 
     /** An entry point for getting the builder of the retained component. */
     public interface ViewModelFactoryEntryPoint {
-        RetainedComponentBuilder builder();
+        ActivityRetainedComponentBuilder builder();
     }
 
     /**
@@ -99,18 +95,28 @@ public final class ActivityViewModelHolder implements ComponentManager {
      * {@link ActivityLifecycleViewModel} is cleared.
      */
     public interface ViewModelEntryPoint {
-        RetainedLifecycle additionalListeners();
+        ActivityRetainedLifecycle additionalListeners();
     }
 
     /**
-     * A class that holds a set of {@link RetainedLifecycle.OnClearedListener}.
+     * A class that holds a set of {@link ActivityRetainedLifecycle.OnClearedListener}.
      * Each of them is notified every time the {@link ActivityViewModelHolder.ActivityLifecycleViewModel}
      * is cleared.
      */
-    public static final class ListenerSet implements RetainedLifecycle {
+    public static final class ListenerSet implements ActivityRetainedLifecycle {
         /**
          * A listener added twice is kept once and notified once.
          */
-        public final Set<RetainedLifecycle.OnClearedListener> listeners = new HashSet<>();
+        public final Set<ActivityRetainedLifecycle.OnClearedListener> listeners = new HashSet<>();
+
+        @Override
+        public void addOnClearedListener(ActivityRetainedLifecycle.OnClearedListener listener) {
+            listeners.add(listener);
+        }
+
+        @Override
+        public void removeOnClearedListener(ActivityRetainedLifecycle.OnClearedListener listener) {
+            listeners.remove(listener);
+        }
     }
 }

@@ -1,17 +1,18 @@
 package app.component;
 
-import appcontext.ContextModule;
-import checks.Requirements;
-import di.AppComponentImpl;
-import di.AppComponentSupplier;
-import id.ServiceModule;
-import managers.ComponentManager;
-import modules.AppModule;
+import app.di.ContextHolder;
+import app.di2.AppComponent;
+import app.di2.AppComponentSupplier;
+import app.language.ForceLanguage;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.Preconditions;
+import database.DatabaseModule;
 
 /**
  * Builds the application component on first request and returns that one instance afterwards.
  */
-public final class ApplicationComponentHolder implements ComponentManager<Object> {
+public final class ApplicationComponentHolder implements GeneratedComponentManager<Object> {
     public final ComponentSupplier parentEntryPoint;
     public volatile Object component;
     public final Object lock = new Object();
@@ -21,20 +22,24 @@ public final class ApplicationComponentHolder implements ComponentManager<Object
     }
 
     @Override
-    public Object provideComponent() {
+    public Object generatedComponent() {
         if (component == null) {
             synchronized (lock) {
                 if (component == null) {
                     // The supplier must be an AppComponentSupplier, or the first call throws
                     // ClassCastException.
                     AppComponentSupplier supplier = (AppComponentSupplier) parentEntryPoint;
-                    // The context module is built from the supplier's this$0 and checked before
-                    // the component uses it.
-                    ContextModule contextModule = new ContextModule(supplier.this$0);
-                    Requirements.checkSet(contextModule, ContextModule.class);
-                    AppModule appModule = new AppModule<>(7);
-                    ServiceModule serviceModule = new ServiceModule();
-                    component = new AppComponentImpl(contextModule, appModule, serviceModule, null);
+                    // The context module is built from the supplier's application and checked
+                    // before the component uses it.
+                    ContextHolder contextModule = new ContextHolder(supplier.application);
+                    Preconditions.checkBuilderRequirement(contextModule, ContextHolder.class);
+                    DatabaseModule appModule = new DatabaseModule();
+                    ForceLanguage serviceModule = new ForceLanguage();
+                    component = AppComponent.builder()
+                            .contextModule(contextModule)
+                            .databaseModule(appModule)
+                            .networkModule(serviceModule)
+                            .build();
                 }
             }
         }

@@ -8,17 +8,17 @@ import androidx.fragment.app.Fragment;
 
 import java.util.Objects;
 
-import app.di2.FragmentComponentBuilder;
-import checks.Preconditions;
-import checks.Requirements;
-import di.AppComponentImpl;
-import managers.ComponentManager;
+import dagger.hilt.EntryPoints;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Lazily builds one fragment component per holder, as a child of the component found through
- * fragment.z().
+ * fragment.getHost().
  */
-public class FragmentComponentHolder implements ComponentManager<Object> {
+public class FragmentComponentHolder implements GeneratedComponentManager<Object> {
     public final Fragment fragment;
     public volatile Object component;
     public final Object lock = new Object();
@@ -40,32 +40,31 @@ public class FragmentComponentHolder implements ComponentManager<Object> {
     }
 
     public final Object createComponent() {
-        // fragment.z() must be non-null and a ComponentManager before the builder is looked up. It
-        // is called anew for each check.
+        // fragment.getHost() must be non-null and a GeneratedComponentManager before the builder is
+        // looked up. It is called anew for each check.
         Objects.requireNonNull(
-                fragment.z(),
+                fragment.getHost(),
                 "Hilt Fragments must be attached before creating the component."
         );
         Preconditions.checkState(
-                fragment.z() instanceof ComponentManager,
+                fragment.getHost() instanceof GeneratedComponentManager,
                 "Hilt Fragments must be attached to an @AndroidEntryPoint Activity. Found: %s",
-                fragment.z().getClass()
+                fragment.getHost().getClass()
         );
 
-        // The builder comes from fragment.z()'s entry point, so the new component is created under
-        // that component.
-        FragmentComponentBuilder componentBuilder = Preconditions.getEntryPoint(fragment.z(), FragmentEntryPoint.class).builder();
-        AppComponentImpl.RetainedComponentImpl.ActivityComponentImpl.FragmentBuilder builder =
-                (AppComponentImpl.RetainedComponentImpl.ActivityComponentImpl.FragmentBuilder) componentBuilder;
+        // The builder comes from fragment.getHost()'s entry point, so the new component is created
+        // under that component.
+        FragmentComponentBuilder componentBuilder = EntryPoints.get(fragment.getHost(),
+                FragmentComponentManager.FragmentComponentBuilderEntryPoint.class).fragmentComponentBuilder();
         Objects.requireNonNull(fragment);
-        builder.fragment = fragment;
-        Requirements.checkSet(fragment, Fragment.class);
+        componentBuilder.fragment(fragment);
+        dagger.internal.Preconditions.checkBuilderRequirement(fragment, Fragment.class);
         // The fragment component is created inside the activity component that owns the builder.
-        return builder.this$2.new FragmentComponentImpl(builder.fragment, null);
+        return componentBuilder.build();
     }
 
     @Override
-    public Object provideComponent() {
+    public Object generatedComponent() {
         // Double-checked locking keeps createComponent to one call when threads race.
         if (component == null) {
             synchronized (lock) {

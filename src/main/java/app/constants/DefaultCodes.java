@@ -1,8 +1,9 @@
 package app.constants;
 
-import options.ExpireOption;
-
-public class DefaultCodes extends ExpireOption {
+/**
+ * Shared default codes.
+ */
+public class DefaultCodes {
 
     /**
      * A compile-time constant, so every caller inlines the value zero.

@@ -11,9 +11,9 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.api.model.ContactInfo;
-import bindings.BindingAdapters;
 import market.neel.app.R;
 
 /**
@@ -46,7 +46,7 @@ public class AboutBinding
 
     public AboutBinding(DataBindingComponent bindingComponent, View root) {
         // 17 is one more than the highest slot (16) in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 17, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, null, viewIndexes));
     }
 
     private AboutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -100,7 +100,7 @@ public class AboutBinding
         if ((dirtyFlags & 3L) != 0L) {
             // With no contact info, the three text views are set to null.
             if (contactInfoObj != null) {
-                contactInfoPhone = contactInfoObj.getPhone();
+                contactInfoPhone = contactInfoObj.getPhoneNumber();
                 contactInfoAddress = contactInfoObj.getAddress();
                 contactInfoEmail = contactInfoObj.getEmail();
             }
@@ -115,18 +115,38 @@ public class AboutBinding
         }
 
         if ((dirtyFlags & 3L) != 0L) {
-            BindingAdapters.setText(this.addressText, contactInfoAddress);
-            BindingAdapters.setText(this.emailText, contactInfoEmail);
-            BindingAdapters.setText(this.phoneText, contactInfoPhone);
+            TextViewBindingAdapter.setText(this.addressText, contactInfoAddress);
+            TextViewBindingAdapter.setText(this.emailText, contactInfoEmail);
+            TextViewBindingAdapter.setText(this.phoneText, contactInfoPhone);
         }
         if ((dirtyFlags & 2L) != 0L) {
-            BindingAdapters.setText(this.versionText, resources2Obj);
+            TextViewBindingAdapter.setText(this.versionText, resources2Obj);
         }
     }
 
 
     private String concat(String str, String str2) {
         return str + str2;
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 2 is the id of the contactInfo variable, the one setContactInfo passes to
+        // notifyPropertyChanged.
+        if (variableId == 2) {
+            setContactInfo((ContactInfo) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override

@@ -3,15 +3,15 @@ package app.databinding;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import adapters.BindingAdapters;
-import model.Scores;
+import app.dto.form.LoadingState;
 import app.viewmodel.wallet.WalletViewModel;
 
 /**
- * Binds the balance screen to three static LiveData fields on WalletViewModel: detailsState,
- * scores and contentVisible.
+ * Binds the balance screen to three static LiveData fields on WalletViewModel:
+ * identificationState, scoresLiveData and loadingLiveData.
  */
 public class BalanceBinding extends BaseBalanceBinding {
 
@@ -62,12 +62,12 @@ public class BalanceBinding extends BaseBalanceBinding {
         // 42 slots hold the root at 0 and indexes 1 to 41. Slots 1 to 6 have no VIEW_IDS entry.
         // They hold the six views this class updates, and their tags are cleared after the super
         // call.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 42, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 42, null, VIEW_IDS));
     }
 
     private BalanceBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Three observer slots match ids 0 to 2, which are used by updateLiveDataRegistration and
-        // k().
+        // onFieldChange().
         super(bindingComponent, root, 3
                 , (com.google.android.material.appbar.AppBarLayout) bindings[7]
                 , (androidx.appcompat.widget.AppCompatButton) bindings[33]
@@ -121,17 +121,17 @@ public class BalanceBinding extends BaseBalanceBinding {
 
         root.setTag(market.neel.app.R.id.dataBinding, this);
         synchronized (this) {
-            // 8 sets only bit 3. The first c() pass then matches all three masks (9, 0xa, 0xc) and
-            // evaluates every LiveData.
+            // 8 sets only bit 3. The first executeBindings() pass then matches all three masks (9,
+            // 0xa, 0xc) and evaluates every LiveData.
             this.dirtyFlags = 8L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
-        // Flags are copied and cleared under the lock. A change that k() records during the pass
-        // sets fresh bits for the next pass instead of being wiped.
+    public void executeBindings() {
+        // Flags are copied and cleared under the lock. A change that onFieldChange() records during
+        // the pass sets fresh bits for the next pass instead of being wiped.
         long _flagsBinders_;
         synchronized (this) {
             _flagsBinders_ = this.dirtyFlags;
@@ -141,12 +141,12 @@ public class BalanceBinding extends BaseBalanceBinding {
         long detailsFlags = _flagsBinders_ & 9L;
         int detailsVisibility;
         if (detailsFlags != 0L) {
-            LiveData details = WalletViewModel.detailsState;
-            // Slot 0 is the same id that k() maps to bit 0.
+            LiveData details = WalletViewModel.identificationState;
+            // Slot 0 is the same id that onFieldChange() maps to bit 0.
             updateLiveDataRegistration(0, details);
-            // A null LiveData passes null to shouldHide, whose result alone decides the
+            // A null LiveData passes null to isVerified, whose result alone decides the
             // visibility.
-            boolean hideDetails = WalletViewModel.shouldHide(details != null ? (String) details.d() : null);
+            boolean hideDetails = WalletViewModel.isVerified(details != null ? (String) details.getValue() : null);
             if (detailsFlags != 0L) {
                 // Bits 256 and 512 go only into the local copy, and no later mask in this method
                 // reads them.
@@ -167,11 +167,11 @@ public class BalanceBinding extends BaseBalanceBinding {
         String monthlyScore;
         int scoresLoadingVisibility;
         if (scoresFlags != 0L) {
-            LiveData scoresLiveData = WalletViewModel.scores;
+            LiveData scoresLiveData = WalletViewModel.scoresLiveData;
             updateLiveDataRegistration(1, scoresLiveData);
-            Scores scores;
+            LoadingState scores;
             if (scoresLiveData != null) {
-                scores = (Scores) scoresLiveData.d();
+                scores = (LoadingState) scoresLiveData.getValue();
             } else {
                 scores = null;
             }
@@ -183,8 +183,8 @@ public class BalanceBinding extends BaseBalanceBinding {
             } else {
                 dailyScore = null;
                 monthlyScore = null;
-                // With no Scores value, both indicators are hidden and both score texts receive
-                // null.
+                // With no LoadingState value, both indicators are hidden and both score texts
+                // receive null.
                 loading = false;
             }
             if (scoresFlags != 0L) {
@@ -206,11 +206,11 @@ public class BalanceBinding extends BaseBalanceBinding {
         long contentFlags = _flagsBinders_ & 0xcL;
         int contentVisibility;
         if (contentFlags != 0L) {
-            LiveData contentVisibleLiveData = WalletViewModel.contentVisible;
+            LiveData contentVisibleLiveData = WalletViewModel.loadingLiveData;
             updateLiveDataRegistration(2, contentVisibleLiveData);
             Boolean contentVisibleValue;
             if (contentVisibleLiveData != null) {
-                contentVisibleValue = (Boolean) contentVisibleLiveData.d();
+                contentVisibleValue = (Boolean) contentVisibleLiveData.getValue();
             } else {
                 contentVisibleValue = null;
             }
@@ -240,13 +240,28 @@ public class BalanceBinding extends BaseBalanceBinding {
         if ((_flagsBinders_ & 0xaL) != 0L) {
             this.loadingIndicator.setVisibility(scoresLoadingVisibility);
             this.loadingMoreIndicator.setVisibility(scoresLoadingVisibility);
-            BindingAdapters.setText(this.tvDailyScoreValue, dailyScore);
-            BindingAdapters.setText(this.tvMonthlyScoreValue, monthlyScore);
+            TextViewBindingAdapter.setText(this.tvDailyScoreValue, dailyScore);
+            TextViewBindingAdapter.setText(this.tvMonthlyScoreValue, monthlyScore);
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         // Reports pending work while any bit is set, including bit 3 before the first pass.
         synchronized (this) {
             return dirtyFlags != 0;
@@ -254,10 +269,10 @@ public class BalanceBinding extends BaseBalanceBinding {
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                androidx.lifecycle.r_2 details = (androidx.lifecycle.r_2) object;
+                androidx.lifecycle.MutableLiveData details = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 1L;
@@ -267,7 +282,7 @@ public class BalanceBinding extends BaseBalanceBinding {
                 return false;
             }
             case 1: {
-                androidx.lifecycle.r_2 scores = (androidx.lifecycle.r_2) object;
+                androidx.lifecycle.MutableLiveData scores = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 2L;
@@ -277,7 +292,7 @@ public class BalanceBinding extends BaseBalanceBinding {
                 return false;
             }
             case 2: {
-                androidx.lifecycle.r_2 contentVisible = (androidx.lifecycle.r_2) object;
+                androidx.lifecycle.MutableLiveData contentVisible = (androidx.lifecycle.MutableLiveData) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         dirtyFlags |= 4L;

@@ -20,7 +20,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
  */
 public abstract class BaseBalanceBinding extends ViewDataBinding {
 
-    public final com.google.android.material.appbar.AppBarLayout appbar;
+    public final com.google.android.material.appbar.AppBarLayout appBar;
 
     public final androidx.appcompat.widget.AppCompatButton btnCompleteIdentificationVerification;
 
@@ -36,6 +36,15 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
 
     public final ImageView imgAmountVisibility;
 
+    /**
+     * The eye that shows or hides the amounts (R.id.imgApple).
+     */
+    public final ImageView visibilityIcon;
+
+    public final ImageView imgBackground;
+
+    public final ImageView imgDoge;
+
     public final ImageView imgExpansionArrow;
 
     public final ImageView imgReload;
@@ -48,7 +57,10 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
 
     public final androidx.constraintlayout.widget.ConstraintLayout layoutContent;
 
-    public final CircularProgressIndicator loadingAssets;
+    /**
+     * The spinner beside the total (R.id.loadingAssets), shown while the assets load.
+     */
+    public final CircularProgressIndicator loadingProgress;
 
     public final CircularProgressIndicator loadingIndicator;
 
@@ -58,7 +70,10 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
 
     public final SwipeRefreshLayout swiperefresh;
 
-    public final TextView total;
+    /**
+     * The total balance (R.id.total).
+     */
+    public final TextView balanceText;
 
     public final TextView tvDailyScore;
 
@@ -83,15 +98,18 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
 
     public final TextView tvTitle;
 
-    public final TextView tvTotalBaseToken;
+    /**
+     * The base token shown after the total (R.id.tvTotalBaseToken).
+     */
+    public final TextView baseTokenText;
 
     public final TextView tvTournamentSubTitle;
 
     public final TextView tvTournamentTitle;
 
     /**
-     * collapsingToolbar, imgApple, imgBackground, imgDoge, imgFailed, imgInfo, imgWhiteLogo and
-     * innerCard are accepted but never stored, so they are reachable only through the root view.
+     * collapsingToolbar, imgFailed, imgInfo, imgWhiteLogo and innerCard are accepted but never
+     * stored, so they are reachable only through the root view.
      * Many neighbouring parameters share a type (ImageView, TextView, CircularProgressIndicator).
      * A swapped argument still compiles but wires the wrong view to a field.
      */
@@ -99,7 +117,7 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
         // The local field count is the number of observer slots. BalanceBinding passes 3, and the
         // other shown subclasses pass 0.
         super(_bindingComponent, _root, _localFieldCount);
-        this.appbar = appbar;
+        this.appBar = appbar;
         this.btnCompleteIdentificationVerification = btnCompleteIdentificationVerification;
         this.cardView = cardView;
         this.checkboxHideZeroBalance = checkboxHideZeroBalance;
@@ -107,18 +125,21 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
         this.dotsTotal = dotsTotal;
         this.expansionLayout = expansionLayout;
         this.imgAmountVisibility = imgAmountVisibility;
+        this.visibilityIcon = imgApple;
+        this.imgBackground = imgBackground;
+        this.imgDoge = imgDoge;
         this.imgExpansionArrow = imgExpansionArrow;
         this.imgReload = imgReload;
         this.layoutFailed = layoutFailed;
         this.layoutHeader = layoutHeader;
         this.layoutDetails = layoutDetails;
         this.layoutContent = layoutContent;
-        this.loadingAssets = loadingAssets;
+        this.loadingProgress = loadingAssets;
         this.loadingIndicator = loadingIndicator;
         this.loadingMoreIndicator = loadingMoreIndicator;
         this.lottieLoading = lottieLoading;
         this.swiperefresh = swiperefresh;
-        this.total = total;
+        this.balanceText = total;
         this.tvDailyScore = tvDailyScore;
         this.tvDailyScoreValue = tvDailyScoreValue;
         this.tvFailedTitle = tvFailedTitle;
@@ -129,7 +150,7 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
         this.tvReload = tvReload;
         this.tvReloadScores = tvReloadScores;
         this.tvTitle = tvTitle;
-        this.tvTotalBaseToken = tvTotalBaseToken;
+        this.baseTokenText = tvTotalBaseToken;
         this.tvTournamentSubTitle = tvTournamentSubTitle;
         this.tvTournamentTitle = tvTournamentTitle;
     }

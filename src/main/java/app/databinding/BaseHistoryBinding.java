@@ -1,15 +1,20 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
+
+import market.neel.app.R;
 
 /**
  * Holds the history screen's views. The four tab items and both images are accepted but not kept
@@ -25,9 +30,15 @@ public abstract class BaseHistoryBinding extends ViewDataBinding {
 
     public final LinearLayout layoutFailed;
 
-    public final CircularProgressIndicator progressLoadItems;
+    /**
+     * The first-page spinner (R.id.progressLoadItems).
+     */
+    public final CircularProgressIndicator progressBar;
 
-    public final CircularProgressIndicator progressLoadMoreItems;
+    /**
+     * The next-page spinner (R.id.progressLoadMoreItems).
+     */
+    public final CircularProgressIndicator loadMoreProgress;
 
     public final androidx.recyclerview.widget.RecyclerView recyclerViewHistory;
 
@@ -48,12 +59,20 @@ public abstract class BaseHistoryBinding extends ViewDataBinding {
         this.divider = divider;
         this.emptyLayout = emptyLayout;
         this.layoutFailed = layoutFailed;
-        this.progressLoadItems = progressLoadItems;
-        this.progressLoadMoreItems = progressLoadMoreItems;
+        this.progressBar = progressLoadItems;
+        this.loadMoreProgress = progressLoadMoreItems;
         this.recyclerViewHistory = recyclerViewHistory;
         this.tabLayoutHistory = tabLayoutHistory;
         this.tvFailedTitle = tvFailedTitle;
         this.tvEmpty = tvEmpty;
         this.tvReload = tvReload;
+    }
+
+    /**
+     * Inflates fragment_history through DataBindingUtil, which hands back the HistoryBinding.
+     */
+    public static BaseHistoryBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.fragment_history, parent, attachToParent);
     }
 }

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
@@ -46,7 +47,7 @@ public class ContactEditBinding extends ContactInputBinding {
 
   public ContactEditBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The highest index is 15, so the array needs 16 slots.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 16, VIEW_INDICES));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, null, VIEW_INDICES));
   }
 
   private ContactEditBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -128,16 +129,16 @@ public class ContactEditBinding extends ContactInputBinding {
       // Each row's background comes from its own view's context. The selected drawable is used
       // only for the matching row.
       Context context = mobileContainer.getContext();
-      mobileBackground = isMobileNumber ? f.a_2.b(context, R.drawable.edt_bg_filled_selected)
-          : f.a_2.b(context, R.drawable.edt_bg_filled);
+      mobileBackground = isMobileNumber ? AppCompatResources.getDrawable(context, R.drawable.edt_bg_filled_selected)
+          : AppCompatResources.getDrawable(context, R.drawable.edt_bg_filled);
       // 0 shows the indicator, 8 hides it
       mobileVisibility = isMobileNumber ? 0 : 8;
       // emailVisibility starts at 0, so the email indicator stays shown only when isEmail is true.
       if (!isEmail) {
         emailVisibility = 8;
       }
-      emailBackground = isEmail ? f.a_2.b(emailContainer.getContext(), R.drawable.edt_bg_filled_selected)
-          : f.a_2.b(emailContainer.getContext(), R.drawable.edt_bg_filled);
+      emailBackground = isEmail ? AppCompatResources.getDrawable(emailContainer.getContext(), R.drawable.edt_bg_filled_selected)
+          : AppCompatResources.getDrawable(emailContainer.getContext(), R.drawable.edt_bg_filled);
     } else {
       mobileBackground = null;
       mobileVisibility = 0;
@@ -149,6 +150,26 @@ public class ContactEditBinding extends ContactInputBinding {
       emailContainer.setBackground(emailBackground);
       mobileContainer.setBackground(mobileBackground);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    // Marks the first-bind state again, so the next pass rebinds every view.
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 3 is the id of the selectedType variable, the one setSelectedType passes to
+    // notifyPropertyChanged.
+    if (variableId == 3) {
+      setSelectedType((String) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

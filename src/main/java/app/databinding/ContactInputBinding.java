@@ -1,6 +1,8 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -9,7 +11,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import market.neel.app.R;
 
 /**
  * Abstract base for choosing between the email and mobile rows. selectedType picks the row, and
@@ -84,4 +89,12 @@ public abstract class ContactInputBinding extends ViewDataBinding {
   }
 
   public abstract void setSelectedType(@Nullable String selectedType);
+
+  /**
+   * Inflates contact_edit through DataBindingUtil, which hands back the ContactEditBinding.
+   */
+  public static ContactInputBinding inflate(LayoutInflater inflater, ViewGroup parent,
+          boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.contact_edit, parent, attachToParent);
+  }
 }

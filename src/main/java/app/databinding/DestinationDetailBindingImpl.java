@@ -27,7 +27,7 @@ public class DestinationDetailBindingImpl extends DestinationDetailBinding {
     public DestinationDetailBindingImpl(DataBindingComponent component,
                                         View root) {
         // 12 slots: index 0 is the root found by tag, and 1 to 11 come from sViewsWithIds.
-        this(component, root, ViewDataBinding.j(component, root, 12, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, sViewsWithIds));
     }
 
     private DestinationDetailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -40,6 +40,21 @@ public class DestinationDetailBindingImpl extends DestinationDetailBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
     }
 
     @Override

@@ -1,19 +1,17 @@
 package app.databinding;
 
-import android.app.Activity;
-import android.app.Fragment;
-import android.app.FragmentManager;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.FragmentActivity;
 
-import java.util.Objects;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import app.model.InputStyle;
 import market.neel.app.R;
@@ -36,7 +34,7 @@ public class FilledInputBindingImpl extends FilledInputBinding {
                                   View root) {
         // Four slots: index 0 is the root layout, 1 the icon, 2 the label and 3 the clear button.
         // With no id map, only these tagged views are collected.
-        this(component, root, ViewDataBinding.j(component, root, 4, null));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, null));
     }
 
     private FilledInputBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -54,6 +52,25 @@ public class FilledInputBindingImpl extends FilledInputBinding {
             dirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 4 is the id of the item variable, the one setItem passes to notifyPropertyChanged.
+        if (variableId == 4) {
+            setItem((InputStyle) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
@@ -89,8 +106,8 @@ public class FilledInputBindingImpl extends FilledInputBinding {
             if (inputStyle != null) {
                 // read input style.icon res
                 inputStyleIconRes = inputStyle.iconRes;
-                // read input style.selected
-                inputStyleSelected = inputStyle.selected;
+                // read input style.checked
+                inputStyleSelected = inputStyle.checked;
                 // read input style.text res
                 inputStyleTextRes = inputStyle.textRes;
             }
@@ -114,83 +131,18 @@ public class FilledInputBindingImpl extends FilledInputBinding {
                 imgClearAndroidVisibilityVisibleVisibleGone = android.view.View.GONE;
             }
             if (androidBackgroundFilledSelectedDrawable) {
-                rootLayoutAndroidBackgroundFilledDrawable = f.a_2.b(rootLayout.getContext(), R.drawable.edt_bg_filled_selected);
+                rootLayoutAndroidBackgroundFilledDrawable = AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.edt_bg_filled_selected);
             } else {
-                rootLayoutAndroidBackgroundFilledDrawable = f.a_2.b(rootLayout.getContext(), R.drawable.edt_bg_filled);
+                rootLayoutAndroidBackgroundFilledDrawable = AppCompatResources.getDrawable(rootLayout.getContext(), R.drawable.edt_bg_filled);
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageView imgIcon = this.imgIcon;
-            // pick the Glide request manager that matches the icon's host (application, activity or fragment)
-            p3.l_2 retriever = com.bumptech.glide.c_2.c(imgIcon.getContext());
-            Objects.requireNonNull(retriever);
-            com.bumptech.glide.k_2 requestManager;
-            // When w3.j_2.h() holds, the icon load is tied to the application context instead of
-            // an activity or fragment.
-            if (w3.j_2.h()) {
-                requestManager = retriever.f(imgIcon.getContext().getApplicationContext());
-            } else {
-                Objects.requireNonNull(imgIcon.getContext(),
-                        "Unable to obtain a request manager for a view without a Context");
-                Activity activity = p3.l_2.a(imgIcon.getContext());
-                if (activity != null) {
-                    if (activity instanceof FragmentActivity) {
-                        FragmentActivity fragmentActivity = (FragmentActivity) activity;
-                        // The map is cleared before filling and again after the lookup. This stops
-                        // views from an earlier bind being matched or kept alive.
-                        retriever.f.clear();
-                        p3.l_2.c(fragmentActivity.getSupportFragmentManager().getFragments(), retriever.f);
-                        View content = fragmentActivity.findViewById(android.R.id.content);
-                        androidx.fragment.app.Fragment supportFragment = null;
-                        // Walks up from the icon toward the content view. It stops at the first
-                        // view found in the map, or when the parent is not a View.
-                        for (View current = imgIcon; !current.equals(content); current = (View) current.getParent()) {
-                            supportFragment = retriever.f.getOrDefault(current, null);
-                            if (supportFragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.f.clear();
-                        // If no fragment encloses the icon, the activity-level request manager is
-                        // used.
-                        requestManager = supportFragment != null ? retriever.g(supportFragment) : retriever.h(fragmentActivity);
-                    } else {
-                        retriever.g.clear();
-                        retriever.b(activity.getFragmentManager(), retriever.g);
-                        View content = activity.findViewById(android.R.id.content);
-                        Fragment fragment = null;
-                        for (View current = imgIcon; !current.equals(content); current = (View) current.getParent()) {
-                            fragment = retriever.g.getOrDefault(current, null);
-                            if (fragment != null || !(current.getParent() instanceof View)) {
-                                break;
-                            }
-                        }
-                        retriever.g.clear();
-                        if (fragment == null) {
-                            requestManager = retriever.e(activity);
-                        } else {
-                            // A fragment that is found but has no activity makes this bind throw
-                            // IllegalArgumentException.
-                            if (fragment.getActivity() == null) {
-                                throw new IllegalArgumentException("You cannot start a load on a fragment before it is attached");
-                            }
-                            if (!w3.j_2.h()) {
-                                if (fragment.getActivity() != null) {
-                                    retriever.i.d(fragment.getActivity());
-                                }
-                                FragmentManager childFragmentManager = fragment.getChildFragmentManager();
-                                requestManager = retriever.d(fragment.getActivity(), childFragmentManager, fragment, fragment.isVisible());
-                            } else {
-                                requestManager = retriever.f(fragment.getActivity().getApplicationContext());
-                            }
-                        }
-                    }
-                } else {
-                    requestManager = retriever.f(imgIcon.getContext().getApplicationContext());
-                }
-            }
+            // Glide.with(view) picks the request manager of the icon's host (the fragment that
+            // encloses it, else its activity, else the application).
+            RequestManager requestManager = Glide.with(imgIcon);
             // inputStyleIconRes must name a drawable resource in the icon's context.
-            requestManager.o(f.a_2.b(imgIcon.getContext(), inputStyleIconRes)).G(imgIcon);
+            requestManager.load(AppCompatResources.getDrawable(imgIcon.getContext(), inputStyleIconRes)).into(imgIcon);
             this.imgClear.setVisibility(imgClearAndroidVisibilityVisibleVisibleGone);
             this.rootLayout.setBackground(rootLayoutAndroidBackgroundFilledDrawable);
             this.tvLabel.setText(inputStyleTextRes);

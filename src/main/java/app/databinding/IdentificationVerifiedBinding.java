@@ -7,7 +7,8 @@ import androidx.databinding.ViewDataBinding;
 import market.neel.app.R;
 
 /**
- * Binding with no observed data. k() ignores every slot, and c() only clears the flags.
+ * Binding with no observed data. onFieldChange() ignores every slot, and executeBindings() only
+ * clears the flags.
  */
 public class IdentificationVerifiedBinding extends StepProgressBinding {
 
@@ -26,7 +27,7 @@ public class IdentificationVerifiedBinding extends StepProgressBinding {
 
     public IdentificationVerifiedBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Four slots hold the root at 0 and the three ids 1 to 3 from VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_IDS));
     }
 
     private IdentificationVerifiedBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -39,28 +40,44 @@ public class IdentificationVerifiedBinding extends StepProgressBinding {
 
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A value of 1 makes f() report pending work until the first c() clears it.
+            // A value of 1 makes hasPendingBindings() report pending work until the first
+            // executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

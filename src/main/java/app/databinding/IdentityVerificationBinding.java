@@ -31,7 +31,7 @@ public class IdentityVerificationBinding extends VerificationStepBinding {
 
   public IdentityVerificationBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Indices used run from 0 to 3, so the array needs 4 slots. Slot 0 is the root ScrollView.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 4, VIEW_INDICES));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, VIEW_INDICES));
   }
 
   private IdentityVerificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,6 +54,21 @@ public class IdentityVerificationBinding extends VerificationStepBinding {
     synchronized (this) {
       dirtyFlags = 0L;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    // Marks the first-bind state again, so the next pass rebinds every view.
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables; as in generated code, every id is reported as set.
+    return true;
   }
 
   @Override

@@ -1,5 +1,6 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -7,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
@@ -15,6 +17,8 @@ import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import net.cachapa.expandablelayout.ExpandableLayout;
+
+import market.neel.app.R;
 
 /**
  * Base type holding the main activity's view references. MainActivityBindingImpl passes them in
@@ -73,5 +77,13 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     public final Toolbar toolbar;
     public final TextView tvStatus;
     public final TextView tvReference;
+
+    /**
+     * Inflates main_activity with no parent; DataBindingUtil hands back the
+     * MainActivityBindingImpl that DataBinderMapperImpl names for that layout.
+     */
+    public static MainActivityBinding inflate(LayoutInflater inflater) {
+        return DataBindingUtil.inflate(inflater, R.layout.main_activity, null, false);
+    }
 
 }

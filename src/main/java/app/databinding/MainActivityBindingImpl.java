@@ -1,5 +1,6 @@
 package app.databinding;
 
+import text.StringUtils;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -7,11 +8,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.lifecycle.LiveData;
 
@@ -19,8 +22,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.model.OrderForm;
-import app.utils.StringUtils;
+import app.dto.form.OrderForm;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 
@@ -47,7 +49,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     public MainActivityBindingImpl(DataBindingComponent component,
                                    View root) {
         // 17 slots, indexes 0 to 16: three from tags and fourteen from sViewsWithIds.
-        this(component, root, ViewDataBinding.j(component, root, 17, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 17, null, sViewsWithIds));
     }
 
     private MainActivityBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -67,7 +69,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
     /**
      * Only fieldId 0 marks the binding dirty. Any other field id is ignored and reports no change.
      */
-    private boolean onChangeViewModelMarketInfo(androidx.lifecycle.r_2 viewModelMarketInfo, int fieldId) {
+    private boolean onChangeViewModelMarketInfo(androidx.lifecycle.MutableLiveData viewModelMarketInfo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -75,6 +77,21 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
     }
 
     @Override
@@ -119,22 +136,22 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             viewModelMarketInfoGetValue = viewModelMarketInfo != null ? viewModelMarketInfo.getValue() : null;
 
 
-            // A null value leaves change, baseCoin and quoteCoin null. Then startsWith and isEmpty
+            // A null value leaves change, primaryCurrency and secondaryCurrency null. Then startsWith and isEmpty
             // both stay false, so tvStatus is VISIBLE and green.
             if (viewModelMarketInfoGetValue != null) {
-                // read view model market info.getValue().change
-                viewModelMarketInfoChange = viewModelMarketInfoGetValue.change;
-                // read view model market info.getValue().baseCoin
-                viewModelMarketInfoGetValueBaseCoin = viewModelMarketInfoGetValue.baseCoin;
-                // read view model market info.getValue().quoteCoin
-                viewModelMarketInfoGetValueQuoteCoin = viewModelMarketInfoGetValue.quoteCoin;
+                // read view model market info.getValue().changePercentage
+                viewModelMarketInfoChange = viewModelMarketInfoGetValue.changePercentage;
+                // read view model market info.getValue().primaryCurrency
+                viewModelMarketInfoGetValueBaseCoin = viewModelMarketInfoGetValue.primaryCurrency;
+                // read view model market info.getValue().secondaryCurrency
+                viewModelMarketInfoGetValueQuoteCoin = viewModelMarketInfoGetValue.secondaryCurrency;
             }
 
 
             if (viewModelMarketInfoChange != null) {
-                // read view model market info.getValue().change.startsWith("-")
+                // read view model market info.getValue().changePercentage.startsWith("-")
                 viewModelMarketInfoGetValueChangeStartsWithJava0LangStringReturnTrueFalse = viewModelMarketInfoChange.startsWith("-");
-                // read view model market info.getValue().change.isEmpty()
+                // read view model market info.getValue().changePercentage.isEmpty()
                 viewModelMarketInfoGetValueChangeIsEmptyViewModelMarketInfoGetValueChangeIsEmpty = viewModelMarketInfoChange.isEmpty();
             }
             if ((dirtyFlags & 0x3L) != 0) {
@@ -155,20 +172,20 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             }
 
 
-            // read view model market info.getValue().baseCoin + "/"
-            javaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin = StringUtils.join(viewModelMarketInfoGetValueBaseCoin, "/");
+            // read view model market info.getValue().primaryCurrency + "/"
+            javaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin = StringUtils.concat(viewModelMarketInfoGetValueBaseCoin, "/");
 
 
-            // read view model market info.getValue().change.startsWith("-") ? @drawable/alpha_red_bg : @drawable/alpha_green_bg
-            tvStatusAndroidBackgroundStringAlphaRedBgStringAlphaGreenBgDrawable = f.a_2.b(tvStatus.getContext(), viewModelMarketInfoGetValueChangeStartsWithJava0LangStringReturnTrueFalse ? R.drawable.alpha_red_bg : R.drawable.alpha_green_bg);
+            // read view model market info.getValue().changePercentage.startsWith("-") ? @drawable/alpha_red_bg : @drawable/alpha_green_bg
+            tvStatusAndroidBackgroundStringAlphaRedBgStringAlphaGreenBgDrawable = AppCompatResources.getDrawable(tvStatus.getContext(), viewModelMarketInfoGetValueChangeStartsWithJava0LangStringReturnTrueFalse ? R.drawable.alpha_red_bg : R.drawable.alpha_green_bg);
             // read android:textColor
             tvStatusAndroidTextColorRedGreen = viewModelMarketInfoGetValueChangeStartsWithJava0LangStringReturnTrueFalse ? getColorFromResource(tvStatus, R.color.red) : getColorFromResource(tvStatus, R.color.green);
-            // read view model market info.getValue().change.isEmpty() ? View.GONE : View.VISIBLE
+            // read view model market info.getValue().changePercentage.isEmpty() ? View.GONE : View.VISIBLE
             tvStatusAndroidVisibilityVisibleGoneInt0 = viewModelMarketInfoGetValueChangeIsEmptyViewModelMarketInfoGetValueChangeIsEmpty ? View.GONE : View.VISIBLE;
 
 
-            // read (view model market info.getValue().baseCoin + "/") + view model market info.getValue().quoteCoin
-            tvStatusAndroidTextJava0LangStringTvStatusCharacterPackedStringTvStatusAndroidStringRedGreenJavaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin = StringUtils.join(javaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin, viewModelMarketInfoGetValueQuoteCoin);
+            // read (view model market info.getValue().primaryCurrency + "/") + view model market info.getValue().secondaryCurrency
+            tvStatusAndroidTextJava0LangStringTvStatusCharacterPackedStringTvStatusAndroidStringRedGreenJavaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin = StringUtils.concat(javaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin, viewModelMarketInfoGetValueQuoteCoin);
         }
         // Every view update is applied together in this block, and only when bit 0x1 or 0x2 was
         // set.
@@ -177,8 +194,8 @@ public class MainActivityBindingImpl extends MainActivityBinding {
             this.tvStatus.setVisibility(tvStatusAndroidVisibilityVisibleGoneInt0);
             this.tvStatus.setBackground(tvStatusAndroidBackgroundStringAlphaRedBgStringAlphaGreenBgDrawable);
             this.tvStatus.setTextColor(tvStatusAndroidTextColorRedGreen);
-            s0.b_2.b(this.tvStatus, viewModelMarketInfoChange);
-            s0.b_2.b(this.tvReference, tvStatusAndroidTextJava0LangStringTvStatusCharacterPackedStringTvStatusAndroidStringRedGreenJavaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin);
+            TextViewBindingAdapter.setText(this.tvStatus, viewModelMarketInfoChange);
+            TextViewBindingAdapter.setText(this.tvReference, tvStatusAndroidTextJava0LangStringTvStatusCharacterPackedStringTvStatusAndroidStringRedGreenJavaLangObjectViewModelMarketInfoGetValueQuoteCoinViewModelMarketInfoGetValueBaseCoin);
         }
     }
 
@@ -187,7 +204,7 @@ public class MainActivityBindingImpl extends MainActivityBinding {
         // Only local field 0, the marketInfo LiveData, is observed. Every other id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMarketInfo((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelMarketInfo((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -30,46 +30,67 @@ import app.viewmodel.wallet.WalletViewModel;
  * Data-binding base for one layout: it holds the views, and a concrete subclass implements the two
  * setters below. Every view field is final, so each reference is fixed once built, though the
  * views themselves stay mutable.
+ * <p>
+ * Fields keep the first version's names, except where TradesFragment and its helpers read a
+ * name in more lines; those carry the helpers' names. Views of fragment_trades whose id differs:
+ * saveButton btnAction, resetButton btnBuy, deleteButton btnSell, nameInput edtAmount, emailInput
+ * edtPrice, appPlayerCover/appMemMonitor imgAmountPlus/imgAmountMinus,
+ * appPlayerVolumeMin/appPlayerVolumeMax imgPricePlus/imgPriceMinus, txtInfoDetailAddress
+ * tvSelectorOrderType, txtInfoAdditionalReleaseTime tvSelectorExpireDate, titleSubtitle
+ * tvAvailableAmount, agreementCheckBox checkBoxShowOtherPairs, appBtnRepeat checkBoxShowPairsTitle,
+ * appColorField d1, appColorFieldOverlay d2, appColorPrevField divider1_2,
+ * appColorPrevFieldOverlay divider2, myTooltipRepeat/myTooltipRepeatFunction/myTooltipTts
+ * tooltipHighPrice/tooltipLowPrice/tooltipVolume, txtInfo tvCurrentPrice,
+ * txtInfoAdditionalLabelNumber tvOrderBookAmount, txtInfoAdditionalPrice tvOrderBookPrice,
+ * txtInfoDetailNumber tvTitleAvailableAmount, txtInfoDetailPhone tvTitleFee, txtInfoDetailSite
+ * tvTitleReceivedAmount, txtInfoItem tvTitleTotal, txtInfoLabelTracks tvTotal, volumeSlider
+ * materialSeekbarAmount, feeText tvFee, feeProgress loadingFee, receivedAmountText
+ * tvReceivedAmount, historyView recyclerViewSellQueue, listView recyclerViewBuyQueue, gridView
+ * recyclerViewMarket, listProgress loadingOrders, loadMoreProgress progressLoadMoreOrders,
+ * actionsLayout emptyLayout, appPlayerWidgetAll layoutFailed, txtInfoAdditionalReleaseDate
+ * tvReload, txtInfoAdditionalGeneral tvFailedTitle, txtInfoAdditionalLabel tvNotFound,
+ * constraintLayout rootConstraintLayout, scrollContainer the root scrollView and tabLayout
+ * tabLayoutMarket.
  */
 public abstract class MainFragmentBinding extends ViewDataBinding {
-    public final AppCompatButton actionCopy;
-    public final AppCompatButton actionDelete;
-    public final AppCompatButton actionShare;
+    public final AppCompatButton saveButton;
+    public final AppCompatButton resetButton;
+    public final AppCompatButton deleteButton;
     public final AppCompatCheckBox agreementCheckBox;
     public final TextView appBtnRepeat;
     public final View appColorField;
     public final View appColorFieldOverlay;
     public final View appColorPrevField;
     public final View appColorPrevFieldOverlay;
-    public final AppCompatEditText appEditName;
-    public final AppCompatEditText appEditRole;
-    public final LinearLayout appLayoutButtons;
+    public final AppCompatEditText nameInput;
+    public final AppCompatEditText emailInput;
+    public final LinearLayout actionsLayout;
     public final ImageView appMemMonitor;
     public final ImageView appPlayerCover;
     public final ImageView appPlayerVolumeMax;
     public final ImageView appPlayerVolumeMin;
     public final LinearLayout appPlayerWidgetAll;
-    public final CircularProgressIndicator appProgressMem;
-    public final FrameLayout appProgressMemLayout;
-    public final Slider appSeekBar;
-    public final CircularProgressIndicator appTtsIntelligentProgress;
-    public final RecyclerView article;
-    public final RecyclerView categories;
-    public final RecyclerView comment;
+    public final CircularProgressIndicator feeProgress;
+    public final FrameLayout listProgress;
+    public final Slider volumeSlider;
+    public final CircularProgressIndicator loadMoreProgress;
+    public final RecyclerView listView;
+    public final RecyclerView gridView;
+    public final RecyclerView historyView;
     public final ConstraintLayout constraintLayout;
-    public final NestedScrollView detail;
-    public final TabLayout extraTabs;
+    public final NestedScrollView scrollContainer;
+    public final TabLayout tabLayout;
     public final ViewTooltip myTooltipRepeat;
     public final ViewTooltip myTooltipRepeatFunction;
     public final ViewTooltip myTooltipTts;
     public final TextView titleSubtitle;
     public final TextView txtInfo;
     public final TextView txtInfoAdditionalGeneral;
-    public final TextView txtInfoAdditionalGeneralEdition;
+    public final TextView feeText;
     public final TextView txtInfoAdditionalLabel;
     public final TextView txtInfoAdditionalLabelNumber;
     public final TextView txtInfoAdditionalPrice;
-    public final TextView txtInfoAdditionalPriceGeneral;
+    public final TextView receivedAmountText;
     public final TextView txtInfoAdditionalReleaseDate;
     public final TextView txtInfoAdditionalReleaseTime;
     public final TextView txtInfoDetailAddress;
@@ -89,35 +110,35 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
      * the wrong fields.
      */
     public MainFragmentBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, AppCompatButton actionCopy,
-            AppCompatButton actionDelete, AppCompatButton actionShare,
+            int _localFieldCount, AppCompatButton saveButton,
+            AppCompatButton resetButton, AppCompatButton deleteButton,
             AppCompatCheckBox agreementCheckBox, TextView appBtnRepeat,
             View appColorField, View appColorFieldOverlay,
-            RelativeLayout appColorLayout,
+            RelativeLayout divider1,
             View appColorPrevField, View appColorPrevFieldOverlay,
-            AppCompatEditText appEditName, AppCompatEditText appEditRole,
-            LinearLayout appLayoutButtons, Guideline appLocationGuidelineLeft,
-            Guideline appLocationGuidelineRight, Guideline appLocationGuidelineTop,
+            AppCompatEditText nameInput, AppCompatEditText emailInput,
+            LinearLayout actionsLayout, Guideline guidelineCenter,
+            Guideline guidelineLeft, Guideline guidelineRight,
             ImageView appMemMonitor, ImageView appPlayerCover,
-            ImageView appPlayerProgress, ImageView appPlayerScrub,
+            ImageView imgFailed, ImageView imgNotFound,
             ImageView appPlayerVolumeMax, ImageView appPlayerVolumeMin,
-            LinearLayout appPlayerVolumeUpDownWidget,
-            ConstraintLayout appPlayerWidget, LinearLayout appPlayerWidgetAll,
-            ConstraintLayout appPlayerWidgetFunctions,
-            CircularProgressIndicator appProgressMem,
-            FrameLayout appProgressMemLayout, Slider appSeekBar,
-            CircularProgressIndicator appTtsIntelligentProgress,
-            RecyclerView article, RecyclerView categories,
-            RecyclerView comment, ConstraintLayout constraintLayout,
-            NestedScrollView detail, TabLayout extraTabs,
-            TabItem extraTabsArticle, TabItem extraTabsComments,
-            TabItem extraTabsInfo, ViewTooltip myTooltipRepeat,
+            LinearLayout layoutActionButtons,
+            ConstraintLayout layoutAmount, LinearLayout appPlayerWidgetAll,
+            ConstraintLayout layoutPrice,
+            CircularProgressIndicator feeProgress,
+            FrameLayout listProgress, Slider volumeSlider,
+            CircularProgressIndicator loadMoreProgress,
+            RecyclerView listView, RecyclerView gridView,
+            RecyclerView historyView, ConstraintLayout constraintLayout,
+            NestedScrollView scrollContainer, TabLayout tabLayout,
+            TabItem tabOpenOrders, TabItem tabOrdersHistory,
+            TabItem tabTradesHistory, ViewTooltip myTooltipRepeat,
             ViewTooltip myTooltipRepeatFunction, ViewTooltip myTooltipTts,
             TextView titleSubtitle, TextView txtInfo,
             TextView txtInfoAdditionalGeneral,
-            TextView txtInfoAdditionalGeneralEdition,
+            TextView feeText,
             TextView txtInfoAdditionalLabel, TextView txtInfoAdditionalLabelNumber,
-            TextView txtInfoAdditionalPrice, TextView txtInfoAdditionalPriceGeneral,
+            TextView txtInfoAdditionalPrice, TextView receivedAmountText,
             TextView txtInfoAdditionalReleaseDate,
             TextView txtInfoAdditionalReleaseTime, TextView txtInfoDetailAddress,
             TextView txtInfoDetailNumber, TextView txtInfoDetailPhone,
@@ -127,44 +148,44 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         // _localFieldCount to size its table of observed variables, so every local field index the
         // subclass registers must stay below this count.
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionCopy = actionCopy;
-        this.actionDelete = actionDelete;
-        this.actionShare = actionShare;
+        this.saveButton = saveButton;
+        this.resetButton = resetButton;
+        this.deleteButton = deleteButton;
         this.agreementCheckBox = agreementCheckBox;
         this.appBtnRepeat = appBtnRepeat;
         this.appColorField = appColorField;
         this.appColorFieldOverlay = appColorFieldOverlay;
         this.appColorPrevField = appColorPrevField;
         this.appColorPrevFieldOverlay = appColorPrevFieldOverlay;
-        this.appEditName = appEditName;
-        this.appEditRole = appEditRole;
-        this.appLayoutButtons = appLayoutButtons;
+        this.nameInput = nameInput;
+        this.emailInput = emailInput;
+        this.actionsLayout = actionsLayout;
         this.appMemMonitor = appMemMonitor;
         this.appPlayerCover = appPlayerCover;
         this.appPlayerVolumeMax = appPlayerVolumeMax;
         this.appPlayerVolumeMin = appPlayerVolumeMin;
         this.appPlayerWidgetAll = appPlayerWidgetAll;
-        this.appProgressMem = appProgressMem;
-        this.appProgressMemLayout = appProgressMemLayout;
-        this.appSeekBar = appSeekBar;
-        this.appTtsIntelligentProgress = appTtsIntelligentProgress;
-        this.article = article;
-        this.categories = categories;
-        this.comment = comment;
+        this.feeProgress = feeProgress;
+        this.listProgress = listProgress;
+        this.volumeSlider = volumeSlider;
+        this.loadMoreProgress = loadMoreProgress;
+        this.listView = listView;
+        this.gridView = gridView;
+        this.historyView = historyView;
         this.constraintLayout = constraintLayout;
-        this.detail = detail;
-        this.extraTabs = extraTabs;
+        this.scrollContainer = scrollContainer;
+        this.tabLayout = tabLayout;
         this.myTooltipRepeat = myTooltipRepeat;
         this.myTooltipRepeatFunction = myTooltipRepeatFunction;
         this.myTooltipTts = myTooltipTts;
         this.titleSubtitle = titleSubtitle;
         this.txtInfo = txtInfo;
         this.txtInfoAdditionalGeneral = txtInfoAdditionalGeneral;
-        this.txtInfoAdditionalGeneralEdition = txtInfoAdditionalGeneralEdition;
+        this.feeText = feeText;
         this.txtInfoAdditionalLabel = txtInfoAdditionalLabel;
         this.txtInfoAdditionalLabelNumber = txtInfoAdditionalLabelNumber;
         this.txtInfoAdditionalPrice = txtInfoAdditionalPrice;
-        this.txtInfoAdditionalPriceGeneral = txtInfoAdditionalPriceGeneral;
+        this.receivedAmountText = receivedAmountText;
         this.txtInfoAdditionalReleaseDate = txtInfoAdditionalReleaseDate;
         this.txtInfoAdditionalReleaseTime = txtInfoAdditionalReleaseTime;
         this.txtInfoDetailAddress = txtInfoDetailAddress;

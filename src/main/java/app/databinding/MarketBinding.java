@@ -1,5 +1,6 @@
 package app.databinding;
 
+import text.StringUtils;
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,15 +29,13 @@ import com.google.android.material.tabs.TabItem;
 import com.google.android.material.tabs.TabLayout;
 
 import adapters.BalanceSource;
-import bindings.BindingAdapters;
 import compat.colors.ColorStateListCompat;
 import market.neel.app.R;
 import market.neel.app.ui.widget.ViewTooltip;
-import model.OrderForm;
+import app.dto.form.OrderForm;
 import app.status.ExpireOption;
 import app.status.OrderSide;
 import app.status.OrderType;
-import text.StringUtils;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
 
@@ -103,7 +103,7 @@ public class MarketBinding extends MainFragmentBinding  {
         @Override
         public void onChange() {
             // The amount field's text is copied into the current form.
-            String objCallbacked = BindingAdapters.getTextString(MarketBinding.this.nameInput);
+            String objCallbacked = TextViewBindingAdapter.getTextString(MarketBinding.this.nameInput);
             LiveData marketInfo = WalletViewModel.marketInfo;
             if (marketInfo != null) {
                 OrderForm orderForm = (OrderForm) marketInfo.getValue();
@@ -121,7 +121,7 @@ public class MarketBinding extends MainFragmentBinding  {
     public InverseBindingListener secondTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String objCallbacked = BindingAdapters.getTextString(MarketBinding.this.emailInput);
+            String objCallbacked = TextViewBindingAdapter.getTextString(MarketBinding.this.emailInput);
             LiveData marketInfo = WalletViewModel.marketInfo;
             if (marketInfo != null) {
                 OrderForm orderForm = (OrderForm) marketInfo.getValue();
@@ -141,7 +141,7 @@ public class MarketBinding extends MainFragmentBinding  {
 
     public MarketBinding(DataBindingComponent bindingComponent, View root) {
         // 58 is one more than the highest slot (57) in viewIndexes.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 58, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 58, null, viewIndexes));
     }
 
     private MarketBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -174,16 +174,16 @@ public class MarketBinding extends MainFragmentBinding  {
         this.nameInput.setTag(null);
         this.emailInput.setTag(null);
         this.scrollContainer.setTag(null);
-        this.firstTooltip.setTag(null);
-        this.secondTooltip.setTag(null);
-        this.thirdTooltip.setTag(null);
-        this.subheaderText.setTag(null);
-        this.infoText.setTag(null);
-        this.priceLabel.setTag(null);
-        this.discountText.setTag(null);
-        this.timeLabel.setTag(null);
-        this.addressText.setTag(null);
-        this.extraText.setTag(null);
+        this.myTooltipRepeat.setTag(null);
+        this.myTooltipRepeatFunction.setTag(null);
+        this.myTooltipTts.setTag(null);
+        this.titleSubtitle.setTag(null);
+        this.txtInfo.setTag(null);
+        this.txtInfoAdditionalLabelNumber.setTag(null);
+        this.txtInfoAdditionalPrice.setTag(null);
+        this.txtInfoDetailAddress.setTag(null);
+        this.txtInfoAdditionalReleaseTime.setTag(null);
+        this.txtInfoLabelTracks.setTag(null);
         // Lets this binding be looked up from its root view.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
@@ -203,7 +203,7 @@ public class MarketBinding extends MainFragmentBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        BalanceSource viewModel = this.viewModel;
+        BalanceSource viewModel = this.mViewModel;
 
         OrderForm orderForm = null;
         String baseCurrency = null;
@@ -251,17 +251,17 @@ public class MarketBinding extends MainFragmentBinding  {
                 OrderType orderType = null;
                 ExpireOption expireOption = null;
                 if (orderForm != null) {
-                    infoValue = orderForm.infoValue;
+                    infoValue = orderForm.lastPrice;
                     amount = orderForm.amount;
-                    thirdTooltipValue = orderForm.thirdTooltipValue;
+                    thirdTooltipValue = orderForm.volume;
                     price = orderForm.price;
-                    baseCurrency = orderForm.baseCurrency;
-                    secondTooltipValue = orderForm.secondTooltipValue;
+                    baseCurrency = orderForm.primaryCurrency;
+                    secondTooltipValue = orderForm.lowPrice;
                     orderType = orderForm.orderType;
-                    quoteCurrency = orderForm.quoteCurrency;
-                    extraValue = orderForm.extraValue;
+                    quoteCurrency = orderForm.secondaryCurrency;
+                    extraValue = orderForm.total;
                     expireOption = orderForm.expireOption;
-                    firstTooltipValue = orderForm.firstTooltipValue;
+                    firstTooltipValue = orderForm.highPrice;
                 }
                 String infoPrefix = StringUtils.concat(infoValue, " ");
                 String thirdTooltipPrefix = StringUtils.concat(thirdTooltipValue, " ");
@@ -270,10 +270,10 @@ public class MarketBinding extends MainFragmentBinding  {
                 // is concatenated as "null".
                 String amountHintPrefix = this.nameInput.getResources().getString(R.string.amount_2)
                         + " (" + baseCurrency;
-                String amountLabelPrefix = this.priceLabel.getResources().getString(R.string.amount_2)
+                String amountLabelPrefix = this.txtInfoAdditionalLabelNumber.getResources().getString(R.string.amount_2)
                         + "\n(" + baseCurrency;
                 String secondTooltipPrefix = StringUtils.concat(secondTooltipValue, " ");
-                String priceLabelPrefix = this.discountText.getResources().getString(R.string.price)
+                String priceLabelPrefix = this.txtInfoAdditionalPrice.getResources().getString(R.string.price)
                         + "\n(" + quoteCurrency;
                 String priceHintPrefix = this.emailInput.getResources().getString(R.string.price)
                         + " (" + quoteCurrency;
@@ -290,8 +290,8 @@ public class MarketBinding extends MainFragmentBinding  {
                 priceHint = StringUtils.concat(priceHintPrefix, ")");
                 extraTextValue = StringUtils.concat(extraPrefix, quoteCurrency);
                 firstTooltipText = StringUtils.concat(firstTooltipPrefix, quoteCurrency);
-                orderTypeText = this.e.getContext().getString(orderTypeRes);
-                expireOptionText = this.e.getContext().getString(expireOptionRes);
+                orderTypeText = getRoot().getContext().getString(orderTypeRes);
+                expireOptionText = getRoot().getContext().getString(expireOptionRes);
             }
 
             // A null form or null side counts as neither buy nor sell. The right button gets its
@@ -357,13 +357,13 @@ public class MarketBinding extends MainFragmentBinding  {
             // The form is read again because on a view-model-only pass the form block above did
             // not fill baseCurrency.
             if (orderForm != null) {
-                baseCurrency = orderForm.baseCurrency;
+                baseCurrency = orderForm.primaryCurrency;
             }
             String balance = null;
             int decimals = 0;
             if (viewModel != null) {
                 balance = viewModel.getBalance(baseCurrency);
-                decimals = viewModel.getDecimals(baseCurrency);
+                decimals = viewModel.getPrecision(baseCurrency);
             }
             // With no view model, a null balance and 0 decimals are passed on.
             baseBalance = AppUtils.floorDecimalString(balance, decimals);
@@ -373,13 +373,13 @@ public class MarketBinding extends MainFragmentBinding  {
         if ((dirtyFlags & 2048L) != 0L) {
             if (orderForm != null) {
                 // The form is read again for the same reason as baseCurrency above.
-                quoteCurrency = orderForm.quoteCurrency;
+                quoteCurrency = orderForm.secondaryCurrency;
             }
             String balance = null;
             int decimals = 0;
             if (viewModel != null) {
                 balance = viewModel.getBalance(quoteCurrency);
-                decimals = viewModel.getDecimals(quoteCurrency);
+                decimals = viewModel.getPrecision(quoteCurrency);
             }
             quoteBalance = AppUtils.floorDecimalString(balance, decimals);
         }
@@ -394,41 +394,41 @@ public class MarketBinding extends MainFragmentBinding  {
         // On a view-model-only pass these views keep their previous values.
         if ((dirtyFlags & 9L) != 0L) {
             this.saveButton.setBackground(actionBgDrawable);
-            BindingAdapters.setText(this.saveButton, actionText);
+            TextViewBindingAdapter.setText(this.saveButton, actionText);
             this.resetButton.setBackground(leftBgDrawable);
             this.resetButton.setTextColor(leftColor);
             this.deleteButton.setBackground(rightBgDrawable);
             this.deleteButton.setTextColor(rightColor);
-            BindingAdapters.setText(this.nameInput, amount);
+            TextViewBindingAdapter.setText(this.nameInput, amount);
             this.nameInput.setHint(amountHint);
-            BindingAdapters.setText(this.emailInput, price);
+            TextViewBindingAdapter.setText(this.emailInput, price);
             this.emailInput.setHint(priceHint);
-            this.firstTooltip.setTvString(firstTooltipText);
-            this.secondTooltip.setTvString(secondTooltipText);
-            this.thirdTooltip.setTvString(thirdTooltipText);
-            BindingAdapters.setText(this.infoText, infoTextValue);
-            BindingAdapters.setText(this.priceLabel, amountLabelText);
-            BindingAdapters.setText(this.discountText, priceLabelText);
-            BindingAdapters.setText(this.timeLabel, orderTypeText);
-            BindingAdapters.setText(this.addressText, expireOptionText);
-            BindingAdapters.setText(this.extraText, extraTextValue);
+            this.myTooltipRepeat.setTvString(firstTooltipText);
+            this.myTooltipRepeatFunction.setTvString(secondTooltipText);
+            this.myTooltipTts.setTvString(thirdTooltipText);
+            TextViewBindingAdapter.setText(this.txtInfo, infoTextValue);
+            TextViewBindingAdapter.setText(this.txtInfoAdditionalLabelNumber, amountLabelText);
+            TextViewBindingAdapter.setText(this.txtInfoAdditionalPrice, priceLabelText);
+            TextViewBindingAdapter.setText(this.txtInfoDetailAddress, orderTypeText);
+            TextViewBindingAdapter.setText(this.txtInfoAdditionalReleaseTime, expireOptionText);
+            TextViewBindingAdapter.setText(this.txtInfoLabelTracks, extraTextValue);
         }
 
         // Bit 8 is only set by the constructor, so the watchers are attached once, on the first
         // bind.
         if ((dirtyFlags & 8L) != 0L) {
-            BindingAdapters.setTextWatcher(this.nameInput, null, null, null, this.firstTextListener);
-            BindingAdapters.setTextWatcher(this.emailInput, null, null, null, this.secondTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.firstTextListener);
+            TextViewBindingAdapter.setTextWatcher(this.emailInput, null, null, null, this.secondTextListener);
         }
 
         if (balanceChanged) {
-            BindingAdapters.setText(this.subheaderText, balanceValue);
+            TextViewBindingAdapter.setText(this.titleSubtitle, balanceValue);
         }
     }
 
     @Override
     public void setViewModel(BalanceSource viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             // Only the balance depends on the view model, and bit 2 reaches it through mask 11.
             dirtyFlags |= 2L;
@@ -439,6 +439,26 @@ public class MarketBinding extends MainFragmentBinding  {
 
     @Override
     public void setUiState(WalletViewModel uiState) {}
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 8L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 1 is the id of the viewModel variable, the one setViewModel passes to
+        // notifyPropertyChanged.
+        if (variableId == 1) {
+            setViewModel((BalanceSource) variable);
+            return true;
+        }
+        return false;
+    }
 
     @Override
     public boolean hasPendingBindings() {
@@ -454,11 +474,11 @@ public class MarketBinding extends MainFragmentBinding  {
     public boolean onFieldChange(int localFieldId, Object obj, int value) {
         // Only the marketInfo LiveData, registered as id 0, is observed. Any other field id is
         // reported as unhandled.
-        return localFieldId == 0 && this.onChangeViewModelMarketInfo((androidx.lifecycle.r_2) obj, value);
+        return localFieldId == 0 && this.onChangeViewModelMarketInfo((androidx.lifecycle.MutableLiveData) obj, value);
     }
 
 
-    private boolean onChangeViewModelMarketInfo(androidx.lifecycle.r_2 marketInfo, int value) {
+    private boolean onChangeViewModelMarketInfo(androidx.lifecycle.MutableLiveData marketInfo, int value) {
         // Only a value of 0 marks the form dirty and returns true. Any other value is ignored.
         if (value != 0) {
             return false;

@@ -37,7 +37,7 @@ public class MarketsFragmentBinding extends MarketsBinding {
 
   public MarketsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The highest index is 7, so the array needs 8 slots. Slot 0 is the root ConstraintLayout.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 8, VIEW_INDICES));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, VIEW_INDICES));
   }
 
   private MarketsFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,6 +65,21 @@ public class MarketsFragmentBinding extends MarketsBinding {
     synchronized (this) {
       dirtyFlags = 0L;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    // Marks the first-bind state again, so the next pass rebinds every view.
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables; as in generated code, every id is reported as set.
+    return true;
   }
 
   @Override

@@ -14,7 +14,8 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ed.ReferralInfo;
+
+import app.model.ReferralInfo;
 
 /**
  * Abstract base holding the referral screen views and the info variable. Subclasses decide how

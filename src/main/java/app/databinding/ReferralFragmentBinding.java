@@ -14,11 +14,13 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.google.android.material.card.MaterialCardView;
 
-import ed.ReferralInfo;
 import market.neel.app.R;
+
+import app.model.ReferralInfo;
 
 /**
  * Binds the info variable to four texts: primaryText, secondaryText, tertiaryText and detailText.
@@ -57,7 +59,7 @@ public class ReferralFragmentBinding extends ReferralBinding {
 
   public ReferralFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // The highest index is 25, so the array needs 26 slots.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 26, VIEW_INDICES));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 26, null, VIEW_INDICES));
   }
 
   private ReferralFragmentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -133,11 +135,30 @@ public class ReferralFragmentBinding extends ReferralBinding {
     }
     // With no pending bit, the texts keep what they already show.
     if (infoChanged != 0L) {
-      s0.b_2.b(this.primaryText, primaryText);
-      s0.b_2.b(this.secondaryText, secondaryText);
-      s0.b_2.b(this.tertiaryText, tertiaryText);
-      s0.b_2.b(this.detailText, detailText);
+      TextViewBindingAdapter.setText(this.primaryText, primaryText);
+      TextViewBindingAdapter.setText(this.secondaryText, secondaryText);
+      TextViewBindingAdapter.setText(this.tertiaryText, tertiaryText);
+      TextViewBindingAdapter.setText(this.detailText, detailText);
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    // Marks the first-bind state again, so the next pass rebinds every view.
+    synchronized (this) {
+      dirtyFlags = 2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // 5 is the id of the info variable, the one setInfo passes to notifyPropertyChanged.
+    if (variableId == 5) {
+      setInfo((ReferralInfo) variable);
+      return true;
+    }
+    return false;
   }
 
   @Override

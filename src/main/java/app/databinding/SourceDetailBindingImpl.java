@@ -28,7 +28,7 @@ public class SourceDetailBindingImpl extends TransactionDetailBinding {
     public SourceDetailBindingImpl(DataBindingComponent component,
                                    View root) {
         // 12 slots: index 0 is the root found by tag, and 1 to 11 come from sViewsWithIds.
-        this(component, root, ViewDataBinding.j(component, root, 12, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 12, null, sViewsWithIds));
     }
 
     private SourceDetailBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -41,6 +41,21 @@ public class SourceDetailBindingImpl extends TransactionDetailBinding {
             dirtyFlags = 0x1L;
         }
         requestRebind();
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
     }
 
     @Override

@@ -1,12 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatButton;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import market.neel.app.ui.widget.StepProgressBar;
+import market.neel.app.R;
 
 /**
  * This is a base for a layout whose only exposed view is the button. Subclasses supply every view
@@ -27,4 +31,13 @@ public abstract class StepProgressBinding extends ViewDataBinding {
         this.button = button;
     }
 
+    /**
+     * Inflates identification_verified through DataBindingUtil, which hands back the
+     * IdentificationVerifiedBinding.
+     */
+    public static StepProgressBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.identification_verified, parent,
+                attachToParent);
+    }
 }

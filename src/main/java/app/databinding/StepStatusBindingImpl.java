@@ -7,14 +7,15 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.profile.Profile;
 import app.status.IdentityStatus;
+import app.dto.profile.Profile;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.widget.StepProgressBar;
@@ -37,7 +38,7 @@ public class StepStatusBindingImpl extends StepStatusBinding {
                                  View root) {
         // 13 slots. Index 0 is the ScrollView root, 1 to 4 are tagged views (layoutRoot, imgIcon,
         // tvDesc3, btnSecondary), and 5 to 12 come from sViewsWithIds.
-        this(component, root, ViewDataBinding.j(component, root, 13, sViewsWithIds));
+        this(component, root, ViewDataBinding.mapBindings(component, root, 13, null, sViewsWithIds));
     }
 
     private StepStatusBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
@@ -57,7 +58,7 @@ public class StepStatusBindingImpl extends StepStatusBinding {
     /**
      * Only fieldId 0 marks the binding dirty. Any other field id reports no change.
      */
-    private boolean onChangeViewModelProfile(androidx.lifecycle.r_2 viewModelProfile, int fieldId) {
+    private boolean onChangeViewModelProfile(androidx.lifecycle.MutableLiveData viewModelProfile, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -65,6 +66,21 @@ public class StepStatusBindingImpl extends StepStatusBinding {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
     }
 
     @Override
@@ -160,7 +176,7 @@ public class StepStatusBindingImpl extends StepStatusBinding {
 
 
             // read android:drawable
-            isVerifiedImgIconAndroidImageDrawableDrawableIcIdentificationVerifiedTwostarImgIconAndroidImageDrawableDrawableIcDocumentsSent = viewModelProfileGetValueGetIdentityStatusIsVerifiedVerified20 ? f.a_2.b(imgIcon.getContext(), R.drawable.ic_identification_verified_twostar) : f.a_2.b(imgIcon.getContext(), R.drawable.ic_documents_sent);
+            isVerifiedImgIconAndroidImageDrawableDrawableIcIdentificationVerifiedTwostarImgIconAndroidImageDrawableDrawableIcDocumentsSent = viewModelProfileGetValueGetIdentityStatusIsVerifiedVerified20 ? AppCompatResources.getDrawable(imgIcon.getContext(), R.drawable.ic_identification_verified_twostar) : AppCompatResources.getDrawable(imgIcon.getContext(), R.drawable.ic_documents_sent);
             // read android:visibility
             isVerifiedInt4Int0 = isVerifiedViewModelProfileGetValueGetIdentityStatusIsPendingPendingViewModelProfileGetValueGetIdentityStatusIsVerifiedVerified ? View.GONE : View.VISIBLE;
             // read android:visibility
@@ -182,7 +198,7 @@ public class StepStatusBindingImpl extends StepStatusBinding {
         // Only local field 0, the profile LiveData, is observed.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelProfile((androidx.lifecycle.r_2) object, fieldId);
+                return onChangeViewModelProfile((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }

@@ -1,13 +1,16 @@
 package app.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import market.neel.app.R;
 
 /**
- * Binding with no observed data. c() only clears the flags.
+ * Binding with no observed data. executeBindings() only clears the flags.
  */
 public class TradeItemBinding extends BaseTradeItemBinding {
 
@@ -29,7 +32,7 @@ public class TradeItemBinding extends BaseTradeItemBinding {
 
     public TradeItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Ten slots hold the root at 0 and ids 1 to 9 from VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 10, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, null, VIEW_IDS));
     }
 
     private TradeItemBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
@@ -51,21 +54,37 @@ public class TradeItemBinding extends BaseTradeItemBinding {
         // The keyed tag maps the root view back to this binding instance.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A value of 1 makes f() report pending work until the first c() clears it.
+            // A value of 1 makes hasPendingBindings() report pending work until the first
+            // executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
@@ -75,9 +94,17 @@ public class TradeItemBinding extends BaseTradeItemBinding {
      * With 0 observer slots, this always returns false.
      */
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;
+    }
+
+    /**
+     * Inflates trade_item through DataBindingUtil, which builds this binding for it.
+     */
+    public static TradeItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.trade_item, parent, attachToParent);
     }
 }

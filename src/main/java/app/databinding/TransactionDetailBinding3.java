@@ -40,7 +40,7 @@ public class TransactionDetailBinding3 extends InviteFriendsComponent {
   public TransactionDetailBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // Indices run from 0 to 11, so the array needs 12 slots. Adding an id with a higher index
     // means raising this size too.
-    this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 12, VIEW_INDICES));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, null, VIEW_INDICES));
   }
 
   private TransactionDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -71,6 +71,21 @@ public class TransactionDetailBinding3 extends InviteFriendsComponent {
     synchronized (this) {
       dirtyFlags = 0L;
     }
+  }
+
+  @Override
+  public void invalidateAll() {
+    // Marks the first-bind state again, so the next pass rebinds every view.
+    synchronized (this) {
+      dirtyFlags = 1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The layout declares no variables; as in generated code, every id is reported as set.
+    return true;
   }
 
   @Override

@@ -37,7 +37,7 @@ public class VerificationBinding extends VerificationBaseBinding {
 
     public VerificationBinding(DataBindingComponent bindingComponent, View root) {
         // 9 is one more than the highest slot (8) in viewIndexes. Slot 0 is the ScrollView root.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 9, viewIndexes));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, null, viewIndexes));
     }
 
     private VerificationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -59,6 +59,21 @@ public class VerificationBinding extends VerificationBaseBinding {
             // Clearing the flags is all a pass does, since there is nothing to bind.
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
     }
 
     @Override

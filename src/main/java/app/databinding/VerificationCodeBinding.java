@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import market.neel.app.R;
 
 /**
- * Binding with no observed data. c() only clears the flags.
+ * Binding with no observed data. executeBindings() only clears the flags.
  */
 public class VerificationCodeBinding extends BaseVerificationCodeBinding {
 
@@ -26,12 +26,12 @@ public class VerificationCodeBinding extends BaseVerificationCodeBinding {
 
     public VerificationCodeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root) {
         // Seven slots hold the root at 0 and ids 1 to 6 from VIEW_IDS.
-        this(bindingComponent, root, ViewDataBinding.j(bindingComponent, root, 7, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, VIEW_IDS));
     }
 
     private VerificationCodeBinding(final androidx.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
-        // With 0 observer slots, k() gets no slot to handle and its empty switch always returns
-        // false.
+        // With 0 observer slots, onFieldChange() gets no slot to handle and its empty switch always
+        // returns false.
         super(bindingComponent, root, 0
                 , (androidx.appcompat.widget.AppCompatButton) bindings[6]
                 , (android.widget.EditText) bindings[5]
@@ -45,28 +45,44 @@ public class VerificationCodeBinding extends BaseVerificationCodeBinding {
         // The keyed tag maps the root view back to this binding instance.
         root.setTag(R.id.dataBinding, this);
         synchronized (this) {
-            // A value of 1 makes f() report pending work until the first c() clears it.
+            // A value of 1 makes hasPendingBindings() report pending work until the first
+            // executeBindings() clears it.
             this.dirtyFlags = 1L;
         }
-        n();
+        requestRebind();
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean f() {
+    public void invalidateAll() {
+        // Marks the first-bind state again, so the next pass rebinds every view.
+        synchronized (this) {
+            dirtyFlags = 1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables; as in generated code, every id is reported as set.
+        return true;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public boolean k(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
         return false;

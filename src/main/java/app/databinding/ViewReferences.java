@@ -39,6 +39,21 @@ public final class ViewReferences {
     public final int layoutKind;
 
     /**
+     * Kind 1 only: the PIN pad (also held in subtitleText).
+     */
+    public PinLockView pinLockView;
+
+    /**
+     * Kind 1 only: the PIN indicator dots (also held in secondView).
+     */
+    public IndicatorDots indicatorDots;
+
+    /**
+     * Kind 5 only: the info line (also held in subtitleText).
+     */
+    public TextView infoText;
+
+    /**
      * Works for kinds 0, 2, 4 and 5. Kind 1 holds a ScrollView and kind 3 a RelativeLayout, so
      * this cast throws ClassCastException for them.
      */
@@ -87,6 +102,8 @@ public final class ViewReferences {
         this.secondView = thirdViewArg;
         this.subtitleText = title;
         this.titleText = subtitleTextArg;
+        this.pinLockView = title;
+        this.indicatorDots = thirdViewArg;
     }
 
 
@@ -118,7 +135,9 @@ public final class ViewReferences {
     }
 
     /**
-     * Kind 5. thirdView holds a RecyclerView and secondView a RelativeLayout.
+     * Kind 5. thirdView holds a RecyclerView and secondView a RelativeLayout. The fifth argument is
+     * the info line and the sixth the title, so titleText holds the title and infoText (and
+     * subtitleText) the info line.
      */
     public ViewReferences(ConstraintLayout firstViewArg, ImageView secondViewArg, RelativeLayout thirdViewArg, RecyclerView titleTextArg, TextView subtitleTextArg, TextView title) {
         this.layoutKind = 5;
@@ -126,7 +145,8 @@ public final class ViewReferences {
         this.firstView = secondViewArg;
         this.secondView = thirdViewArg;
         this.thirdView = titleTextArg;
-        this.titleText = subtitleTextArg;
-        this.subtitleText = title;
+        this.titleText = title;
+        this.subtitleText = subtitleTextArg;
+        this.infoText = subtitleTextArg;
     }
 }

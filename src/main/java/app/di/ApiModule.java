@@ -3,8 +3,7 @@ package app.di;
 import android.app.Application;
 
 import app.api.ApiService;
-import app.api.TokenHeaderInterceptor;
-import app.calladapter.ServiceCallAdapterFactory;
+import app.api.SessionManager;
 import app.inject.ModuleFactory;
 import app.language.ForceLanguage;
 
@@ -14,10 +13,10 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class ApiModule implements ModuleFactory {
@@ -30,29 +29,29 @@ public final class ApiModule implements ModuleFactory {
     return application;
   }
 
-  public static ApiService provideApiService(ForceLanguage forceLanguage, TokenHeaderInterceptor tokenHeaderInterceptor) {
+  public static ApiService provideApiService(ForceLanguage forceLanguage, SessionManager sessionManager) {
     HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
     // Level NONE makes the logging interceptor log nothing, even though it is still added to the
     // client.
-    logging.level = HttpLoggingInterceptor.Level.NONE;
+    logging.setLevel(HttpLoggingInterceptor.Level.NONE);
     OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
     TimeUnit unit = TimeUnit.SECONDS;
     // 18-second timeouts
-    clientBuilder.x = Util.checkDuration("timeout", 18L, unit);
-    clientBuilder.b(18L, unit);
-    clientBuilder.w = Util.checkDuration("timeout", 18L, unit);
-    clientBuilder.z = Util.checkDuration("timeout", 18L, unit);
-    clientBuilder.a(logging);
+    clientBuilder.connectTimeout(18L, unit);
+    clientBuilder.readTimeout(18L, unit);
+    clientBuilder.callTimeout(18L, unit);
+    clientBuilder.writeTimeout(18L, unit);
+    clientBuilder.addInterceptor(logging);
     OkHttpClient client = new OkHttpClient(clientBuilder);
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
     retrofitBuilder.baseUrl("https://gateway.service.example/api/");
     Gson gson = new Gson();
-    GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
+    GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
     // Retrofit tries converter and call adapter factories in the order they are added, so later
     // additions do not override these.
-    retrofitBuilder.converterFactories.add(converterFactory);
-    ServiceCallAdapterFactory callAdapterFactory = new ServiceCallAdapterFactory(null, false);
-    retrofitBuilder.callAdapterFactories.add(callAdapterFactory);
+    retrofitBuilder.addConverterFactory(converterFactory);
+    RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+    retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
     retrofitBuilder.client(client);
     ApiService apiService = retrofitBuilder.build().create(ApiService.class);
     // A provider must not return null, so a null result fails here instead of at the point of use.

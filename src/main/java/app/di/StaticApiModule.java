@@ -3,8 +3,7 @@ package app.di;
 import android.content.Context;
 
 import app.api.StaticFileApi;
-import app.api.TokenHeaderInterceptor;
-import app.calladapter.ServiceCallAdapterFactory;
+import app.api.SessionManager;
 import app.inject.ModuleFactory;
 import app.language.ForceLanguage;
 
@@ -14,10 +13,10 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public final class StaticApiModule implements ModuleFactory {
@@ -30,29 +29,29 @@ public final class StaticApiModule implements ModuleFactory {
         return context;
     }
 
-    public static StaticFileApi provideStaticApiService(ForceLanguage forceLanguage, TokenHeaderInterceptor tokenHeaderInterceptor) {
+    public static StaticFileApi provideStaticApiService(ForceLanguage forceLanguage, SessionManager sessionManager) {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         // Level NONE makes the logging interceptor log nothing, even though it is still added to
         // the client.
-        logging.level = HttpLoggingInterceptor.Level.NONE;
+        logging.setLevel(HttpLoggingInterceptor.Level.NONE);
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit unit = TimeUnit.SECONDS;
         // 18-second timeouts
-        clientBuilder.x = Util.checkDuration("timeout", 18L, unit);
-        clientBuilder.b(18L, unit);
-        clientBuilder.w = Util.checkDuration("timeout", 18L, unit);
-        clientBuilder.z = Util.checkDuration("timeout", 18L, unit);
-        clientBuilder.a(logging);
+        clientBuilder.connectTimeout(18L, unit);
+        clientBuilder.readTimeout(18L, unit);
+        clientBuilder.callTimeout(18L, unit);
+        clientBuilder.writeTimeout(18L, unit);
+        clientBuilder.addInterceptor(logging);
         OkHttpClient client = new OkHttpClient(clientBuilder);
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // This client is a separate instance from the one in ApiModule, so changes to its timeouts
         // or interceptors do not carry over.
         retrofitBuilder.baseUrl("https://static.service.example/");
         Gson gson = new Gson();
-        GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-        retrofitBuilder.converterFactories.add(converterFactory);
-        ServiceCallAdapterFactory callAdapterFactory = new ServiceCallAdapterFactory(null, false);
-        retrofitBuilder.callAdapterFactories.add(callAdapterFactory);
+        GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+        retrofitBuilder.addConverterFactory(converterFactory);
+        RxJava3CallAdapterFactory callAdapterFactory = RxJava3CallAdapterFactory.create();
+        retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
         retrofitBuilder.client(client);
         StaticFileApi staticFileApi = retrofitBuilder.build().create(StaticFileApi.class);
         // A provider must not return null, so a null result fails here instead of at the point of

@@ -12,6 +12,9 @@ import androidx.lifecycle.SavedStateViewModelFactory;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
+import com.google.android.gms.common.api.Api;
+import com.google.android.gms.safetynet.SafetyNet;
+import com.google.android.gms.safetynet.SafetyNetClient;
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionBuilder;
 
@@ -21,22 +24,36 @@ import java.util.Objects;
 import java.util.Set;
 
 import app.api.ApiService;
-import api.SessionManager;
+import app.api.SessionManager;
 import app.api.StaticFileApi;
-import auth.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 import app.injection.BaseActivity;
 import app.injection.BaseFragment;
 import app.data.dao.AssetDao;
 import app.data.dao.CoinDao;
-import data.ApiHolder;
+import app.api.ApiHolder;
+import app.di.ApiModule;
+import app.di.ContextHolder;
+import app.di.StaticApiModule;
+import app.language.ForceLanguage;
 import database.DatabaseModule;
 import app.ui.dialog.NotificationDialog;
 import app.ui.dialog.SearchPairsDialog;
-import intro.SplashViewModel;
-import network.NetworkModule;
+import session.SessionStore;
 import app.secure.EncryptedPrefs;
 import app.secure.PrefsProvider;
 import app.viewmodel.wallet.WalletViewModel;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_Lifecycle_Factory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.MemoizedSentinel;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import market.neel.app.NeelApp;
 import market.neel.app.data.local.db.AppDatabase;
@@ -90,34 +107,80 @@ import market.neel.app.ui.wallet.fragment.auth.SendDocumentsFragment;
  * the same built instances.
  */
 public final class AppComponent extends AppComponentBase {
-  public final da.a_2 appModule;
-  public final NetworkModule networkModule;
+  public final ContextHolder appModule;
+  public final ForceLanguage networkModule;
   public final DatabaseModule databaseModule;
   /**
-   * Each field starts as its own fa.b_2 instance and is replaced once by the built value. Volatile
+   * Each field starts as its own MemoizedSentinel instance and is replaced once by the built value. Volatile
    * lets an unlocked read that sees the replacement also see a fully built object.
    */
-  public volatile Object hubConnection = new fa.b_2();
-  public volatile Object sessionManager = new fa.b_2();
-  public volatile Object authService = new fa.b_2();
-  public volatile Object repository = new fa.b_2();
-  public volatile Object passwordHelper = new fa.b_2();
-  public volatile Object preferences = new fa.b_2();
-  public volatile Object accountDao = new fa.b_2();
-  public volatile Object tradeDao = new fa.b_2();
-  public volatile Object googleApiClient = new fa.b_2();
+  public volatile Object hubConnection = new MemoizedSentinel();
+  public volatile Object sessionManager = new MemoizedSentinel();
+  public volatile Object authService = new MemoizedSentinel();
+  public volatile Object repository = new MemoizedSentinel();
+  public volatile Object passwordHelper = new MemoizedSentinel();
+  public volatile Object preferences = new MemoizedSentinel();
+  public volatile Object accountDao = new MemoizedSentinel();
+  public volatile Object tradeDao = new MemoizedSentinel();
+  public volatile Object googleApiClient = new MemoizedSentinel();
 
   /**
    * The parameter order (context, database, network) differs from the field order, so each
    * argument goes to its matching field by name.
    */
   private AppComponent(
-      da.a_2 contextModule,
+      ContextHolder contextModule,
       DatabaseModule databaseModule,
-      NetworkModule networkModule) {
+      ForceLanguage networkModule) {
     this.appModule = contextModule;
     this.networkModule = networkModule;
     this.databaseModule = databaseModule;
+  }
+
+  /**
+   * The only way to create the component; BaseApplication's component supplier uses it.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Collects the three modules. The context module is required; the other two are created in
+   * build() when they were not given.
+   */
+  public static final class Builder {
+    private ContextHolder contextModule;
+    private DatabaseModule databaseModule;
+    private ForceLanguage networkModule;
+
+    private Builder() {
+    }
+
+    public Builder contextModule(ContextHolder contextModule) {
+      this.contextModule = Preconditions.checkNotNull(contextModule);
+      return this;
+    }
+
+    public Builder databaseModule(DatabaseModule databaseModule) {
+      this.databaseModule = Preconditions.checkNotNull(databaseModule);
+      return this;
+    }
+
+    public Builder networkModule(ForceLanguage networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    public AppComponent build() {
+      Preconditions.checkBuilderRequirement(contextModule, ContextHolder.class);
+      if (databaseModule == null) {
+        databaseModule = new DatabaseModule();
+      }
+      if (networkModule == null) {
+        networkModule = new ForceLanguage();
+      }
+      return new AppComponent(contextModule, databaseModule, networkModule);
+    }
   }
 
   /**
@@ -128,7 +191,7 @@ public final class AppComponent extends AppComponentBase {
   }
 
   @Override
-  public aa.b_2 b() {
+  public ActivityRetainedComponentBuilder retainedComponentBuilder() {
     // Each call returns a new builder that holds no state.
     return new ActivityRetainedComponentBuilder();
   }
@@ -139,22 +202,22 @@ public final class AppComponent extends AppComponentBase {
     // This first read takes no lock, so once the field holds the connection every later call
     // returns it without synchronizing.
     Object localComponent = appComponent.hubConnection;
-    if (localComponent instanceof fa.b_2) {
-      // The lock is the fa.b_2 object read from the field, not the component. The field is read
+    if (localComponent instanceof MemoizedSentinel) {
+      // The lock is the MemoizedSentinel object read from the field, not the component. The field is read
       // again inside because another thread may have replaced it while this one waited.
       synchronized (localComponent) {
         localComponent = appComponent.hubConnection;
-        if (localComponent instanceof fa.b_2) {
+        if (localComponent instanceof MemoizedSentinel) {
           // The endpoint is fixed here. build() only creates the connection; starting it is left
           // to whoever receives it.
           object = HubConnectionBuilder.create("https://hub.exchange.example/trading").build();
-          // A null must not be stored: null is not an fa.b_2, so the field would never be rebuilt
+          // A null must not be stored: null is not a MemoizedSentinel, so the field would never be rebuilt
           // and every caller would get null.
           Objects.requireNonNull(object, "Cannot return null from a non-@Nullable @Provides method");
           localComponent = object;
           // This is called with the old and new values while the lock is held, before the field is
           // overwritten.
-          fa.a_2.a(appComponent.hubConnection, localComponent);
+          DoubleCheck.reentrantCheck(appComponent.hubConnection, localComponent);
           // The field is written last, so readers see either the placeholder or the finished
           // object.
           appComponent.hubConnection = localComponent;
@@ -170,18 +233,18 @@ public final class AppComponent extends AppComponentBase {
    * Same guarded one-time build, for googleApiClient. It needs the Context from appModule, so
    * appModule must be set before the first call.
    */
-  public static u5.e_2 getGoogleApiClient(AppComponent appComponent) {
+  public static SafetyNetClient getGoogleApiClient(AppComponent appComponent) {
     Object object;
     Object localComponent = appComponent.googleApiClient;
-    if (localComponent instanceof fa.b_2) {
+    if (localComponent instanceof MemoizedSentinel) {
       synchronized (localComponent) {
         localComponent = appComponent.googleApiClient;
-        if (localComponent instanceof fa.b_2) {
-          Context context = da.c_2.a(appComponent.appModule);
-          com.google.android.gms.common.api.a_2<com.google.android.gms.common.api.a_2.d_2.c_2> api = u5.c_2.a;
-          object = new u5.e_2(context);
+        if (localComponent instanceof MemoizedSentinel) {
+          Context context = StaticApiModule.provideContext(appComponent.appModule);
+          Api<Api.ApiOptions.NoOptions> api = SafetyNet.API;
+          object = SafetyNet.getClient(context);
           localComponent = object;
-          fa.a_2.a(appComponent.googleApiClient, localComponent);
+          DoubleCheck.reentrantCheck(appComponent.googleApiClient, localComponent);
           appComponent.googleApiClient = localComponent;
         }
       }
@@ -189,7 +252,7 @@ public final class AppComponent extends AppComponentBase {
     } else {
       object = localComponent;
     }
-    return (u5.e_2)object;
+    return (SafetyNetClient)object;
   }
   /**
    * Instance form of the same pattern. createRepositories calls it twice, and both calls get one
@@ -198,13 +261,13 @@ public final class AppComponent extends AppComponentBase {
   public final SessionManager getSessionManager() {
     Object object;
     Object localComponent = sessionManager;
-    if (localComponent instanceof fa.b_2) {
+    if (localComponent instanceof MemoizedSentinel) {
       synchronized (localComponent) {
         localComponent = sessionManager;
-        if (localComponent instanceof fa.b_2) {
+        if (localComponent instanceof MemoizedSentinel) {
           object = new SessionManager();
           localComponent = object;
-          fa.a_2.a(sessionManager, localComponent);
+          DoubleCheck.reentrantCheck(sessionManager, localComponent);
           sessionManager = localComponent;
         }
       }
@@ -215,8 +278,18 @@ public final class AppComponent extends AppComponentBase {
     return (SessionManager)object;
   }
 
-  public final class ActivityRetainedComponentBuilder implements aa.b_2 {
+  public final class ActivityRetainedComponentBuilder
+      implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private ActivityRetainedComponentBuilder() {
+    }
+
+    /**
+     * Each call builds a new retained component; the activity's ViewModelStore keeps the one in
+     * use.
+     */
+    @Override
+    public ActivityRetainedComponent build() {
+      return new ActivityRetainedComponent();
     }
   }
 
@@ -225,31 +298,31 @@ public final class AppComponent extends AppComponentBase {
    * sharing one app-wide.
    */
   public final class ActivityRetainedComponent extends ActivityRetainedBase {
-    public volatile Object activityCache = new fa.b_2();
+    public volatile Object activityCache = new MemoizedSentinel();
 
     private ActivityRetainedComponent() {
     }
 
     @Override
-    public y9.a_2 b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       Object localComponent = activityCache;
-      if (localComponent instanceof fa.b_2) {
+      if (localComponent instanceof MemoizedSentinel) {
         synchronized (localComponent) {
           localComponent = activityCache;
-          if (localComponent instanceof fa.b_2) {
-            localComponent = new ca.b_2.e_2();
-            fa.a_2.a(activityCache, localComponent);
+          if (localComponent instanceof MemoizedSentinel) {
+            localComponent = ActivityRetainedComponentManager_Lifecycle_Factory.newInstance();
+            DoubleCheck.reentrantCheck(activityCache, localComponent);
             activityCache = localComponent;
           }
         }
       }
       // The value built or found inside the lock is returned directly. The cast throws
-      // ClassCastException if the stored object is not a y9.a_2.
-      return (y9.a_2) localComponent;
+      // ClassCastException if the stored object is not an ActivityRetainedLifecycle.
+      return (ActivityRetainedLifecycle) localComponent;
     }
 
     @Override
-    public aa.a_2 a() {
+    public ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder();
     }
 
@@ -261,20 +334,48 @@ public final class AppComponent extends AppComponentBase {
       return AppComponent.this;
     }
 
-    public final class ActivityComponentBuilder implements aa.a_2 {
+    public final class ActivityComponentBuilder
+        implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
       public Activity activity;
 
       private ActivityComponentBuilder() {
       }
+
+      @Override
+      public ActivityComponentBuilder activity(Activity activity) {
+        this.activity = Preconditions.checkNotNull(activity);
+        return this;
+      }
+
+      /**
+       * The activity must have been given first.
+       */
+      @Override
+      public ActivityComponent build() {
+        Preconditions.checkBuilderRequirement(activity, Activity.class);
+        return new ActivityComponent(activity);
+      }
     }
 
     /**
-     * savedStateHandle starts null, and nothing in this class assigns it.
+     * savedStateHandle starts null; HiltViewModelFactory sets it before build().
      */
-    public final class ViewModelModule implements aa.d_2 {
+    public final class ViewModelModule implements ViewModelComponentBuilder {
       public SavedStateHandle savedStateHandle;
 
       private ViewModelModule() {
+      }
+
+      @Override
+      public ViewModelModule savedStateHandle(SavedStateHandle handle) {
+        this.savedStateHandle = Preconditions.checkNotNull(handle);
+        return this;
+      }
+
+      @Override
+      public ViewModelMap build() {
+        Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+        return new ViewModelMap(savedStateHandle);
       }
     }
 
@@ -288,7 +389,7 @@ public final class AppComponent extends AppComponentBase {
       }
 
       @Override
-      public Map<String, wb.a_2<ViewModel>> a() {
+      public Map<String, Provider<ViewModel>> getHiltViewModelMap() {
         return Collections.emptyMap();
       }
     }
@@ -305,28 +406,29 @@ public final class AppComponent extends AppComponentBase {
         this.activity = activity;
       }
 
+      /**
+       * The key set is empty, so every view model comes from the default factory that the
+       * InternalFactoryFactory wraps.
+       */
       @Override
-      public ba.a_2.c_2 a() {
-        Application application = da.b_2.b(appModule);
-        // The string set is empty, and the last argument is an empty set as well.
+      public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        Application application = ApiModule.provideApplication(appModule);
         Set<String> set = Collections.emptySet();
-        return new ba.a_2.c_2(
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
             application,
             set,
-            new ViewModelModule(),
-            createViewModelOwners(),
-            Collections.emptySet());
+            new ViewModelModule());
       }
 
       @Override
       public void injectSplash(SplashActivity splashActivity) {
-        // A new SplashViewModel on each injection, though the services in its holder are the
+        // A new SessionStore on each injection, though the services in its holder are the
         // shared ones.
-        splashActivity.sessionStore = new SplashViewModel(createRepositories());
+        splashActivity.sessionStore = new SessionStore(createRepositories());
       }
 
       @Override
-      public aa.c_2 g() {
+      public FragmentComponentBuilder fragmentComponentBuilder() {
         return new FragmentComponentBuilder();
       }
 
@@ -351,14 +453,14 @@ public final class AppComponent extends AppComponentBase {
        */
       public final Set<ViewModelProvider.Factory> createViewModelOwners(){
         Activity componentActivity=activity;
-        Application application = da.b_2.b(appModule);
-        Map defaultMap = Collections.emptyMap();
+        Application application = ApiModule.provideApplication(appModule);
+        Set<String> keySet = Collections.emptySet();
         ComponentActivity owner = (ComponentActivity) componentActivity;
         // Extras are null both when there is no intent and when it carries none.
         // SavedStateViewModelFactory accepts null default arguments.
         Bundle extras = componentActivity.getIntent()!=null?componentActivity.getIntent().getExtras():null;
         SavedStateViewModelFactory factory = new SavedStateViewModelFactory(application,owner,extras);
-        return Collections.singleton(new w0.a_2(owner,extras,factory,defaultMap));
+        return Collections.singleton(new HiltViewModelFactory(owner,extras,keySet,factory,new ViewModelModule()));
       }
       /**
        * Fills and returns the same holder. The accountDao field holds an AssetDao and tradeDao
@@ -367,28 +469,28 @@ public final class AppComponent extends AppComponentBase {
       public final ApiHolder injectDaos(ApiHolder apiHolder) {
         Object localComponent;
         localComponent = accountDao;
-        if (localComponent instanceof fa.b_2) {
+        if (localComponent instanceof MemoizedSentinel) {
           synchronized (localComponent) {
             localComponent = accountDao;
-            if (localComponent instanceof fa.b_2) {
-              AssetDao object = AppDatabase.getInstance(da.c_2.a(appModule)).assetDao();
+            if (localComponent instanceof MemoizedSentinel) {
+              AssetDao object = AppDatabase.getInstance(StaticApiModule.provideContext(appModule)).assetDao();
               Objects.requireNonNull(object, "Cannot return null from a non-@Nullable @Provides method");
               localComponent = object;
-              fa.a_2.a(accountDao, localComponent);
+              DoubleCheck.reentrantCheck(accountDao, localComponent);
               accountDao = localComponent;
             }
           }
         }
-        apiHolder.accountDao = (AssetDao)localComponent;
+        apiHolder.assetDao = (AssetDao)localComponent;
         localComponent = tradeDao;
-        if (localComponent instanceof fa.b_2) {
+        if (localComponent instanceof MemoizedSentinel) {
           synchronized (localComponent) {
             localComponent = tradeDao;
-            if (localComponent instanceof fa.b_2) {
-              CoinDao object = AppDatabase.getInstance(da.c_2.a(appModule)).coinDao();
+            if (localComponent instanceof MemoizedSentinel) {
+              CoinDao object = AppDatabase.getInstance(StaticApiModule.provideContext(appModule)).coinDao();
               Objects.requireNonNull(object, "Cannot return null from a non-@Nullable @Provides method");
               localComponent = object;
-              fa.a_2.a(tradeDao, localComponent);
+              DoubleCheck.reentrantCheck(tradeDao, localComponent);
               tradeDao = localComponent;
             }
           }
@@ -404,38 +506,38 @@ public final class AppComponent extends AppComponentBase {
        */
       public final ApiHolder createRepositories(){
         Object localcomponent = authService;
-        if(localcomponent instanceof fa.b_2){
+        if(localcomponent instanceof MemoizedSentinel){
           synchronized (localcomponent){
             localcomponent = authService;
-            if(localcomponent instanceof fa.b_2){
+            if(localcomponent instanceof MemoizedSentinel){
               // Built from networkModule and the shared SessionManager. The sessionManager lock
               // can be taken while this one is held.
-              localcomponent = da.b_2.a(networkModule,getSessionManager());
-              fa.a_2.a(authService,localcomponent);
+              localcomponent = ApiModule.provideApiService(networkModule,getSessionManager());
+              DoubleCheck.reentrantCheck(authService,localcomponent);
               authService = localcomponent;
             }
           }
         }
         ApiService apiService = (ApiService) localcomponent;
         localcomponent = repository;
-        if(localcomponent instanceof fa.b_2){
+        if(localcomponent instanceof MemoizedSentinel){
           synchronized (localcomponent){
             localcomponent = repository;
-            if(localcomponent instanceof fa.b_2){
-              localcomponent = da.c_2.b(networkModule,getSessionManager());
-              fa.a_2.a(repository,localcomponent);
+            if(localcomponent instanceof MemoizedSentinel){
+              localcomponent = StaticApiModule.provideStaticApiService(networkModule,getSessionManager());
+              DoubleCheck.reentrantCheck(repository,localcomponent);
               repository = localcomponent;
             }
           }
         }
         StaticFileApi staticFileApi = (StaticFileApi) localcomponent;
         localcomponent = passwordHelper;
-        if(localcomponent instanceof fa.b_2){
+        if(localcomponent instanceof MemoizedSentinel){
           synchronized (localcomponent){
             localcomponent = passwordHelper;
-            if(localcomponent instanceof fa.b_2){
+            if(localcomponent instanceof MemoizedSentinel){
               localcomponent = new PrefsProvider();
-              fa.a_2.a(passwordHelper,localcomponent);
+              DoubleCheck.reentrantCheck(passwordHelper,localcomponent);
               passwordHelper = localcomponent;
             }
           }
@@ -443,13 +545,13 @@ public final class AppComponent extends AppComponentBase {
         // The passwordHelper field holds a PrefsProvider.
         PrefsProvider prefsProvider = (PrefsProvider) localcomponent;
         localcomponent = preferences;
-        if(localcomponent instanceof fa.b_2){
+        if(localcomponent instanceof MemoizedSentinel){
           synchronized (localcomponent){
             localcomponent = preferences;
-            if(localcomponent instanceof fa.b_2){
+            if(localcomponent instanceof MemoizedSentinel){
               // The EncryptedPrefs receives the Context from appModule.
-              localcomponent = new EncryptedPrefs(da.c_2.a(appModule));
-              fa.a_2.a(preferences,localcomponent);
+              localcomponent = new EncryptedPrefs(StaticApiModule.provideContext(appModule));
+              DoubleCheck.reentrantCheck(preferences,localcomponent);
               preferences = localcomponent;
             }
           }
@@ -473,13 +575,29 @@ public final class AppComponent extends AppComponentBase {
       }
 
       @Override
-      public void injectBaseActivity(BaseActivity baseActivity) {
+      public void injectActivity(BaseActivity baseActivity) {
       }
 
-      public final class FragmentComponentBuilder implements aa.c_2 {
+      public final class FragmentComponentBuilder
+          implements dagger.hilt.android.internal.builders.FragmentComponentBuilder {
         public Fragment fragment;
 
         private FragmentComponentBuilder() {
+        }
+
+        @Override
+        public FragmentComponentBuilder fragment(Fragment fragment) {
+          this.fragment = Preconditions.checkNotNull(fragment);
+          return this;
+        }
+
+        /**
+         * The fragment must have been given first.
+         */
+        @Override
+        public FragmentComponentImpl build() {
+          Preconditions.checkBuilderRequirement(fragment, Fragment.class);
+          return new FragmentComponentImpl(fragment);
         }
       }
 
@@ -496,28 +614,18 @@ public final class AppComponent extends AppComponentBase {
         }
 
         /**
-         * Returns both the host activity's factories and this fragment's own. The activity
-         * factories go through the ComponentActivity cast in createViewModelOwners.
+         * Same factory factory as the host activity's; it wraps the fragment's own default factory
+         * (its arguments are the default arguments) when asked from the fragment.
          */
         @Override
-        public ba.a_2.c_2 a() {
-          Application application = da.b_2.b(appModule);
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+          Application application = ApiModule.provideApplication(appModule);
           Set<String> set = Collections.emptySet();
           ViewModelModule viewModelModule = new ViewModelModule();
-          Set<ViewModelProvider.Factory> activityFactories = createViewModelOwners();
-          Fragment owner = fragment;
-          Application fragmentApplication = da.b_2.b(appModule);
-          Map defaultMap = Collections.emptyMap();
-          // Arguments may be null; SavedStateViewModelFactory accepts null default arguments.
-          Bundle arguments = owner.getArguments();
-          SavedStateViewModelFactory factory = new SavedStateViewModelFactory(fragmentApplication, owner, arguments);
-          Set<ViewModelProvider.Factory> fragmentFactories = Collections.singleton(new w0.a_2(owner, arguments, factory, defaultMap));
-          return new ba.a_2.c_2(
+          return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
               application,
               set,
-              viewModelModule,
-              activityFactories,
-              fragmentFactories);
+              viewModelModule);
         }
         /**
          * Nothing is injected into this dialog.
@@ -527,15 +635,70 @@ public final class AppComponent extends AppComponentBase {
 
         }
 
+        /**
+         * The wallet screens share one injectable base; each is handed to its own inject method.
+         */
         @Override
-        public void injectBaseFragment(BaseFragment baseFragment) {
-
+        public void injectFragment(BaseFragment baseFragment) {
+          if (baseFragment instanceof WithdrawalFragment) {
+            onWithdrawalReady((WithdrawalFragment) baseFragment);
+          } else if (baseFragment instanceof DepositFragment) {
+            inject((DepositFragment) baseFragment);
+          } else if (baseFragment instanceof TokenInfoFragment) {
+            onTokenInfoReady((TokenInfoFragment) baseFragment);
+          } else if (baseFragment instanceof IRTDepositFragment) {
+            onDepositReady((IRTDepositFragment) baseFragment);
+          } else if (baseFragment instanceof TransactionDetailFragment) {
+            inject((TransactionDetailFragment) baseFragment);
+          } else if (baseFragment instanceof LockConfirmFragment) {
+            inject((LockConfirmFragment) baseFragment);
+          } else if (baseFragment instanceof ContactUsFragment) {
+            inject((ContactUsFragment) baseFragment);
+          } else if (baseFragment instanceof IRTWithdrawalFragment) {
+            inject((IRTWithdrawalFragment) baseFragment);
+          } else if (baseFragment instanceof SecurityScreenFragment) {
+            showSecurityScreen((SecurityScreenFragment) baseFragment);
+          } else if (baseFragment instanceof TradesFragment) {
+            inject((TradesFragment) baseFragment);
+          } else if (baseFragment instanceof WithdrawalVerifyFragment) {
+            inject((WithdrawalVerifyFragment) baseFragment);
+          } else if (baseFragment instanceof MarketsFragment) {
+            inject((MarketsFragment) baseFragment);
+          } else if (baseFragment instanceof LockFragment) {
+            inject((LockFragment) baseFragment);
+          } else if (baseFragment instanceof WithdrawalSuccessFragment) {
+            onWithdrawalSuccessReady((WithdrawalSuccessFragment) baseFragment);
+          } else if (baseFragment instanceof AddBankAccountFragment) {
+            inject((AddBankAccountFragment) baseFragment);
+          } else if (baseFragment instanceof WalletFragment) {
+            showWallet((WalletFragment) baseFragment);
+          } else if (baseFragment instanceof ChangePasswordFragment) {
+            inject((ChangePasswordFragment) baseFragment);
+          } else if (baseFragment instanceof HistoryFragment) {
+            showHistory((HistoryFragment) baseFragment);
+          } else if (baseFragment instanceof InviteFriendsFragment) {
+            inject((InviteFriendsFragment) baseFragment);
+          } else if (baseFragment instanceof EmailVerifiedFragment) {
+            inject((EmailVerifiedFragment) baseFragment);
+          } else if (baseFragment instanceof EnterEmailFragment) {
+            inject((EnterEmailFragment) baseFragment);
+          } else if (baseFragment instanceof EmailVerifyFragment) {
+            inject((EmailVerifyFragment) baseFragment);
+          } else if (baseFragment instanceof IdentificationVerifyFragment) {
+            inject((IdentificationVerifyFragment) baseFragment);
+          } else if (baseFragment instanceof IdentificationVerifiedFragment) {
+            inject((IdentificationVerifiedFragment) baseFragment);
+          } else if (baseFragment instanceof SendDocumentsFragment) {
+            inject((SendDocumentsFragment) baseFragment);
+          } else if (baseFragment instanceof ProfileFragment) {
+            inject((ProfileFragment) baseFragment);
+          }
         }
 
         @Override
         public void injectLoginFragment(LoginFragment loginFragment) {
         loginFragment.authViewModel=provideAuthHelper();
-          // Every captchaClient receives the same shared u5.e_2 instance.
+          // Every captchaClient receives the same shared SafetyNetClient instance.
           loginFragment.captchaClient=getGoogleApiClient(AppComponent.this);
         }
         @Override
@@ -639,12 +802,12 @@ public final class AppComponent extends AppComponentBase {
          * Nothing is injected here.
          */
         @Override
-        public void injectEmailVerified(EmailVerifiedFragment emailVerifiedFragment) {
+        public void inject(EmailVerifiedFragment emailVerifiedFragment) {
 
         }
 
         @Override
-        public void injectProfileFragment(ProfileFragment instance) {
+        public void inject(ProfileFragment instance) {
           instance.viewModel = provideWalletHelper();
         }
 
@@ -746,7 +909,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         @Override
-        public void apply(DepositFragment depositFragment) {
+        public void inject(DepositFragment depositFragment) {
          depositFragment.viewModel=provideWalletHelper();
         }
 

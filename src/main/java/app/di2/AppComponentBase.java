@@ -1,10 +1,13 @@
 package app.di2;
 
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Base of AppComponent. Including AppInjector lets BaseApplication inject through it.
  */
 public abstract class AppComponentBase
         implements
-        ca.b_2.b_3,
-        ea.a_2, AppInjector {
+        HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+        GeneratedComponent, AppInjector {
 }

@@ -1,18 +1,22 @@
 package app.di2;
 
+import android.app.Application;
+
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import market.neel.app.NeelApp;
 
-public abstract class BaseApplication extends a1.b_2 implements ea.b_2 {
-    public final ca.c_2 componentManager = new ca.c_2(new ca.d_2(){});
+public abstract class BaseApplication extends Application implements GeneratedComponentManager<Object> {
+    public final ApplicationComponentManager componentManager = new ApplicationComponentManager(new AppComponentSupplier(this));
 
     @Override
-    public final Object g() {
-        return componentManager.g();
+    public final Object generatedComponent() {
+        return componentManager.generatedComponent();
     }
 
     @Override
     public void onCreate(){
-        ((AppInjector)g()).inject((NeelApp)this);
+        ((AppInjector)generatedComponent()).inject((NeelApp)this);
         super.onCreate();
     }
 }

@@ -40,12 +40,15 @@ import app.wallet.inject.IdentificationVerifiedFragmentEntryPoint;
 import app.wallet.inject.EmailVerifiedFragmentEntryPoint;
 import app.wallet.inject.EmailVerifyFragmentEntryPoint;
 import app.wallet.inject.EnterEmailFragmentEntryPoint;
-import verify.ProfileFragmentEntryPoint;
-import verify.SendDocumentsFragmentEntryPoint;
+import app.wallet.inject.ProfileFragmentEntryPoint;
+import app.wallet.inject.SendDocumentsFragmentEntryPoint;
 
 import app.injection.FragmentInjector;
 import app.viewmodel.wallet.CameraFragmentComponent;
 import app.viewmodel.wallet.SettingsFragmentComponent;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Every fragment and dialog injector interface listed here must be implemented by
@@ -54,8 +57,9 @@ import app.viewmodel.wallet.SettingsFragmentComponent;
  * apply or inject, which differ only by parameter type. Removing an interface here also removes
  * the component's obligation to inject that screen, so its fields would stay unset.
  */
-public abstract class FragmentComponentBase implements ba.a_2.b_2,
-        ea.a_2,
+public abstract class FragmentComponentBase implements FragmentComponent,
+        DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent,
         LoginFragmentInjector,
         RecoverPasswordListener,
         RecoverPasswordVerifyListener,

@@ -2,18 +2,20 @@ package app.di2;
 
 import java.util.List;
 
+import io.reactivex.rxjava3.functions.Consumer;
+
 import market.neel.app.NeelApp;
 import market.neel.app.data.model.ApiResult;
 
-import auth.SignUpViewModel;
-import model.ReferralInfo;
+import app.viewmodel.auth.SignUpViewModel;
+import app.model.ReferralInfo;
 import app.api.model.ContactInfo;
 import app.viewmodel.wallet.WalletViewModel;
 
 // Shared consumer that forwards a value to the event selected by its index.
-public final class ResultConsumer implements la.b_2 {
+public final class ResultConsumer implements Consumer<Object> {
     /**
-     * The index selects the branch in d. Any index without its own case, including 6, goes to
+     * The index selects the branch in accept. Any index without its own case, including 6, goes to
      * default.
      */
     public static final ResultConsumer errorHandler = new ResultConsumer(0);
@@ -32,7 +34,7 @@ public final class ResultConsumer implements la.b_2 {
 
 
     @Override
-    public final void d(Object value) {
+    public final void accept(Object value) {
         // Each branch casts to the type its event expects, so a value of the wrong type throws
         // ClassCastException.
         switch (index) {
@@ -42,25 +44,25 @@ public final class ResultConsumer implements la.b_2 {
                 NeelApp app=NeelApp.instance;
                 break;
             case 1:
-                SignUpViewModel.authResultEvent.j(((ApiResult)value));
+                SignUpViewModel.authResultEvent.setValue(((ApiResult)value));
                 break;
             case 2:
-                WalletViewModel.limitsEvent.j((ReferralInfo) value);
+                WalletViewModel.limitsEvent.setValue((ReferralInfo) value);
                 break;
             case 3:
-                WalletViewModel.balanceEvent.j((ContactInfo) value);
+                WalletViewModel.balanceEvent.setValue((ContactInfo) value);
                 break;
             case 4:
                 // Only this branch unwraps getResult() before posting. The result must be a List
                 // or the cast throws.
-                WalletViewModel.pricesEvent.j((List) (
+                WalletViewModel.pricesEvent.setValue((List) (
                         (ApiResult)value).getResult());
                 break;
             case 5:
-                WalletViewModel.bankEvent.j((ApiResult)value);
+                WalletViewModel.bankEvent.setValue((ApiResult)value);
                 break;
             default:
-                WalletViewModel.ratesEvent.j((ApiResult)value);
+                WalletViewModel.ratesEvent.setValue((ApiResult)value);
                 break;
         }
     }

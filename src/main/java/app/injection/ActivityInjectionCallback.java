@@ -2,10 +2,12 @@ package app.injection;
 
 import android.content.Context;
 
+import androidx.activity.contextaware.OnContextAvailableListener;
+
 /**
  * The listener that is added to trigger injection for activities.
  */
-public class ActivityInjectionCallback implements b.b_2 {
+public class ActivityInjectionCallback implements OnContextAvailableListener {
 
     public final InjectableActivity activity;
 
@@ -17,7 +19,7 @@ public class ActivityInjectionCallback implements b.b_2 {
      * This may run more than once. injectIfNecessary turns repeat calls into no-ops.
      */
     @Override
-    public void a(Context context) {
+    public void onContextAvailable(Context context) {
         activity.injectIfNecessary();
     }
 }

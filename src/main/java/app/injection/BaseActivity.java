@@ -5,11 +5,11 @@ import android.util.Log;
 
 import io.sentry.Sentry;
 
-import util.ActivityDelegate;
+import market.neel.app.util.LoadingDialog;
 
 public abstract class BaseActivity extends InjectableActivity {
 
-    public ActivityDelegate delegate;
+    public LoadingDialog delegate;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -18,7 +18,7 @@ public abstract class BaseActivity extends InjectableActivity {
         // A failed construction is logged and reported to Sentry instead of thrown, so delegate
         // can stay null after onCreate.
         try {
-            delegate = new ActivityDelegate(this);
+            delegate = new LoadingDialog(this);
         } catch (Exception e) {
             Log.i("BaseActivity", "Ex : " + e.getLocalizedMessage());
             Log.i("BaseActivitySt", "e.getStackTrace().toString() : " + e.getStackTrace().toString());

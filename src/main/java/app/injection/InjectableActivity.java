@@ -1,22 +1,25 @@
 package app.injection;
 
-import androidx.lifecycle.c0_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 
-import e.h_2;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 /**
  * An activity that builds its component lazily and injects itself once a context is available.
  */
 public abstract class InjectableActivity
-        extends h_2 implements ea.b_2 {
+        extends AppCompatActivity implements GeneratedComponentManager<Object> {
 
     public final Object componentLock = new Object();
-    public volatile ca.a_2 componentManager;
+    public volatile ActivityComponentManager componentManager;
     public boolean injected = false;
 
     public InjectableActivity() {
         // Injection runs when the context becomes available
-        n(new ActivityInjectionCallback(this));
+        addOnContextAvailableListener(new ActivityInjectionCallback(this));
     }
 
     /**
@@ -24,20 +27,20 @@ public abstract class InjectableActivity
      * finished instance visible to other threads.
      */
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ca.a_2(this);
+                    componentManager = new ActivityComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     @Override
-    public c0_2.b_2 j() {
-        return ba.a_2.a(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -46,7 +49,7 @@ public abstract class InjectableActivity
     public void injectIfNecessary() {
         if (!injected) {
             injected = true;
-            ((ActivityInjector) g()).injectActivity((BaseActivity) this);
+            ((ActivityInjector) generatedComponent()).injectActivity((BaseActivity) this);
         }
     }
 }

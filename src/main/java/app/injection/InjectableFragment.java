@@ -6,13 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.fragment.app.o_2;
-import androidx.lifecycle.c0_2;
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * A fragment that builds its component lazily and injects itself when first attached.
  */
-public abstract class InjectableFragment extends o_2 implements ea.b_2 {
+public abstract class InjectableFragment extends Fragment implements GeneratedComponentManager<Object> {
 
     public InjectableFragment() {
     }
@@ -22,8 +27,8 @@ public abstract class InjectableFragment extends o_2 implements ea.b_2 {
     }
 
     @Override
-    public c0_2.b_2 j() {
-        return ba.a_2.b(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
@@ -31,15 +36,15 @@ public abstract class InjectableFragment extends o_2 implements ea.b_2 {
      * finished instance.
      */
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
-                    componentManager = new ca.e_2(this);
+                    componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return componentManager.g();
+        return componentManager.generatedComponent();
     }
 
     /**
@@ -48,7 +53,7 @@ public abstract class InjectableFragment extends o_2 implements ea.b_2 {
     public void inject() {
         if (!injected) {
             injected = true;
-            ((FragmentInjector) g()).injectFragment((BaseFragment) this);
+            ((FragmentInjector) generatedComponent()).injectFragment((BaseFragment) this);
         }
     }
 
@@ -57,26 +62,26 @@ public abstract class InjectableFragment extends o_2 implements ea.b_2 {
      * retained. Only the first attach wraps the context and injects.
      */
     @Override
-    public void S(Activity activity) {
-        O = true;
-        p5.a_2.c(
-                baseContext == null || ca.e_2.b(baseContext) == activity,
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        Preconditions.checkState(
+                componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments should not be"
                         + " retained.");
-        if (baseContext == null) {
-            baseContext = new ca.f_2(super.s(), this);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
 
     /**
-     * super.T runs first so that super.s() returns the host context before it is wrapped.
+     * super.onAttach runs first so that super.getContext() returns the host context before it is wrapped.
      */
     @Override
-    public void T(Context context) {
-        super.T(context);
-        if (baseContext == null) {
-            baseContext = new ca.f_2(super.s(), this);
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
             inject();
         }
     }
@@ -85,8 +90,8 @@ public abstract class InjectableFragment extends o_2 implements ea.b_2 {
      * Returns the wrapped context. This is null before the first attach.
      */
     @Override
-    public Context s() {
-        return baseContext;
+    public Context getContext() {
+        return componentContext;
     }
 
     /**
@@ -94,13 +99,13 @@ public abstract class InjectableFragment extends o_2 implements ea.b_2 {
      * wrapped context.
      */
     @Override
-    public LayoutInflater a0(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.a0(savedInstanceState);
-        return LayoutInflater.from(new ca.f_2(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     public final Object componentLock = new Object();
-    public volatile ca.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public boolean injected = false;
-    public ContextWrapper baseContext;
+    public ContextWrapper componentContext;
 }

@@ -2,6 +2,8 @@ package app.injection2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import java.util.HashMap;
 
 import market.neel.app.R;
@@ -10,14 +12,14 @@ import market.neel.app.R;
  * Navigation arguments for the action from the withdrawal screen to the verify screen. The
  * constructor always stores all four keys.
  */
-public class ActionWithdrawalToVerifyArgs implements androidx.navigation.j_2 {
+public class ActionWithdrawalToVerifyArgs implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
      * The three strings must be non-null and are checked in order, so the first null one is
      * reported. withdrawalType is stored boxed.
      */
-    public ActionWithdrawalToVerifyArgs(String tokenName, int withdrawalType, String withdrawalId, String tokenNameAbbr, WithdrawalFragmentDirections directions) {
+    public ActionWithdrawalToVerifyArgs(String tokenName, int withdrawalType, String withdrawalId, String tokenNameAbbr, UnusedPlaceholder directions) {
 
         if (tokenName == null) {
             throw new IllegalArgumentException("Argument \"tokenName\" is marked as non-null but was passed a null value.");
@@ -40,7 +42,7 @@ public class ActionWithdrawalToVerifyArgs implements androidx.navigation.j_2 {
     }
 
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle outBundle = new Bundle();
 
         if (this.arguments.containsKey("tokenName")) {
@@ -134,11 +136,11 @@ public class ActionWithdrawalToVerifyArgs implements androidx.navigation.j_2 {
     @Override
     public String toString() {
         // Lists the action id first, then the four argument values in constructor order.
-        return androidx.appcompat.widget.r0_2.a("ActionWithdrawalFragmentToWithdrawalVerifyFragment(actionId=", R.id.action_withdrawalFragment_to_withdrawalVerifyFragment, "){tokenName=").append(this.getTokenName()).toString() + ", " + "withdrawalType=" + this.getWithdrawalType() + ", " + "withdrawalId=" + this.getWithdrawalId() + ", " + "tokenNameAbbr=" + this.getTokenNameAbbr() + "}";
+        return new StringBuilder().append("ActionWithdrawalFragmentToWithdrawalVerifyFragment(actionId=").append(R.id.action_withdrawalFragment_to_withdrawalVerifyFragment).append("){tokenName=").append(this.getTokenName()).toString() + ", " + "withdrawalType=" + this.getWithdrawalType() + ", " + "withdrawalId=" + this.getWithdrawalId() + ", " + "tokenNameAbbr=" + this.getTokenNameAbbr() + "}";
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_withdrawalFragment_to_withdrawalVerifyFragment;
     }
 }

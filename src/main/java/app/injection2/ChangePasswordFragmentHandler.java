@@ -29,21 +29,22 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
         // The value must be an ApiResult; whatever it holds, the same sign-out path runs.
         ApiResult apiResult = (ApiResult) value;
         int placeholderCode = ChangePasswordFragment.placeholderCode;
-        ((WalletActivity) changePasswordFragment.p0()).dismissLoadingDialog();
+        ((WalletActivity) changePasswordFragment.requireActivity()).dismissLoadingDialog();
         WalletViewModel walletViewModel = changePasswordFragment.viewModel;
         // Both the raw "Login" preference and the repository's logged-in flag are cleared, along
         // with the token; amount visibility, lock and first-run go back to their reset values.
-        walletViewModel.repository.preferences.getSharedPreferences().edit().putBoolean("Login", false).apply();
+        walletViewModel.repository.preferencesHelper.getPreferences().edit().putBoolean("Login", false).apply();
         walletViewModel.repository.setLoggedIn(false);
-        walletViewModel.repository.setToken("");
+        walletViewModel.repository.saveToken("");
         walletViewModel.repository.setAmountVisible(true);
         walletViewModel.repository.setLockEnabled(false);
         walletViewModel.repository.setFirstRun(true);
-        walletViewModel.repository.userData.d();
-        walletViewModel.repository.sessionData.d();
+        // The cached assets and coins are dropped with the session.
+        walletViewModel.repository.assetDao.deleteAll();
+        walletViewModel.repository.coinDao.deleteAll();
 
         PasswordChangedDialog passwordChangedDialog = new PasswordChangedDialog();
-        passwordChangedDialog.K0(changePasswordFragment.p0().q(), "PasswordChangedDialog");
+        passwordChangedDialog.show(changePasswordFragment.requireActivity().getSupportFragmentManager(), "PasswordChangedDialog");
     }
 
     @Override

@@ -7,14 +7,20 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 
 import market.neel.app.ui.wallet.fragment.ExitFragment;
+import androidx.lifecycle.ViewModelProvider;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for the exit bottom sheet. On first attach it builds the context wrapper and hands the
  * fragment to showExit once.
  */
-public abstract class ExitFragmentBase extends com.google.android.material.bottomsheet.b_2 implements ea.b_2 {
+public abstract class ExitFragmentBase extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
     public ContextWrapper contextWrapper;
-    public volatile ca.e_2 componentManager;
+    public volatile FragmentComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -24,36 +30,36 @@ public abstract class ExitFragmentBase extends com.google.android.material.botto
      */
     public final void injectIfNeeded() {
         if (this.contextWrapper == null) {
-            Context context = super.s();
-            this.contextWrapper = new ca.f_2(context, this);
+            Context context = super.getContext();
+            this.contextWrapper = FragmentComponentManager.createContextWrapper(context, this);
             if (!this.injected) {
                 this.injected = true;
-                ((ExitFragmentCallback) this.g()).showExit((ExitFragment) this);
+                ((ExitFragmentCallback) this.generatedComponent()).showExit((ExitFragment) this);
             }
         }
 
     }
 
     @Override
-    public void S(Activity activity) {
-        this.O = true;
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = this.contextWrapper;
         // The condition holds on the first attach, or when attaching again to the same activity. A
         // different context is not expected.
-        p5.a_2.c(wrapper == null || ca.e_2.b(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.injectIfNeeded();
     }
 
     @Override
-    public void T(Context context) {
-        super.T(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         this.injectIfNeeded();
     }
 
     @Override
-    public LayoutInflater a0(Bundle savedInstanceState) {
-        LayoutInflater inflater = super.a0(savedInstanceState);
-        return LayoutInflater.from(new ca.f_2(inflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     /**
@@ -61,28 +67,28 @@ public abstract class ExitFragmentBase extends com.google.android.material.botto
      * threads.
      */
     @Override
-    public final Object g() {
+    public final Object generatedComponent() {
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new ca.e_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
 
-        return this.componentManager.g();
+        return this.componentManager.generatedComponent();
     }
 
     @Override
-    public androidx.lifecycle.c0_2.b_2 j() {
-        return ba.a_2.b(this);
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Returns the wrapper, which stays null until the first attach.
      */
     @Override
-    public Context s() {
+    public Context getContext() {
         return this.contextWrapper;
     }
 }

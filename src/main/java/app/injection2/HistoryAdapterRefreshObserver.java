@@ -16,17 +16,17 @@ public class HistoryAdapterRefreshObserver extends RecyclerView.AdapterDataObser
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         HistoryFragment.updateTradesEmptyState(this.fragment);
     }
 
     @Override
-    public void d(int i, int i2) {
+    public void onItemRangeInserted(int i, int i2) {
         HistoryFragment.updateTradesEmptyState(this.fragment);
     }
 
     @Override
-    public void e(int i, int i2) {
+    public void onItemRangeRemoved(int i, int i2) {
         HistoryFragment.updateTradesEmptyState(this.fragment);
     }
 }

@@ -16,17 +16,17 @@ public class HistoryAdapterUpdateObserver extends RecyclerView.AdapterDataObserv
     }
 
     @Override
-    public void a() {
+    public void onChanged() {
         HistoryFragment.updateDepositsEmptyState(this.fragment);
     }
 
     @Override
-    public void d(int i, int i2) {
+    public void onItemRangeInserted(int i, int i2) {
         HistoryFragment.updateDepositsEmptyState(this.fragment);
     }
 
     @Override
-    public void e(int i, int i2) {
+    public void onItemRangeRemoved(int i, int i2) {
         HistoryFragment.updateDepositsEmptyState(this.fragment);
     }
 }

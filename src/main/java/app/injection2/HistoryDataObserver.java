@@ -7,8 +7,8 @@ import androidx.lifecycle.Observer;
 import java.util.List;
 
 import app.wallet.DepositAdapter;
-import adapters.TransfersAdapter;
-import adapters.WithdrawalsAdapter;
+import adapter.TransferAdapter;
+import adapter.WithdrawalAdapter;
 import app.dto.response.PageResponse;
 import market.neel.app.ui.wallet.fragment.HistoryFragment;
 
@@ -37,8 +37,8 @@ public final class HistoryDataObserver implements Observer {
                 // reply after a tab switch never lands in the wrong adapter.
                 if (fragment.listType == HistoryFragment.ListType.LIST_TYPE_TRADES) {
                     fragment.binding.progressBar.setVisibility(View.GONE);
-                    if (fragment.binding.recyclerView.getVisibility() != View.VISIBLE) {
-                        fragment.binding.recyclerView.setVisibility(View.VISIBLE);
+                    if (fragment.binding.recyclerViewHistory.getVisibility() != View.VISIBLE) {
+                        fragment.binding.recyclerViewHistory.setVisibility(View.VISIBLE);
                     }
 
                     fragment.isLoading = false;
@@ -47,7 +47,7 @@ public final class HistoryDataObserver implements Observer {
                     // HistoryScrollListener then stops asking for more.
                     fragment.isRefreshing = fragment.page >= pageResponse.getPageCount();
                     // Trades hand the whole page to the adapter instead of appending here.
-                    fragment.tradesAdapter.r(pageResponse.getData());
+                    fragment.tradesAdapter.addItems(pageResponse.getData());
                 }
                 break;
             }
@@ -56,8 +56,8 @@ public final class HistoryDataObserver implements Observer {
                 PageResponse pageResponse = (PageResponse) value;
                 if (fragment.listType == HistoryFragment.ListType.LIST_TYPE_DEPOSITS) {
                     fragment.binding.progressBar.setVisibility(View.GONE);
-                    if (fragment.binding.recyclerView.getVisibility() != View.VISIBLE) {
-                        fragment.binding.recyclerView.setVisibility(View.VISIBLE);
+                    if (fragment.binding.recyclerViewHistory.getVisibility() != View.VISIBLE) {
+                        fragment.binding.recyclerViewHistory.setVisibility(View.VISIBLE);
                     }
 
                     fragment.isLoading = false;
@@ -72,7 +72,7 @@ public final class HistoryDataObserver implements Observer {
                         int size = depositsAdapter.items.size();
                         depositsAdapter.items.addAll(list);
                         int count = list.size();
-                        depositsAdapter.m.d(size, count);
+                        depositsAdapter.notifyItemRangeInserted(size, count);
                     }
                 }
                 break;
@@ -82,14 +82,14 @@ public final class HistoryDataObserver implements Observer {
                 PageResponse pageResponse = (PageResponse) value;
                 if (fragment.listType == HistoryFragment.ListType.LIST_TYPE_WITHDRAWALS) {
                     fragment.binding.progressBar.setVisibility(View.GONE);
-                    if (fragment.binding.recyclerView.getVisibility() != View.VISIBLE) {
-                        fragment.binding.recyclerView.setVisibility(View.VISIBLE);
+                    if (fragment.binding.recyclerViewHistory.getVisibility() != View.VISIBLE) {
+                        fragment.binding.recyclerViewHistory.setVisibility(View.VISIBLE);
                     }
 
                     fragment.isLoading = false;
                     fragment.binding.loadMoreProgress.setVisibility(View.GONE);
                     fragment.isRefreshing = fragment.page >= pageResponse.getPageCount();
-                    WithdrawalsAdapter withdrawalsAdapter = fragment.withdrawalsAdapter;
+                    WithdrawalAdapter withdrawalsAdapter = fragment.withdrawalsAdapter;
                     List list = pageResponse.getData();
                     // A null data list appends nothing and sends no change notice, though the
                     // loading flags above are already updated.
@@ -97,7 +97,7 @@ public final class HistoryDataObserver implements Observer {
                         int size = withdrawalsAdapter.items.size();
                         withdrawalsAdapter.items.addAll(list);
                         int count = list.size();
-                        withdrawalsAdapter.m.d(size, count);
+                        withdrawalsAdapter.notifyItemRangeInserted(size, count);
                     }
                 }
                 break;
@@ -107,20 +107,20 @@ public final class HistoryDataObserver implements Observer {
                 PageResponse pageResponse = (PageResponse) value;
                 if (fragment.listType == HistoryFragment.ListType.LIST_TYPE_INTERNAL_TRANSFERS) {
                     fragment.binding.progressBar.setVisibility(View.GONE);
-                    if (fragment.binding.recyclerView.getVisibility() != View.VISIBLE) {
-                        fragment.binding.recyclerView.setVisibility(View.VISIBLE);
+                    if (fragment.binding.recyclerViewHistory.getVisibility() != View.VISIBLE) {
+                        fragment.binding.recyclerViewHistory.setVisibility(View.VISIBLE);
                     }
 
                     fragment.isLoading = false;
                     fragment.binding.loadMoreProgress.setVisibility(View.GONE);
                     fragment.isRefreshing = fragment.page >= pageResponse.getPageCount();
-                    TransfersAdapter transfersAdapter = fragment.transfersAdapter;
+                    TransferAdapter transfersAdapter = fragment.transfersAdapter;
                     List list = pageResponse.getData();
                     if (list != null) {
                         int size = transfersAdapter.items.size();
                         transfersAdapter.items.addAll(list);
                         int count = list.size();
-                        transfersAdapter.m.d(size, count);
+                        transfersAdapter.notifyItemRangeInserted(size, count);
                     }
                 }
             }

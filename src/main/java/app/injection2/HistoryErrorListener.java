@@ -22,17 +22,17 @@ public final class HistoryErrorListener implements StringCallback {
         switch (kind) {
             case 0: {
                 HistoryFragment fragment = this.fragment;
-                fragment.binding.recyclerView.setVisibility(View.GONE);
-                fragment.binding.emptyView.setVisibility(View.GONE);
+                fragment.binding.recyclerViewHistory.setVisibility(View.GONE);
+                fragment.binding.emptyLayout.setVisibility(View.GONE);
                 fragment.binding.progressBar.setVisibility(View.GONE);
-                fragment.binding.errorView.setVisibility(View.VISIBLE);
-                fragment.binding.retryButton.setOnClickListener(new ActionClickListener(fragment));
+                fragment.binding.layoutFailed.setVisibility(View.VISIBLE);
+                fragment.binding.tvReload.setOnClickListener(new ActionClickListener(fragment));
                 break;
             }
             default: {
                 HistoryFragment fragment = this.fragment;
                 int tabIndex = HistoryFragment.DEFAULT_TAB_INDEX;
-                AppUtils.showAlertDefault(fragment.p0(), error, true);
+                AppUtils.showAlertDefault(fragment.requireActivity(), error, true);
                 fragment.isLoading = false;
                 fragment.binding.loadMoreProgress.setVisibility(View.GONE);
                 // Undoes the increment HistoryScrollListener made before the request: page 3 falls

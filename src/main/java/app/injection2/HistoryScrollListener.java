@@ -36,9 +36,9 @@ public class HistoryScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int i, int i2) {
         // Moves of 2 pixels or less either way leave the bottom bar as it is.
         if (i2 > 2) {
-            ((WalletActivity) this.fragment.p0()).hideBottomAppBar();
+            ((WalletActivity) this.fragment.requireActivity()).hideBottomAppBar();
         } else if (i2 < -2) {
-            ((WalletActivity) this.fragment.p0()).showBottomAppBar();
+            ((WalletActivity) this.fragment.requireActivity()).showBottomAppBar();
         }
     }
 }

@@ -5,8 +5,8 @@ import app.ui.dialog.CoinSelectorDialog;
 import market.neel.app.ui.wallet.fragment.IRTDepositFragment;
 
 /**
- * Selector callbacks. Picking an account makes it the selected one and shows its card number. A
- * refresh opens the add account screen.
+ * Selector callbacks. Picking an account makes it the selected one and shows its card number. The
+ * add-account button opens the add account screen.
  */
 public class IRTDepositListener implements CoinSelectorDialog.CoinSelectionListener {
     public final IRTDepositFragment fragment;
@@ -17,12 +17,12 @@ public class IRTDepositListener implements CoinSelectorDialog.CoinSelectionListe
 
     @Override
     public void onSelected(BankAccount account) {
-        fragment.selectedAccount = account;
+        fragment.bankAccount = account;
         fragment.binding.bankAccountText.setText(account.getCardNumber());
     }
 
     @Override
-    public void onRefresh() {
+    public void onConfirm() {
         fragment.openAddBankAccount();
     }
 }

@@ -5,12 +5,14 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import androidx.lifecycle.Observer;
+
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.util.List;
 
 import app.api.model.BankAccount;
-import app.listener.BankAccountClickListener;
+import app.wallet.ActionClickListener;
 import app.util.AppUtils;
 import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;
@@ -21,52 +23,52 @@ import market.neel.app.ui.wallet.fragment.IRTDepositFragment;
  * Observes deposit results. Mode 0 handles the bank account list, and any other mode handles the
  * payment token.
  */
-public final class IRTDepositObserver implements androidx.lifecycle.s_2 {
+public final class IRTDepositObserver implements Observer {
     public final int mode;
     public final IRTDepositFragment fragment;
 
     @Override
-    public final void e(Object value) {
+    public final void onChanged(Object value) {
         switch (mode) {
             case 0: {
                 ApiResult result = (ApiResult) value;
-                ((ShimmerFrameLayout) fragment.binding.shimmerLayout).e();
-                ((ShimmerFrameLayout) fragment.binding.shimmerLayout).a();
-                ((RelativeLayout) fragment.binding.loadingLayout).setVisibility(View.GONE);
+                ((ShimmerFrameLayout) fragment.binding.shimmerTvBankCard).stopShimmer();
+                ((ShimmerFrameLayout) fragment.binding.shimmerTvBankCard).hideShimmer();
+                ((RelativeLayout) fragment.binding.shimmerBg).setVisibility(View.GONE);
                 List accounts = (List) result.getResult();
                 // The first account is preselected, and tapping the field lets the user pick
                 // another one.
                 if (accounts != null && !accounts.isEmpty()) {
-                    BankAccount account = fragment.selectedAccount = (BankAccount) accounts.get(0);
+                    BankAccount account = fragment.bankAccount = (BankAccount) accounts.get(0);
                     fragment.binding.bankAccountText.setText(account.getCardNumber());
-                    fragment.binding.bankAccountText.setOnClickListener(new BankAccountClickListener(fragment, accounts));
+                    fragment.binding.bankAccountText.setOnClickListener(new ActionClickListener(fragment, accounts));
                 } else {
-                    fragment.binding.depositLayout.setVisibility(View.GONE);
-                    fragment.binding.emptyLayout.setVisibility(View.VISIBLE);
-                    fragment.binding.addAccountButton.setOnClickListener(new IRTDepositClickListener(fragment, 0));
+                    fragment.binding.layoutContent.setVisibility(View.GONE);
+                    fragment.binding.layoutEmptyBankAccount.setVisibility(View.VISIBLE);
+                    fragment.binding.btnAddAccount.setOnClickListener(new IrtDepositClickListener(fragment, 0));
                 }
                 break;
             }
             default: {
                 ApiResult result = (ApiResult) value;
-                ((WalletActivity) fragment.p0()).hideLoading();
+                ((WalletActivity) fragment.requireActivity()).dismissLoadingDialog();
                 // A payment page opens only for a non-null, non-empty string result. Any other
                 // result shows the null-response message.
                 if (result != null && result.getResult() != null && !((String) result.getResult()).equals("")) {
                     // open the payment page of the selected gateway
-                    if (fragment.gateway.equalsIgnoreCase("vandar")) {
+                    if (fragment.selectedGateway.equalsIgnoreCase("vandar")) {
                         // The returned token is appended to the gateway's base URL and opened in a
                         // viewer activity.
                         String url = "https://ipg.vandar.io/v3/" + (String) result.getResult();
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        fragment.p0().startActivity(intent);
-                    } else if (fragment.gateway.equalsIgnoreCase("zibal")) {
+                        fragment.requireActivity().startActivity(intent);
+                    } else if (fragment.selectedGateway.equalsIgnoreCase("zibal")) {
                         String url = "https://gateway.zibal.ir/start/" + (String) result.getResult();
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-                        fragment.p0().startActivity(intent);
+                        fragment.requireActivity().startActivity(intent);
                     }
                 } else {
-                    AppUtils.showMessage(fragment.p0(), fragment.K(R.string.irt_deposit_response_null), true);
+                    AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.irt_deposit_response_null), true);
                 }
                 break;
             }

@@ -28,7 +28,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
             case 0: {
                 Fragment f = this.fragment;
                 int i = InviteFriendsFragment.DEFAULT_INDEX;
-                ((WalletActivity) f.p0()).navController.g();
+                ((WalletActivity) f.requireActivity()).navController.navigateUp();
                 return;
             }
             case 1: {
@@ -38,7 +38,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                 if (info != null) {
                     String id = info.referralCode;
                     // The dialog is shown under the tag "ShareReferralCode".
-                    new ReferralDialog(id).K0(f2.p0().q(), "ShareReferralCode");
+                    new ReferralDialog(id).show(f2.requireActivity().getSupportFragmentManager(), "ShareReferralCode");
                     return;
                 }
                 return;
@@ -55,7 +55,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                 if (info2 != null) {
                     String id2 = info2.referralCode;
                     ((ClipboardManager) f4.componentContext.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("referralCode", id2));
-                    AppUtils.showCopySuccessDialog(f4.q0());
+                    AppUtils.showCopySuccessDialog(f4.requireContext());
                     return;
                 }
                 return;
@@ -67,7 +67,7 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
                     String referralId = info3.referralCode;
                     // The text is the localized description, a newline, then the link with the
                     // code appended directly. A code "ABC" ends the text with "refererCode=ABC".
-                    String appLink = f5.K(R.string.share_invite_link_desc) + "\nhttps://account.wallet.example/register?refererCode=" + referralId;
+                    String appLink = f5.getString(R.string.share_invite_link_desc) + "\nhttps://account.wallet.example/register?refererCode=" + referralId;
                     Intent sendIntent = new Intent();
                     sendIntent.setAction("android.intent.action.SEND");
                     sendIntent.putExtra("android.intent.extra.TEXT", appLink);

@@ -12,16 +12,16 @@ public class IrtCoinCallback implements CoinSelectorDialog.CoinSelectionListener
     }
 
     @Override
-    public void onCoinSelected(BankAccount bankAccount) {
+    public void onSelected(BankAccount bankAccount) {
         // The account is stored before updateFee so the fee is computed for the new account.
         this.fragment.selectedAccount = bankAccount;
-        this.fragment.binding.accountInput.setText(bankAccount.getCardNumber());
+        this.fragment.binding.tvBankAccount.setText(bankAccount.getCardNumber());
         this.fragment.updateFee();
     }
 
     @Override
-    public void onSelectionCleared() {
-        // Clearing the selection sends the user to add a bank account.
+    public void onConfirm() {
+        // The add-account button sends the user to add a bank account.
         this.fragment.openAddBankAccount();
     }
 }

@@ -11,7 +11,8 @@ import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.IRTDepositFragment;
 
 /**
- * Mode 0 goes back, mode 1 opens the network picker, and any other mode submits the deposit.
+ * Mode 0 opens the add-account screen, mode 1 opens the network picker, and any other mode
+ * submits the deposit.
  */
 public final class IrtDepositClickListener implements View.OnClickListener {
   public final int mode;
@@ -26,35 +27,35 @@ public final class IrtDepositClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     switch (this.mode) {
       case 0:
-        this.irtDepositFragment.goBack();
+        this.irtDepositFragment.openAddBankAccount();
         return;
       case 1: {
         IRTDepositFragment fragment = this.irtDepositFragment;
-        new CoinSelectorDialog(Arrays.asList(fragment.networks), new IrtNetworkListener(fragment), fragment.network, true)
+        new CoinSelectorDialog(Arrays.asList(fragment.networks), new IRTDepositCallback(fragment), fragment.selectedGateway, true)
             .show(fragment.requireActivity().getSupportFragmentManager(), "SelectNetwork");
         return;
       }
       default: {
         IRTDepositFragment fragment = this.irtDepositFragment;
         AppUtils.hideKeyboard(fragment.requireActivity());
-        fragment.binding.amountInput.clearFocus();
-        String amount = fragment.binding.amountInput.getText().toString().trim();
+        fragment.binding.edtAmount.clearFocus();
+        String amount = fragment.binding.edtAmount.getText().toString().trim();
         if (amount.isEmpty()) {
-          AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.empty_amount), true);
-          fragment.binding.amountInput.requestFocus();
-        } else if (fragment.bankAccount != null && !fragment.network.isEmpty()) {
+          AppUtils.showAlertDefault(fragment.getActivity(), fragment.getString(R.string.empty_amount), true);
+          fragment.binding.edtAmount.requestFocus();
+        } else if (fragment.bankAccount != null && !fragment.selectedGateway.isEmpty()) {
           try {
             // Commas are stripped before parsing, so "1,500,000" becomes 1500000.0.
             double parseDouble = Double.parseDouble(amount.contains(",") ? amount.replace(",", "") : amount);
-            ((WalletActivity) fragment.requireActivity()).progressDialog.show();
-            fragment.viewModel.requestDeposit(parseDouble, fragment.bankAccount.getCardNumber(),
-                fragment.bankAccount.getIban(), fragment.network);
+            ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
+            fragment.viewModel.depositIrt(parseDouble, fragment.bankAccount.getCardNumber(),
+                fragment.bankAccount.getIban(), fragment.selectedGateway);
           } catch (NumberFormatException e) {
             // A parse failure shows a message and sends no request.
-            AppUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.number_format_exception), true);
+            AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.number_format_exception), true);
           }
         } else {
-          AppUtils.showMessage(fragment.getActivity(), fragment.getString(R.string.empty_fields), true);
+          AppUtils.showAlertDefault(fragment.getActivity(), fragment.getString(R.string.empty_fields), true);
         }
         return;
       }

@@ -27,28 +27,28 @@ public final class IrtWithdrawalClickListener implements View.OnClickListener {
             // Checks run in order: account first, then amount. Only the first missing field is
             // reported.
             if (fragment.selectedAccount == null) {
-                AppUtils.showMessage(fragment.p(), fragment.K(R.string.empty_destination_address), true);
-            } else if (fragment.amountText.isEmpty()) {
-                AppUtils.showMessage(fragment.p(), fragment.K(R.string.empty_amount), true);
-                fragment.binding.amountInput.requestFocus();
+                AppUtils.showAlertDefault(fragment.getActivity(), fragment.getString(R.string.empty_destination_address), true);
+            } else if (fragment.amount.isEmpty()) {
+                AppUtils.showAlertDefault(fragment.getActivity(), fragment.getString(R.string.empty_amount), true);
+                fragment.binding.edtAmount.requestFocus();
             } else {
                 try {
                     // The amount is normalized before parsing. Text that still is not a number
                     // lands in the catch below.
-                    double parseDouble = Double.parseDouble(AppUtils.normalizeNumber(fragment.amountText));
+                    double parseDouble = Double.parseDouble(AppUtils.removeCommas(fragment.amount));
                     // Nothing is sent when isAmountInvalid returns true.
                     if (!fragment.isAmountInvalid(parseDouble)) {
                         Log.i("IrtWith",
-                                "tokenNameAbbr : " + fragment.tokenNameAbbr + " ,net : Vandar ,iban : "
+                                "tokenNameAbbr : " + fragment.tokenName + " ,net : Vandar ,iban : "
                                 + fragment.selectedAccount.getIban() + " ,amount : " + parseDouble);
-                        ((WalletActivity) fragment.p0()).loadingDialog.show();
+                        ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
                         // The network is always "Vandar", and the destination is the selected
                         // account's IBAN.
-                        fragment.viewModel.withdrawIrt(fragment.tokenNameAbbr, "Vandar",
+                        fragment.viewModel.validateTransfer(fragment.tokenName, "Vandar",
                                 fragment.selectedAccount.getIban(), parseDouble);
                     }
                 } catch (NumberFormatException e) {
-                    AppUtils.showMessage(fragment.p0(), fragment.K(R.string.number_format_exception), true);
+                    AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.number_format_exception), true);
                 }
             }
         } else {

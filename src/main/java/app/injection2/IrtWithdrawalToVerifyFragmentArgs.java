@@ -19,7 +19,7 @@ public class IrtWithdrawalToVerifyFragmentArgs implements NavDirections {
      * Null strings throw in parameter order. Fields put before the throw are lost with the object.
      * The marker is not used.
      */
-    public IrtWithdrawalToVerifyFragmentArgs(String tokenName, int withdrawalType, String withdrawalId, String tokenNameAbbr, IrtWithdrawalActionMarker marker) {
+    public IrtWithdrawalToVerifyFragmentArgs(String tokenName, int withdrawalType, String withdrawalId, String tokenNameAbbr, UnusedPlaceholder marker) {
         HashMap hashMap = new HashMap();
         this.arguments = hashMap;
         if (tokenName != null) {

@@ -11,14 +11,14 @@ public class LockAuthCallback extends BiometricPrompt.AuthenticationCallback {
     @Override
     public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
         LockFragment f = this.fragment;
-        int i = f.mode;
+        int i = f.lockType;
         // Mode 1 resets the activity's back button before the nav controller call, and mode 2
-        // hands off to onAuthenticated. Any other mode ignores success.
+        // hands off to clearPasswordAndExit. Any other mode ignores success.
         if (i == 1) {
-            ((WalletActivity) f.p0()).initBackButton();
-            NavHostFragment.findNavController(this.fragment).g();
+            ((WalletActivity) f.requireActivity()).initBackButton();
+            NavHostFragment.findNavController(this.fragment).navigateUp();
         } else if (i == 2) {
-            LockFragment.onAuthenticated(f);
+            LockFragment.clearPasswordAndExit(f);
         }
     }
     /**

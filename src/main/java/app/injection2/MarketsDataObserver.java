@@ -28,24 +28,24 @@ public final class MarketsDataObserver implements Observer {
                 MarketsFragment fragment = this.fragment;
                 // The value must be a List; anything else throws ClassCastException.
                 List spotItems = (List) value;
-                if (fragment.binding.progressBar.getVisibility() == View.VISIBLE) {
-                    fragment.binding.progressBar.setVisibility(View.GONE);
+                if (fragment.layoutBinding.loadingIndicator.getVisibility() == View.VISIBLE) {
+                    fragment.layoutBinding.loadingIndicator.setVisibility(View.GONE);
                 }
 
                 // Set on every delivery, so the list is visible whenever data has arrived.
-                fragment.binding.recyclerView.setVisibility(View.VISIBLE);
-                fragment.secondTabAdapter.r(spotItems);
+                fragment.layoutBinding.marketsList.setVisibility(View.VISIBLE);
+                fragment.irtAdapter.setItems(spotItems);
                 return;
             }
             default: {
                 MarketsFragment fragment = this.fragment;
                 List spotItems = (List) value;
-                if (fragment.binding.progressBar.getVisibility() == View.VISIBLE) {
-                    fragment.binding.progressBar.setVisibility(View.GONE);
+                if (fragment.layoutBinding.loadingIndicator.getVisibility() == View.VISIBLE) {
+                    fragment.layoutBinding.loadingIndicator.setVisibility(View.GONE);
                 }
 
-                fragment.binding.recyclerView.setVisibility(View.VISIBLE);
-                fragment.firstTabAdapter.r(spotItems);
+                fragment.layoutBinding.marketsList.setVisibility(View.VISIBLE);
+                fragment.usdtAdapter.setItems(spotItems);
                 return;
             }
         }

@@ -18,9 +18,9 @@ public class MarketsScrollListener extends RecyclerView.OnScrollListener {
         // Moves of 2 pixels or less either way leave the bottom bar as it is, so small jitters
         // never toggle it.
         if (i2 > 2) {
-            ((WalletActivity) this.fragment.p0()).hideBottomAppBar();
+            ((WalletActivity) this.fragment.requireActivity()).hideBottomAppBar();
         } else if (i2 < -2) {
-            ((WalletActivity) this.fragment.p0()).showBottomAppBar();
+            ((WalletActivity) this.fragment.requireActivity()).showBottomAppBar();
         }
     }
 }

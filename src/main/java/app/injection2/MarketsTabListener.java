@@ -7,7 +7,7 @@ import market.neel.app.ui.wallet.fragment.MarketsFragment;
 /**
  * Swaps the shared RecyclerView between the three tab adapters held by the fragment.
  */
-public class MarketsTabListener implements TabLayout.d_2 {
+public class MarketsTabListener implements TabLayout.OnTabSelectedListener {
     public final MarketsFragment fragment;
 
     public MarketsTabListener(MarketsFragment fragment) {
@@ -15,11 +15,11 @@ public class MarketsTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
 
@@ -28,20 +28,19 @@ public class MarketsTabListener implements TabLayout.d_2 {
      * the current one attached.
      */
     @Override
-    public void c(TabLayout.f_2 tab) {
-        int i = tab.d;
-        // d is the tab position
+    public void onTabSelected(TabLayout.Tab tab) {
+        int i = tab.getPosition();
         if (i != 0) {
             if (i != 1) {
                 if (i == 2) {
-                    this.fragment.binding.recyclerView.setAdapter(this.fragment.thirdTabAdapter);
+                    this.fragment.layoutBinding.marketsList.setAdapter(this.fragment.concatAdapter);
                     return;
                 }
                 return;
             }
-            this.fragment.binding.recyclerView.setAdapter(this.fragment.secondTabAdapter);
+            this.fragment.layoutBinding.marketsList.setAdapter(this.fragment.irtAdapter);
             return;
         }
-        this.fragment.binding.recyclerView.setAdapter(this.fragment.firstTabAdapter);
+        this.fragment.layoutBinding.marketsList.setAdapter(this.fragment.usdtAdapter);
     }
 }

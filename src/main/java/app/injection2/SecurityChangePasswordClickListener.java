@@ -2,6 +2,10 @@ package app.injection2;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
+import g4.NavigationHelper;
+
 import market.neel.app.R;
 import market.neel.app.ui.wallet.fragment.SecurityScreenFragment;
 
@@ -14,6 +18,6 @@ public final class SecurityChangePasswordClickListener implements View.OnClickLi
     @Override
     public final void onClick(View view) {
         int code = SecurityScreenFragment.DEFAULT_CODE;
-        g4.c_2.a(androidx.navigation.r_2.a(view), R.id.action_securityScreenFragment_to_changePasswordFragment, null);
+        NavigationHelper.navigate(Navigation.findNavController(view), R.id.action_securityScreenFragment_to_changePasswordFragment, null);
     }
 }

@@ -4,6 +4,10 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
@@ -11,10 +15,10 @@ import callbacks.RxCallbacks;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.SecurityScreenFragment;
-import repository.WalletRepository;
+import app.api.ApiHolder;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
-import viewmodel.WalletViewModelCallback;
+import app.viewmodel.wallet.WalletResponseHandler;
 
 /**
  * Kind 0 handles the app-lock switch; any other kind shows the loading dialog and sends a signed
@@ -35,9 +39,9 @@ public final class SecurityScreenClickListener implements View.OnClickListener {
                 SecurityScreenFragment fragment = this.fragment;
                 // Nothing happens while the switch matches the stored lock setting; only a
                 // difference opens the lock screen.
-                if (fragment.binding.lockSwitch.isChecked() != fragment.viewModel.isLockEnabled()) {
-                    if (fragment.binding.lockSwitch.isChecked()) {
-                        NavController navController = androidx.navigation.r_2.a(view);
+                if (fragment.layoutBinding.switchWidget.isChecked() != fragment.viewModel.isIdentityRequired()) {
+                    if (fragment.layoutBinding.switchWidget.isChecked()) {
+                        NavController navController = Navigation.findNavController(view);
                         HashMap map = new HashMap<>();
                         // lockType 0 goes with switching the lock on, 2 with switching it off.
                         map.put("lockType", 0);
@@ -48,7 +52,7 @@ public final class SecurityScreenClickListener implements View.OnClickListener {
                         }
                         navController.navigate(R.id.action_global_lockFragment, bundle, null);
                     } else {
-                        NavController navController = androidx.navigation.r_2.a(view);
+                        NavController navController = Navigation.findNavController(view);
                         HashMap map = new HashMap<>();
                         map.put("lockType", 2);
                         Bundle bundle = new Bundle();
@@ -63,14 +67,14 @@ public final class SecurityScreenClickListener implements View.OnClickListener {
             default: {
                 SecurityScreenFragment fragment = this.fragment;
                 int code = SecurityScreenFragment.DEFAULT_CODE;
-                ((WalletActivity) fragment.p0()).loadingDialog.show();
+                ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
                 WalletViewModel walletViewModel = fragment.viewModel;
-                WalletRepository walletRepository = walletViewModel.repository;
+                ApiHolder walletRepository = walletViewModel.repository;
                 // A nonce and signature are generated on every click and sent with the auth token;
-                // the reply goes to WalletViewModelCallback with kind 4.
-                HashMap<String, String> map = AppUtils.generateNonceSignature();
-                walletRepository.api.sendSignedRequest(walletRepository.getAuthToken(), "android.exchange.example", map.get("NONCE"), map.get("SIGNATURE")).j(ab.a_2.c).g(ia.b_2.a())
-                        .h(RxCallbacks.ON_SUCCESS, new WalletViewModelCallback(walletViewModel, 4));
+                // the reply goes to WalletResponseHandler with kind 4.
+                HashMap<String, String> map = AppUtils.createSignedNonce();
+                walletRepository.apiService.getTwoStepVerificationMethod(walletRepository.getToken(), "android.exchange.example", map.get("NONCE"), map.get("SIGNATURE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(RxCallbacks.ON_SUCCESS, new WalletResponseHandler(walletViewModel, 4));
             }
         }
     }

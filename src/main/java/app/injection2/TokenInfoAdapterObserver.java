@@ -12,7 +12,7 @@ import market.neel.app.ui.wallet.fragment.TokenInfoFragment;
 /**
  * Shows the list when the adapter reports more than zero items. At zero it shows the empty layout.
  */
-public class TokenInfoAdapterObserver extends RecyclerView.h_2 {
+public class TokenInfoAdapterObserver extends RecyclerView.AdapterDataObserver {
     public final TokenInfoFragment fragment;
 
     public TokenInfoAdapterObserver(TokenInfoFragment owner) {
@@ -20,15 +20,15 @@ public class TokenInfoAdapterObserver extends RecyclerView.h_2 {
     }
 
     @Override
-    public void a() {
-        int count = fragment.adapter.d();
+    public void onChanged() {
+        int count = fragment.adapter.getItemCount();
         // Each branch sets both views, so exactly one of the list and the empty layout is visible.
         if (count > 0) {
-            ((ConstraintLayout) fragment.binding.emptyLayout).setVisibility(View.GONE);
+            ((ConstraintLayout) fragment.binding.centerDivider).setVisibility(View.GONE);
             ((ShimmerRecyclerView) fragment.binding.recyclerView).setVisibility(View.VISIBLE);
         } else {
             ((ShimmerRecyclerView) fragment.binding.recyclerView).setVisibility(View.GONE);
-            ((ConstraintLayout) fragment.binding.emptyLayout).setVisibility(View.VISIBLE);
+            ((ConstraintLayout) fragment.binding.centerDivider).setVisibility(View.VISIBLE);
         }
     }
 }

@@ -22,17 +22,17 @@ public final class TokenInfoCallback implements StringCallback {
         // On success the message is shown before the data and the list are reloaded.
         switch (mode) {
             case 0:
-                ((WalletActivity) fragment.p0()).hideLoading();
-                AppUtils.showMessage(fragment.p0(), message, true);
-                fragment.reloadData();
-                fragment.reloadList();
+                ((WalletActivity) fragment.requireActivity()).dismissLoadingDialog();
+                AppUtils.showAlertDefault(fragment.requireActivity(), message, true);
+                fragment.showLoading();
+                fragment.loadTokenInfo();
                 break;
             // On failure the data stays as it is, and the error view replaces the progress
             // indicator.
             default:
-                ((CircularProgressIndicator) fragment.binding.progressIndicator).setVisibility(View.GONE);
-                fragment.binding.errorView.setVisibility(View.VISIBLE);
-                AppUtils.showMessage(fragment.p0(), message, true);
+                ((CircularProgressIndicator) fragment.binding.progressView).setVisibility(View.GONE);
+                ((View) fragment.binding.horizontalDivider).setVisibility(View.VISIBLE);
+                AppUtils.showAlertDefault(fragment.requireActivity(), message, true);
                 break;
         }
     }

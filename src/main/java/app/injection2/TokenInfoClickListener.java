@@ -6,10 +6,13 @@ import android.view.View;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.HashMap;
 
-import app.callback.DepositCallback;
-import app.repository.WalletRepository;
+import app.api.StringCallback;
+import app.api.ApiHolder;
 import app.viewmodel.wallet.RetrieveDepositsObserver;
 import app.viewmodel.wallet.WalletViewModel;
 import app.util.AppUtils;
@@ -37,10 +40,10 @@ public final class TokenInfoClickListener implements View.OnClickListener {
         TokenInfoFragment fragment = this.tokenInfoFragment;
         // "IRT" has its own deposit screen, which also needs the icon. Every other token goes to
         // the generic deposit screen with only its name.
-        if (fragment.tokenNameAbbr.equals("IRT")) {
+        if (fragment.tokenAbbr.equals("IRT")) {
           NavController controller = Navigation.findNavController(view);
           String tokenName = fragment.tokenName;
-          String tokenIcon = fragment.tokenIcon;
+          String tokenIcon = fragment.tokenIconUrl;
           HashMap map = new HashMap();
           // A null name or icon throws here, before navigate, so a half-filled Bundle is never
           // sent.
@@ -80,9 +83,9 @@ public final class TokenInfoClickListener implements View.OnClickListener {
         TokenInfoFragment fragment = this.tokenInfoFragment;
         // Withdrawals split on "IRT" the same way, but both destinations take only the
         // abbreviation.
-        if (fragment.tokenNameAbbr.equals("IRT")) {
+        if (fragment.tokenAbbr.equals("IRT")) {
           NavController controller = Navigation.findNavController(view);
-          String tokenNameAbbr = fragment.tokenNameAbbr;
+          String tokenNameAbbr = fragment.tokenAbbr;
           HashMap map = new HashMap();
           if (tokenNameAbbr == null) {
             throw new IllegalArgumentException("Argument \"tokenNameAbbr\" is marked as non-null but was passed a null value.");
@@ -96,7 +99,7 @@ public final class TokenInfoClickListener implements View.OnClickListener {
           controller.navigate(R.id.action_tokenInfoFragment_to_irtWithdrawalFragment, bundle, null);
         } else {
           NavController controller = Navigation.findNavController(view);
-          String tokenNameAbbr = fragment.tokenNameAbbr;
+          String tokenNameAbbr = fragment.tokenAbbr;
           HashMap map = new HashMap();
           if (tokenNameAbbr == null) {
             throw new IllegalArgumentException("Argument \"tokenNameAbbr\" is marked as non-null but was passed a null value.");
@@ -114,25 +117,27 @@ public final class TokenInfoClickListener implements View.OnClickListener {
         // The progress dialog is shown before the request starts. RetrieveDepositsObserver gets
         // the result along with the callback and the token that was asked for.
         TokenInfoFragment fragment = this.tokenInfoFragment;
-        ((WalletActivity) fragment.requireActivity()).progressDialog.show();
+        ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
         WalletViewModel viewModel = fragment.viewModel;
-        String tokenNameAbbr = fragment.tokenNameAbbr;
-        DepositCallback depositCallback = fragment.depositCallback;
-        WalletRepository repository = viewModel.repository;
+        String tokenNameAbbr = fragment.tokenAbbr;
+        StringCallback depositCallback = fragment.refreshCallback;
+        ApiHolder repository = viewModel.repository;
         // A new nonce and signature are taken for every request and sent with the platform string,
         // the app identifier and the session token.
-        HashMap<String, String> map = AppUtils.getNonceAndSignature();
-        repository.api.retrieveDeposits(tokenNameAbbr, "android", repository.getToken(), "android.exchange.example",
-                map.get("NONCE"), map.get("SIGNATURE")).j(ab.a_2.c)
-            .g(ia.b_2.a()).b(new RetrieveDepositsObserver(viewModel, depositCallback, tokenNameAbbr));
+        HashMap<String, String> map = AppUtils.createSignedNonce();
+        repository.apiService.retrieveDeposit(tokenNameAbbr, "android", repository.getToken(), "android.exchange.example",
+                map.get("NONCE"), map.get("SIGNATURE")).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread()).subscribe(new RetrieveDepositsObserver(viewModel, depositCallback, tokenNameAbbr));
         return;
       }
       // Modes 3 and above do the same thing: reload the screen.
       case 3:
-        this.tokenInfoFragment.refresh();
+        this.tokenInfoFragment.showLoading();
+        this.tokenInfoFragment.loadTokenInfo();
         return;
       default:
-        this.tokenInfoFragment.refresh();
+        this.tokenInfoFragment.showLoading();
+        this.tokenInfoFragment.loadTokenInfo();
         return;
     }
   }

@@ -7,7 +7,7 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.util.List;
 
-import adapters.TokenListAdapter;
+import adapters.TokenInfoAdapter;
 import androidx.lifecycle.Observer;
 import app.util.AppUtils;
 import market.neel.app.data.model.ApiResult;
@@ -33,8 +33,8 @@ public final class TokenInfoObserver implements Observer {
       case 0: {
         TokenInfoFragment fragment = this.tokenInfoFragment;
         List list = (List) obj;
-        ((ShimmerRecyclerView) fragment.binding.transactionsList).setAdapter(fragment.tokenListAdapter);
-        TokenListAdapter adapter = fragment.tokenListAdapter;
+        ((ShimmerRecyclerView) fragment.binding.recyclerView).setAdapter(fragment.adapter);
+        TokenInfoAdapter adapter = fragment.adapter;
         adapter.items = list;
         adapter.notifyDataSetChanged();
         return;
@@ -44,9 +44,9 @@ public final class TokenInfoObserver implements Observer {
         // The result's content is not read. Any emission closes the progress and reloads the
         // balance and the list.
         ApiResult result = (ApiResult) obj;
-        ((WalletActivity) fragment.requireActivity()).dismissProgress();
-        fragment.updateBalance();
-        fragment.refresh();
+        ((WalletActivity) fragment.requireActivity()).dismissLoadingDialog();
+        fragment.showLoading();
+        fragment.loadTokenInfo();
         return;
       }
       default: {
@@ -54,11 +54,11 @@ public final class TokenInfoObserver implements Observer {
         // The Boolean is not read. The text is "<balance> <abbr>", for example "0.25" and "ETH"
         // give "0.25 ETH".
         Boolean loaded = (Boolean) obj;
-        ((CircularProgressIndicator) fragment.binding.balanceProgress).setVisibility(View.GONE);
-        fragment.binding.balanceText.setVisibility(View.VISIBLE);
-        String balance = fragment.tokenBalance = AppUtils.formatAmount(
-            fragment.getBalance(fragment.tokenNameAbbr), fragment.getPrecision(fragment.tokenNameAbbr));
-        fragment.binding.balanceText.setText(String.format("%s %s", balance, fragment.tokenNameAbbr));
+        ((CircularProgressIndicator) fragment.binding.progressView).setVisibility(View.GONE);
+        fragment.binding.trackArtistText.setVisibility(View.VISIBLE);
+        String balance = AppUtils.floorDecimalString(
+            fragment.getBalance(fragment.tokenAbbr), fragment.getPrecision(fragment.tokenAbbr));
+        fragment.binding.trackArtistText.setText(String.format("%s %s", balance, fragment.tokenAbbr));
         return;
       }
     }

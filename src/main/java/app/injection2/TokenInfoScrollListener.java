@@ -5,7 +5,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.TokenInfoFragment;
 
-public class TokenInfoScrollListener implements AppBarLayout.c_2 {
+public class TokenInfoScrollListener implements AppBarLayout.OnOffsetChangedListener {
     public final TokenInfoFragment fragment;
     public boolean titleShown;
     public int totalScrollRange;
@@ -24,16 +24,16 @@ public class TokenInfoScrollListener implements AppBarLayout.c_2 {
      * With a range of 200, an offset of -200 sums to 0 and counts as fully collapsed.
      */
     @Override
-    public void a(AppBarLayout layout, int offset) {
+    public void onOffsetChanged(AppBarLayout layout, int offset) {
         if (totalScrollRange == -1)
             totalScrollRange = layout.getTotalScrollRange();
 
         // fully collapsed: show the token name in the activity header
         if ((totalScrollRange + offset) == 0) {
-            ((WalletActivity) fragment.p0()).setHeaderText(String.format("%s %s", fragment.tokenDisplayName, fragment.tokenAbbr));
+            ((WalletActivity) fragment.requireActivity()).setHeaderText(String.format("%s %s", fragment.tokenDisplayName, fragment.tokenAbbr));
             titleShown = true;
         } else if (titleShown) {
-            ((WalletActivity) fragment.p0()).setHeaderText(fragment.tokenName);
+            ((WalletActivity) fragment.requireActivity()).setHeaderText(fragment.tokenName);
             titleShown = false;
         }
     }

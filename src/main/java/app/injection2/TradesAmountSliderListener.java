@@ -2,14 +2,16 @@ package app.injection2;
 
 import android.util.Log;
 
+import com.google.android.material.slider.Slider;
+
 import market.neel.app.ui.wallet.fragment.TradesFragment;
 
-public final class TradesAmountSliderListener implements a7.a_2 {
+public final class TradesAmountSliderListener implements Slider.OnChangeListener {
     public final TradesFragment fragment;
 
 
     @Override
-    public final void a(Object slider, float value, boolean fromUser) {
+    public final void onValueChange(Slider slider, float value, boolean fromUser) {
         Log.i("AmountSlider", "Slider Changed -> value : " + value + " ,fromUser : " + fromUser);
         // Only user changes update the amount. Values set from code are just logged, so they do
         // not re-enter updateAmount.

@@ -1,6 +1,6 @@
 package app.injection2;
 
-import app.model.OrderForm;
+import app.dto.form.OrderForm;
 import app.ui.dialog.CreateOrderDialog;
 import market.neel.app.ui.wallet.fragment.TradesFragment;
 

@@ -22,7 +22,7 @@ public final class TradesCheckedChangeListener implements CompoundButton.OnCheck
             Log.i("ShowOtherPairs", "return. values are equal...");
         } else {
             fragment.viewModel.repository.setShowOtherPairs(isChecked);
-            fragment.loadTrades();
+            fragment.reloadOrders();
         }
     }
 }

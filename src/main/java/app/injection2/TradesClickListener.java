@@ -26,10 +26,10 @@ public final class TradesClickListener implements View.OnClickListener {
                 fragment.toggleFilters();
                 return;
             case 2:
-                fragment.setAmountPercent(100.0F);
+                fragment.updateAmount(100.0F);
                 return;
             default:
-                fragment.loadTrades();
+                fragment.reloadOrders();
                 return;
         }
     }

@@ -27,18 +27,18 @@ public final class TradesErrorListener implements StringCallback {
             case 0:
                 // Loading failed: show the error layout with a retry action
                 TradesFragment fragment = this.fragment;
-                fragment.binding.ordersContainer.setVisibility(View.GONE);
-                fragment.binding.contentLayout.setVisibility(View.GONE);
+                fragment.binding.gridView.setVisibility(View.GONE);
+                fragment.binding.actionsLayout.setVisibility(View.GONE);
                 fragment.binding.listProgress.setVisibility(View.GONE);
-                fragment.binding.errorLayout.setVisibility(View.VISIBLE);
-                fragment.binding.retryButton.setOnClickListener(new TradesClickListener(fragment, 3));
+                fragment.binding.appPlayerWidgetAll.setVisibility(View.VISIBLE);
+                fragment.binding.txtInfoAdditionalReleaseDate.setOnClickListener(new TradesClickListener(fragment, 3));
                 break;
             default:
                 // Next page failed: report it and step the page counter back
                 TradesFragment tradesFragment1 = this.fragment;
                 String errorMessage = str;
                 int startPage1 = TradesFragment.START_PAGE;
-                AppUtils.showMessage(tradesFragment1.p0(), errorMessage, true);
+                AppUtils.showAlertDefault(tradesFragment1.requireActivity(), errorMessage, true);
                 // Clearing the flag lets the next bottom scroll try again. For example, page 2
                 // becomes 3 on scroll, then goes back to 2 here.
                 tradesFragment1.reloadPending = false;

@@ -15,8 +15,8 @@ public final class TradesFocusChangeListener implements View.OnFocusChangeListen
     public final void onFocusChange(View view, boolean hasFocus) {
         TradesFragment fragment = this.fragment;
         // scroll down so the focused input is visible
-        if (hasFocus && fragment.binding.scrollView.getScrollY() < 200) {
-            fragment.binding.scrollView.B(0, 300);
+        if (hasFocus && fragment.binding.scrollContainer.getScrollY() < 200) {
+            fragment.binding.scrollContainer.smoothScrollTo(0, 300);
         }
     }
 }

@@ -15,9 +15,9 @@ import java.util.Objects;
 
 import app.dto.response.Order;
 import app.dto.response.PageResponse;
-import events.ObserverCallback;
-import form.FeeState;
-import form.OrderForm;
+import selection.ObserverCallback;
+import app.dto.form.FeeState;
+import app.dto.form.OrderForm;
 import app.api.model.TokenPair;
 import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;
@@ -26,7 +26,7 @@ import market.neel.app.ui.wallet.fragment.TradesFragment;
 import adapters.OrderBookAdapter;
 import app.market.orders.OpenOrdersAdapter;
 import app.market.orders.OrderHistoryAdapter;
-import status.ExpireOption;
+import app.status.ExpireOption;
 import app.status.OrderSide;
 import app.status.OrderType;
 import app.util.AppUtils;
@@ -38,7 +38,7 @@ import app.viewmodel.wallet.WalletViewModel;
 public final class TradesFragmentListener implements NestedScrollView.OnScrollChangeListener, Observer, ObserverCallback {
     /**
      * Selects which branch runs. onChanged handles the default branch (trades page) and 1 to 6,
-     * and onEvent handles the default branch (pair change), 8 and 9. Any value a switch does not
+     * and onItemSelected handles the default branch (pair change), 8 and 9. Any value a switch does not
      * list falls to its default branch.
      */
     public final int kind;
@@ -58,16 +58,16 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
         // The 2-pixel dead zone keeps the bar still on tiny jitters. A delta of 3 or more hides
         // it, and -3 or less shows it.
         if (scrollDelta > 2) {
-            ((WalletActivity)tradesFragment.p0()).hideBottomAppBar();
+            ((WalletActivity)tradesFragment.requireActivity()).hideBottomAppBar();
         } else if (scrollDelta < -2) {
-            ((WalletActivity)tradesFragment.p0()).showBottomAppBar();
+            ((WalletActivity)tradesFragment.requireActivity()).showBottomAppBar();
         }
         // Reached the bottom while scrolling down: load the next page unless loading or on the last page
         if (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1) != null && scrollY >= (nestedScrollView.getChildAt(nestedScrollView.getChildCount() - 1).getMeasuredHeight() - nestedScrollView.getMeasuredHeight()) && scrollY > oldScrollY) {
             // reloadPending marks a fetch in flight. reloadRequested is set once page has reached
             // the page count. While either is true, reaching the bottom fetches nothing.
             if (tradesFragment.reloadRequested || tradesFragment.reloadPending) {
-                StringBuilder message = android.support.v4.media.c_2.a("End of Nested ScrollView : isLoading = ");
+                StringBuilder message = new StringBuilder("End of Nested ScrollView : isLoading = ");
                 message.append(tradesFragment.reloadPending);
                 message.append(" ,isLastPage = ");
                 message.append(tradesFragment.reloadRequested);
@@ -80,7 +80,7 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
             tradesFragment.reloadPending = true;
             tradesFragment.page++;
             tradesFragment.binding.loadMoreProgress.setVisibility(View.VISIBLE);
-            tradesFragment.fetchOrders(tradesFragment.historyFetcher);
+            tradesFragment.fetchOrders(tradesFragment.loadMoreCallback);
         }
     }
 
@@ -97,8 +97,8 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                 // gets another list's rows.
                 if (currentFragment.listType == TradesFragment.ListType.LIST_TYPE_TRADES) {
                     currentFragment.binding.listProgress.setVisibility(View.GONE);
-                    if (currentFragment.binding.ordersContainer.getVisibility() != View.VISIBLE) {
-                        currentFragment.binding.ordersContainer.setVisibility(View.VISIBLE);
+                    if (currentFragment.binding.gridView.getVisibility() != View.VISIBLE) {
+                        currentFragment.binding.gridView.setVisibility(View.VISIBLE);
                     }
                     currentFragment.reloadPending = false;
                     currentFragment.binding.loadMoreProgress.setVisibility(View.GONE);
@@ -109,7 +109,7 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                     } else {
                         currentFragment.reloadRequested = false;
                     }
-                    currentFragment.tradesAdapter.addTrades(tradesPage.getData());
+                    currentFragment.tradesAdapter.addItems(tradesPage.getData());
                 }
                 break;
             case 1:
@@ -128,11 +128,11 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                         tradesFragment.binding.feeProgress.setVisibility(View.GONE);
                         boolean feeShown = false;
                         try {
-                            OrderForm orderForm = WalletViewModel.marketInfo.d();
+                            OrderForm orderForm = WalletViewModel.marketInfo.getValue();
                             // The fee value is used as a rate on the total. For example, a total
                             // of 100 at rate 0.002 gives a fee of 0.2.
                             BigDecimal feeRate = new BigDecimal(feeState.fee.floatValue());
-                            String total = AppUtils.normalizeNumber(orderForm.total.trim());
+                            String total = AppUtils.removeCommas(orderForm.total.trim());
                             // Total is checked only for emptiness. Text that is not a number
                             // throws below and ends in the "0" fallback.
                             if (!total.equals("")) {
@@ -143,12 +143,12 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                                     // token. For example, a total of 100 with a fee of 0.2
                                     // receives 99.8.
                                     BigDecimal receivedAmount = totalDecimal.subtract(fee);
-                                    tradesFragment.binding.feeText.setText(String.format("%s %s", AppUtils.formatDecimal(fee, tradesFragment.getTokenScale(orderForm.secondToken)), orderForm.secondToken));
-                                    tradesFragment.binding.receivedAmountText.setText(String.format("%s %s", AppUtils.formatDecimal(receivedAmount, tradesFragment.getTokenScale(orderForm.secondToken)), orderForm.secondToken));
+                                    tradesFragment.binding.feeText.setText(String.format("%s %s", AppUtils.floorDecimal(fee, tradesFragment.getPrecision(orderForm.secondaryCurrency)), orderForm.secondaryCurrency));
+                                    tradesFragment.binding.receivedAmountText.setText(String.format("%s %s", AppUtils.floorDecimal(receivedAmount, tradesFragment.getPrecision(orderForm.secondaryCurrency)), orderForm.secondaryCurrency));
                                     feeShown = true;
                                 } else {
-                                    String amount = AppUtils.normalizeNumber(orderForm.amount.trim());
-                                    String price = AppUtils.normalizeNumber(orderForm.price.trim());
+                                    String amount = AppUtils.removeCommas(orderForm.amount.trim());
+                                    String price = AppUtils.removeCommas(orderForm.price.trim());
                                     Log.i("FeeObserver", "amount : " + amount);
                                     Log.i("FeeObserver", "price : " + price);
                                     if (amount.isEmpty() || price.isEmpty()) {
@@ -165,13 +165,13 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                                             Log.i("FeeObserver", "Price Decimal compare with 0: " + priceDecimal.compareTo(new BigDecimal(0)));
                                         } else {
                                             // On a buy the fee is taken from the first token, so convert it through the price
-                                            BigDecimal buyFee = fee.divide(priceDecimal, tradesFragment.getTokenScale(orderForm.firstToken), RoundingMode.DOWN);
+                                            BigDecimal buyFee = fee.divide(priceDecimal, tradesFragment.getPrecision(orderForm.primaryCurrency), RoundingMode.DOWN);
                                             // The fee is cut down, not rounded, to the first
                                             // token's scale. For example, fee 0.2 at price 50
                                             // gives 0.004, and an amount of 2 receives 1.996.
                                             BigDecimal buyReceived = amountDecimal.subtract(buyFee);
-                                            String preparedFee = String.format("%s %s", AppUtils.formatDecimal(buyFee, tradesFragment.getTokenScale(orderForm.firstToken)), orderForm.firstToken);
-                                            String preparedReceivedAmount = String.format("%s %s", AppUtils.formatDecimal(buyReceived, tradesFragment.getTokenScale(orderForm.firstToken)), orderForm.firstToken);
+                                            String preparedFee = String.format("%s %s", AppUtils.floorDecimal(buyFee, tradesFragment.getPrecision(orderForm.primaryCurrency)), orderForm.primaryCurrency);
+                                            String preparedReceivedAmount = String.format("%s %s", AppUtils.floorDecimal(buyReceived, tradesFragment.getPrecision(orderForm.primaryCurrency)), orderForm.primaryCurrency);
                                             Log.i("FeeObserver", "Prepared Fee : " + preparedFee);
                                             Log.i("FeeObserver", "Prepared ReceivedAmount : " + preparedReceivedAmount);
                                             tradesFragment.binding.feeText.setText(preparedFee);
@@ -186,7 +186,7 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                         } catch (NumberFormatException e) {
                             // Thrown by the BigDecimal constructors for text that is not a number.
                             // It is only logged, and the "0" fallback below still runs.
-                            StringBuilder message = android.support.v4.media.c_2.a("NumberFormatException : ");
+                            StringBuilder message = new StringBuilder("NumberFormatException : ");
                             message.append(e.getLocalizedMessage());
                             Log.i("FeeObserver", message.toString());
                         }
@@ -213,17 +213,17 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                 // balance for the returned order.
                 ApiResult order = (ApiResult) obj;
                 int startPage1 = TradesFragment.START_PAGE;
-                ((WalletActivity)tradesFragment1.p0()).dismissLoadingDialog();
-                AppUtils.showMessage(tradesFragment1.p0(), tradesFragment1.K(R.string.market_order_successfully_registered),false);
-                OrderForm orderForm = WalletViewModel.marketInfo.d();
+                ((WalletActivity)tradesFragment1.requireActivity()).dismissLoadingDialog();
+                AppUtils.showAlertDefault(tradesFragment1.requireActivity(), tradesFragment1.getString(R.string.market_order_successfully_registered),false);
+                OrderForm orderForm = WalletViewModel.marketInfo.getValue();
                 orderForm.amount = "";
                 orderForm.price = "";
                 // Total is reset to "0", not "", so the fee branch still sees a non-empty total.
                 // Amount and price stay empty.
                 orderForm.total = "0";
-                tradesFragment1.binding.amountSlider.setValue(0.0f);
-                String firstToken = orderForm.firstToken;
-                String secondToken = orderForm.secondToken;
+                tradesFragment1.binding.volumeSlider.setValue(0.0f);
+                String firstToken = orderForm.primaryCurrency;
+                String secondToken = orderForm.secondaryCurrency;
                 // The zero units match the fee branch: the first token on a buy, the second token
                 // on a sell.
                 if (orderForm.side == OrderSide.Buy) {
@@ -234,18 +234,18 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                     tradesFragment1.binding.receivedAmountText.setText(String.format("0 %s", secondToken));
 
                 }
-                WalletViewModel.marketInfo.j(orderForm);
+                WalletViewModel.marketInfo.setValue(orderForm);
                 tradesFragment1.refreshBalanceFor((Order) order.getResult());
                 break;
             case 3:
                 TradesFragment tradesFragment2 = this.fragment;
                 ApiResult apiResultOrder = (ApiResult) obj;
                 int startPage2 = TradesFragment.START_PAGE;
-                ((WalletActivity)tradesFragment2.p0()).dismissLoadingDialog();
+                ((WalletActivity)tradesFragment2.requireActivity()).dismissLoadingDialog();
                 // Kind 3 runs after an order was canceled. It refreshes the balance for the
                 // canceled order.
-                String kString = tradesFragment2.K(R.string.order_successfully_canceled);
-                AppUtils.showMessage(tradesFragment2.p0(),kString,false);
+                String kString = tradesFragment2.getString(R.string.order_successfully_canceled);
+                AppUtils.showAlertDefault(tradesFragment2.requireActivity(),kString,false);
                 tradesFragment2.refreshBalanceFor((Order) apiResultOrder.getResult());
                 break;
             case 4:
@@ -258,9 +258,9 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                     if (tradesFragment3.viewModel.isShowOtherPairs()) {
                         tradesFragment3.updateOpenOrder(changedOrder);
                     } else {
-                        OrderForm currentOrderForm = WalletViewModel.marketInfo.d();
-                        String firstTokenName = currentOrderForm.firstToken;
-                        String secondTokenName = currentOrderForm.secondToken;
+                        OrderForm currentOrderForm = WalletViewModel.marketInfo.getValue();
+                        String firstTokenName = currentOrderForm.primaryCurrency;
+                        String secondTokenName = currentOrderForm.secondaryCurrency;
                         String orderPrTokenName = changedOrder.primaryToken;
                         String orderSeTokenName = changedOrder.secondaryToken;
                         // Both tokens must match in the same order. An order for the reversed pair
@@ -279,8 +279,8 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                 TradesFragment tradesFragment4 = this.fragment;
                 if (tradesFragment4.listType == TradesFragment.ListType.LIST_TYPE_OPEN_ORDERS) {
                     tradesFragment4.binding.listProgress.setVisibility(View.GONE);
-                    if (tradesFragment4.binding.ordersContainer.getVisibility() != View.VISIBLE) {
-                        tradesFragment4.binding.ordersContainer.setVisibility(View.VISIBLE);
+                    if (tradesFragment4.binding.gridView.getVisibility() != View.VISIBLE) {
+                        tradesFragment4.binding.gridView.setVisibility(View.VISIBLE);
                     }
                     tradesFragment4.reloadPending = false;
                     tradesFragment4.binding.loadMoreProgress.setVisibility(View.GONE);
@@ -299,7 +299,7 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                         int previousSize = openOrdersAdapter.items.size();
                         openOrdersAdapter.items.addAll(data);
                         int items = data.size();
-                        openOrdersAdapter.m.d(previousSize, items);
+                        openOrdersAdapter.notifyItemRangeInserted(previousSize, items);
                     }
                 }
                 break;
@@ -310,8 +310,8 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                 // and its adapter.
                 if (trFragment.listType == TradesFragment.ListType.LIST_TYPE_HISTORY_ORDERS) {
                     trFragment.binding.listProgress.setVisibility(View.GONE);
-                    if (trFragment.binding.ordersContainer.getVisibility() != View.VISIBLE) {
-                        trFragment.binding.ordersContainer.setVisibility(View.VISIBLE);
+                    if (trFragment.binding.gridView.getVisibility() != View.VISIBLE) {
+                        trFragment.binding.gridView.setVisibility(View.VISIBLE);
                     }
                     trFragment.reloadPending = false;
                     trFragment.binding.loadMoreProgress.setVisibility(View.GONE);
@@ -327,7 +327,7 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                         int previousSize = orderHistoryAdapter.items.size();
                         orderHistoryAdapter.items.addAll(data);
                         int itemsSize = data.size();
-                        orderHistoryAdapter.m.d(previousSize,itemsSize);
+                        orderHistoryAdapter.notifyItemRangeInserted(previousSize,itemsSize);
                     }
                 }
                 break;
@@ -338,7 +338,7 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
      * Handles UI events. The payload type depends on kind.
      */
     @Override
-    public void onEvent(Object obj) {
+    public void onItemSelected(Object obj) {
 
         switch (this.kind){
             default:
@@ -353,25 +353,25 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                 String orderBookSellGroupName = "Orders_Sell_" + tokenPair.getPrimaryToken() + "_" + tokenPair.getSecondaryToken();
                 String tradingViewGroupName = "TradingView_" + tokenPair.getPrimaryToken() + "_" + tokenPair.getSecondaryToken() + "_1D_Last";
                 for (int i = 0; i < WalletViewModel.hubBindings.size(); i++) {
-                    if (WalletViewModel.hubBindings.get(i).handlerName.equals("OrderBookBuy")) {
+                    if (WalletViewModel.hubBindings.get(i).hubName.equals("OrderBookBuy")) {
                         // Unbinding must come before the overwrite, because it uses the old pair's
                         // group name.
-                        viewModel.unbindGroup(WalletViewModel.hubBindings.get(i).groupName);
-                        WalletViewModel.hubBindings.get(i).groupName = orderBookBuyGroupName;
+                        viewModel.unbindGroup(WalletViewModel.hubBindings.get(i).method);
+                        WalletViewModel.hubBindings.get(i).method = orderBookBuyGroupName;
                         // When the hub is not connected, only the group name is updated and
                         // nothing is bound here.
                         if (viewModel.hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
                             viewModel.bindGroup(WalletViewModel.hubBindings.get(i));
                         }
-                    } else if (WalletViewModel.hubBindings.get(i).handlerName.equals("OrderBookSell")) {
-                        viewModel.unbindGroup(WalletViewModel.hubBindings.get(i).groupName);
-                        WalletViewModel.hubBindings.get(i).groupName = orderBookSellGroupName;
+                    } else if (WalletViewModel.hubBindings.get(i).hubName.equals("OrderBookSell")) {
+                        viewModel.unbindGroup(WalletViewModel.hubBindings.get(i).method);
+                        WalletViewModel.hubBindings.get(i).method = orderBookSellGroupName;
                         if (viewModel.hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
                             viewModel.bindGroup(WalletViewModel.hubBindings.get(i));
                         }
-                    } else if (WalletViewModel.hubBindings.get(i).handlerName.equals("TradingView")) {
-                        viewModel.unbindGroup(WalletViewModel.hubBindings.get(i).groupName);
-                        WalletViewModel.hubBindings.get(i).groupName = tradingViewGroupName;
+                    } else if (WalletViewModel.hubBindings.get(i).hubName.equals("TradingView")) {
+                        viewModel.unbindGroup(WalletViewModel.hubBindings.get(i).method);
+                        WalletViewModel.hubBindings.get(i).method = tradingViewGroupName;
                         if (viewModel.hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
                             viewModel.bindGroup(WalletViewModel.hubBindings.get(i));
                         }
@@ -383,45 +383,45 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                 int priceRound = tradesFragment1.priceMath.getPrecision(tokenPair.getSecondaryToken());
                 int amountRound = tradesFragment1.priceMath.getPrecision(tokenPair.getPrimaryToken());
                 String quoteCurrency = tokenPair.getSecondaryToken();
-                orderBookAdapter.priceRound = priceRound;
-                orderBookAdapter.amountRound = amountRound;
+                orderBookAdapter.defaultPrecision = priceRound;
+                orderBookAdapter.precision = amountRound;
                 orderBookAdapter.quoteCurrency = quoteCurrency;
-                orderBookAdapter.m.b();
+                orderBookAdapter.notifyDataSetChanged();
                 OrderBookAdapter orderBookAdapter1 = tradesFragment1.buyAdapter;
                 int priceRound1 = tradesFragment1.priceMath.getPrecision(tokenPair.getSecondaryToken());
                 int amountRound1 = tradesFragment1.priceMath.getPrecision(tokenPair.getPrimaryToken());
                 String quoteCurrency1 = tokenPair.getSecondaryToken();
-                orderBookAdapter1.priceRound = priceRound1;
-                orderBookAdapter1.amountRound = amountRound1;
+                orderBookAdapter1.defaultPrecision = priceRound1;
+                orderBookAdapter1.precision = amountRound1;
                 orderBookAdapter1.quoteCurrency = quoteCurrency1;
-                orderBookAdapter1.m.b();
+                orderBookAdapter1.notifyDataSetChanged();
                 tradesFragment1.binding.feeText.setText("0");
                 tradesFragment1.binding.receivedAmountText.setText("0");
-                tradesFragment1.binding.amountSlider.setValue(0.0f);
+                tradesFragment1.binding.volumeSlider.setValue(0.0f);
                 // When other pairs are shown, the open-orders list already spans all pairs and is
                 // not reloaded.
                 if (!tradesFragment1.viewModel.isShowOtherPairs()) {
-                    tradesFragment1.reloadOpenOrders();
+                    tradesFragment1.reloadOrders();
                 }
-                AppUtils.hideKeyboard(tradesFragment1.p0());
+                AppUtils.hideKeyboard(tradesFragment1.requireActivity());
                 break;
             case 8:
                 TradesFragment tFragment2 = this.fragment;
                 OrderType orderType = (OrderType) obj;
                 Objects.requireNonNull(tFragment2.viewModel);
-                OrderForm viewModelOrderForm = WalletViewModel.marketInfo.d();
+                OrderForm viewModelOrderForm = WalletViewModel.marketInfo.getValue();
                 // Kinds 8 and 9 write the picked order type or expiry option into the shared order
                 // form.
                 viewModelOrderForm.orderType = orderType;
-                WalletViewModel.marketInfo.j(viewModelOrderForm);
+                WalletViewModel.marketInfo.setValue(viewModelOrderForm);
                 break;
             case 9:
                 TradesFragment tFragment3 = this.fragment;
                 ExpireOption expOpt = (ExpireOption) obj;
                 Objects.requireNonNull(tFragment3.viewModel);
-                OrderForm viewModelOrderForm1 = WalletViewModel.marketInfo.d();
+                OrderForm viewModelOrderForm1 = WalletViewModel.marketInfo.getValue();
                 viewModelOrderForm1.expireOption = expOpt;
-                WalletViewModel.marketInfo.j(viewModelOrderForm1);
+                WalletViewModel.marketInfo.setValue(viewModelOrderForm1);
                 break;
         }
 

@@ -11,15 +11,15 @@ import market.neel.app.ui.wallet.fragment.TradesFragment;
 public class TradesRecyclerObserverB extends RecyclerView.AdapterDataObserver {
     public final TradesFragment fragment;
     @Override
-    public void a() {
+    public void onChanged() {
         TradesFragment.onBuyListChanged(this.fragment);
     }
     @Override
-    public void d(int i, int c) {
+    public void onItemRangeInserted(int i, int c) {
         TradesFragment.onBuyListChanged(this.fragment);
     }
     @Override
-    public void e(int i, int c) {
+    public void onItemRangeRemoved(int i, int c) {
         TradesFragment.onBuyListChanged(this.fragment);
     }
     public TradesRecyclerObserverB(TradesFragment f) {

@@ -11,15 +11,15 @@ import market.neel.app.ui.wallet.fragment.TradesFragment;
 public class TradesRecyclerObserverC extends RecyclerView.AdapterDataObserver {
     public final TradesFragment fragment;
     @Override
-    public void a() {
+    public void onChanged() {
         TradesFragment.onTradeListChanged(this.fragment);
     }
     @Override
-    public void d(int i, int c) {
+    public void onItemRangeInserted(int i, int c) {
         TradesFragment.onTradeListChanged(this.fragment);
     }
     @Override
-    public void e(int i, int c) {
+    public void onItemRangeRemoved(int i, int c) {
         TradesFragment.onTradeListChanged(this.fragment);
     }
     public TradesRecyclerObserverC(TradesFragment f) {

@@ -4,8 +4,8 @@ import adapters.OrderBookAdapter;
 import market.neel.app.ui.wallet.fragment.TradesFragment;
 
 /**
- * Sets one order-book adapter's viewType to 2 and calls its m.b(), but only when that branch's
- * guard allows.
+ * Sets one order-book adapter's viewType to 2 and notifies it, but only while the fragment is
+ * added.
  */
 public final class TradesRefreshRunnable implements Runnable {
     // 0 refreshes the sell adapter, any other value the buy adapter.
@@ -17,12 +17,12 @@ public final class TradesRefreshRunnable implements Runnable {
             case 0: {
                 TradesFragment f = this.fragment;
                 int i = TradesFragment.START_PAGE;
-                // The sell branch checks the static compat.colors.Q(). When it is false, the run
+                // The sell branch checks that the fragment is still added. When it is not, the run
                 // changes nothing.
-                if (compat.colors.Q()) {
+                if (f.isAdded()) {
                     OrderBookAdapter sellAdapter = f.sellAdapter;
                     sellAdapter.viewType = 2;
-                    sellAdapter.m.b();
+                    sellAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;
@@ -30,12 +30,12 @@ public final class TradesRefreshRunnable implements Runnable {
             default: {
                 TradesFragment f2 = this.fragment;
                 int i2 = TradesFragment.START_PAGE;
-                // The buy branch checks the fragment's own Q(). When it is false, the buy adapter
+                // The buy branch checks the same. When the fragment is not added, the buy adapter
                 // is left untouched.
-                if (f2.Q()) {
+                if (f2.isAdded()) {
                     OrderBookAdapter buyAdapter = f2.buyAdapter;
                     buyAdapter.viewType = 2;
-                    buyAdapter.m.b();
+                    buyAdapter.notifyDataSetChanged();
                     return;
                 }
                 return;

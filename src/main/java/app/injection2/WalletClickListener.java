@@ -71,7 +71,7 @@ public final class WalletClickListener implements View.OnClickListener {
                 if (coinAdapter != null) {
                     boolean showBalance = walletFragment.viewModel.isAmountVisible();
                     coinAdapter.showBalance = showBalance;
-                    coinAdapter.m.b();
+                    coinAdapter.notifyDataSetChanged();
                 }
         }
     }

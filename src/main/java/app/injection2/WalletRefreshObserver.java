@@ -1,13 +1,19 @@
 package app.injection2;
 
+import android.text.TextUtils;
+
 import androidx.lifecycle.Observer;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import market.neel.app.ui.wallet.fragment.WalletFragment;
-import model.AssetsSnapshot;
+import app.dto.form.LoadingState;
 import app.viewmodel.wallet.WalletViewModel;
 
-public final class WalletRefreshObserver implements Observer, SwipeRefreshLayout.h_2 {
+/**
+ * Observes the tournament flag to load the trade scores, and serves as the wallet's pull-to-refresh
+ * listener.
+ */
+public final class WalletRefreshObserver implements Observer, SwipeRefreshLayout.OnRefreshListener {
     public final WalletFragment fragment;
 
     /**
@@ -24,11 +30,20 @@ public final class WalletRefreshObserver implements Observer, SwipeRefreshLayout
         int rootId = WalletFragment.WALLET_ROOT_ID;
         // Null and false are ignored; only true can trigger a reload.
         if (bool != null && bool) {
-            AssetsSnapshot assetsSnapshot = WalletViewModel.assetsSnapshot.d();
-            // reload unless both lists of the snapshot are already filled
-            if (assetsSnapshot == null || !(!assetsSnapshot.assets.isEmpty() && !assetsSnapshot.prices.isEmpty())) {
+            LoadingState scores = WalletViewModel.scoresLiveData.getValue();
+            // reload unless both scores are already filled
+            if (scores == null || !(!TextUtils.isEmpty(scores.dailyScore) && !TextUtils.isEmpty(scores.monthlyScore))) {
                 walletFragment.viewModel.getUserScores(walletFragment.errorListener);
             }
         }
+    }
+
+    /**
+     * Pull-to-refresh ends the spinner and reloads the wallet the way the reload buttons do.
+     */
+    @Override
+    public void onRefresh() {
+        fragment.binding.swiperefresh.setRefreshing(false);
+        fragment.showLoadingState();
     }
 }

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.activity.result.ActivityResultCallback;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -20,7 +21,7 @@ import market.neel.app.ui.wallet.fragment.WithdrawalFragment;
 /**
  * onChanged branches on mode. onActivityResult and onResult do not use it.
  */
-public final class WithdrawalCallbacks implements Observer, ActivityResultCallback, CoinSelectorDialog.OnListener {
+public final class WithdrawalCallbacks implements Observer, ActivityResultCallback, CoinSelectorDialog.ResultCallback {
   public final int mode;
   public final WithdrawalFragment withdrawalFragment;
 
@@ -38,17 +39,17 @@ public final class WithdrawalCallbacks implements Observer, ActivityResultCallba
       // Below API 23 the scanner opens directly. From API 23, a result other than 0 triggers a new
       // request with code 100.
       if (Build.VERSION.SDK_INT >= 23) {
-        if (b0.a_2.a(fragment.requireActivity(), "android.permission.CAMERA") != 0) {
+        if (ContextCompat.checkSelfPermission(fragment.requireActivity(), "android.permission.CAMERA") != 0) {
           fragment.requireActivity().requestPermissions(new String[]{"android.permission.CAMERA"}, 100);
         } else {
           // The scanner opens 100 ms later on the current thread's looper.
-          new Handler().postDelayed(new OpenScannerRunnable(fragment, 0), 100L);
+          new Handler().postDelayed(new WithdrawalNavigator(fragment, 0), 100L);
         }
       } else {
-        new Handler().postDelayed(new OpenScannerRunnable(fragment, 1), 100L);
+        new Handler().postDelayed(new WithdrawalNavigator(fragment, 1), 100L);
       }
     } else {
-      AppUtils.showMessage(fragment.requireActivity(), fragment.getString(R.string.camera_permission_denied), true);
+      AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.camera_permission_denied), true);
     }
   }
 
@@ -59,35 +60,35 @@ public final class WithdrawalCallbacks implements Observer, ActivityResultCallba
         WithdrawalFragment fragment = this.withdrawalFragment;
         // Mode 0: the received address replaces the field's text.
         String address = (String) obj;
-        fragment.binding.destinationAddressInput.setText(address);
+        fragment.binding.edtDestinationAddress.setText(address);
         return;
       }
       case 1: {
         WithdrawalFragment fragment = this.withdrawalFragment;
         ApiResult result = (ApiResult) obj;
-        ((WalletActivity) fragment.requireActivity()).dismissProgress();
+        ((WalletActivity) fragment.requireActivity()).dismissLoadingDialog();
         NavController controller = NavHostFragment.findNavController(fragment);
-        String tokenName = fragment.tokenName;
-        int withdrawalType = fragment.withdrawalType;
+        String tokenName = fragment.coinName;
+        int withdrawalType = fragment.transferType;
         // The result must hold an ExchangeRequest. Its request id goes to the confirmation screen
         // with the token and withdrawal type.
-        String requestId = ((ExchangeRequest) result.getResult()).getRequestId();
-        String tokenNameAbbr = fragment.tokenNameAbbr;
-        controller.navigate(new WithdrawalConfirmDirections(tokenName, withdrawalType, requestId, tokenNameAbbr, null));
+        String requestId = ((ExchangeRequest) result.getResult()).getId();
+        String tokenNameAbbr = fragment.tokenAbbr;
+        controller.navigate(new ActionWithdrawalToVerifyArgs(tokenName, withdrawalType, requestId, tokenNameAbbr, null));
         return;
       }
       default: {
         WithdrawalFragment fragment = this.withdrawalFragment;
         Boolean internal = (Boolean) obj;
-        fragment.binding.loadingView.setVisibility(View.GONE);
+        fragment.binding.progressFee.setVisibility(View.GONE);
         // true sets type 1 and false sets type 2, the two values WithdrawalClickListener submits
         // on.
         if (internal) {
-          fragment.withdrawalType = 1;
+          fragment.transferType = 1;
         } else {
-          fragment.withdrawalType = 2;
+          fragment.transferType = 2;
         }
-        fragment.updateWithdrawalType();
+        fragment.fetchFee();
         return;
       }
     }
@@ -95,6 +96,6 @@ public final class WithdrawalCallbacks implements Observer, ActivityResultCallba
 
   @Override
   public void onResult(String str) {
-    this.withdrawalFragment.onNetworkSelected(str, true);
+    this.withdrawalFragment.setNetwork(str, true);
   }
 }

@@ -2,6 +2,7 @@ package app.injection2;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDestination;
 import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Objects;
@@ -21,20 +22,20 @@ public final class WithdrawalNavigator implements Runnable {
     public final void run() {
         switch (mode) {
             case 0: {
-                androidx.navigation.i_2 destination = NavHostFragment.D0(fragment).c();
+                NavDestination destination = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 Objects.requireNonNull(destination);
                 // Navigate only while the current destination is still the withdrawal screen. This
                 // keeps a repeated or late run from firing the action from some other screen.
-                if (destination.o == R.id.withdrawalFragment) {
-                    NavHostFragment.D0(fragment).d(R.id.action_withdrawalFragment_to_cameraFragment, new Bundle(), null);
+                if (destination.getId() == R.id.withdrawalFragment) {
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_withdrawalFragment_to_cameraFragment, new Bundle(), null);
                 }
                 break;
             }
             default: {
-                androidx.navigation.i_2 destination = NavHostFragment.D0(fragment).c();
+                NavDestination destination = NavHostFragment.findNavController(fragment).getCurrentDestination();
                 Objects.requireNonNull(destination);
-                if (destination.o == R.id.withdrawalFragment) {
-                    NavHostFragment.D0(fragment).d(R.id.action_withdrawalFragment_to_cameraFragment, new Bundle(), null);
+                if (destination.getId() == R.id.withdrawalFragment) {
+                    NavHostFragment.findNavController(fragment).navigate(R.id.action_withdrawalFragment_to_cameraFragment, new Bundle(), null);
                 }
                 break;
             }

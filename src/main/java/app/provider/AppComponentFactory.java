@@ -2,6 +2,8 @@ package app.provider;
 
 import android.content.Context;
 
+import javax.inject.Provider;
+
 import app.metrix.core.ConfigManager;
 import app.metrix.core.LifecycleState;
 import app.metrix.core.ServerTimeManager;
@@ -14,26 +16,26 @@ import app.prefs.PreferenceStore;
 /**
  * Builds a SessionTracker from its injected dependencies.
  */
-public final class AppComponentFactory implements wb.a_2 {
+public final class AppComponentFactory implements Provider {
     /**
      * Match providers by their generic type, not by field name.
      */
-    public final wb.a_2<ServerTimeManager> configProvider;
-    public final wb.a_2<PreferenceStore> apiProvider;
-    public final wb.a_2<SessionIdProvider> deviceProvider;
-    public final wb.a_2<Context> contextProvider;
-    public final wb.a_2<LifecycleState> attributionProvider;
-    public final wb.a_2<LastSessionHolder> settingsProvider;
-    public final wb.a_2<EventRecord> storeProvider;
-    public final wb.a_2<ConfigManager> eventProvider;
-    public final wb.a_2<AppLifecycleListener> sessionProvider;
-    public final wb.a_2<ApiClient> networkProvider;
+    public final Provider<ServerTimeManager> configProvider;
+    public final Provider<PreferenceStore> apiProvider;
+    public final Provider<SessionIdProvider> deviceProvider;
+    public final Provider<Context> contextProvider;
+    public final Provider<LifecycleState> attributionProvider;
+    public final Provider<LastSessionHolder> settingsProvider;
+    public final Provider<EventRecord> storeProvider;
+    public final Provider<ConfigManager> eventProvider;
+    public final Provider<AppLifecycleListener> sessionProvider;
+    public final Provider<ApiClient> networkProvider;
 
     /**
      * The parameter order differs from the field order. Callers must pass providers in exactly
      * this sequence.
      */
-    public AppComponentFactory(wb.a_2<ServerTimeManager> p, wb.a_2<EventRecord> p2, wb.a_2<ConfigManager> p3, wb.a_2<LifecycleState> p4, wb.a_2<AppLifecycleListener> p5, wb.a_2<SessionIdProvider> p6, wb.a_2<ApiClient> p7, wb.a_2<Context> p8, wb.a_2<LastSessionHolder> p9, wb.a_2<PreferenceStore> p10) {
+    public AppComponentFactory(Provider<ServerTimeManager> p, Provider<EventRecord> p2, Provider<ConfigManager> p3, Provider<LifecycleState> p4, Provider<AppLifecycleListener> p5, Provider<SessionIdProvider> p6, Provider<ApiClient> p7, Provider<Context> p8, Provider<LastSessionHolder> p9, Provider<PreferenceStore> p10) {
         super();
         configProvider = p;
         storeProvider = p2;

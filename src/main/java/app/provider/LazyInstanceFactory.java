@@ -1,6 +1,8 @@
 package app.provider;
 
-public final class LazyInstanceFactory implements wb.a_2 {
+import javax.inject.Provider;
+
+public final class LazyInstanceFactory implements Provider {
     /**
      * Each call returns a new AppLifecycleListener.
      */

@@ -9,6 +9,10 @@ import app.metrix.core.MoshiProvider;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
+import kotlin.jvm.internal.Intrinsics;
+
 import module.AppModule;
 
 import app.prefs.DeviceInfoProvider;
@@ -18,16 +22,16 @@ import app.prefs.PreferenceStore;
  * One factory class serves four bindings chosen by type. 0 gives SessionIdProvider, 1 gives
  * DeviceInfoProvider, 2 gives PreferenceStore, and any other value gives TelephonyManager.
  */
-public final class MultiProviderFactory implements wb.a_2 {
+public final class MultiProviderFactory implements Provider {
     // Selects which binding get() provides
     public final int type;
     public final Object delegate;
-    public final wb.a_2 provider;
+    public final Provider provider;
 
     /**
      * This constructor fixes type 3, and delegate holds the module itself rather than a provider.
      */
-    public MultiProviderFactory(AppModule module, wb.a_2 p) {
+    public MultiProviderFactory(AppModule module, Provider p) {
         type = 3;
         delegate = module;
         provider = p;
@@ -36,7 +40,7 @@ public final class MultiProviderFactory implements wb.a_2 {
     /**
      * For types 0 to 2, delegate holds the second provider and get() calls it.
      */
-    public MultiProviderFactory(wb.a_2 p, wb.a_2 p2, int i) {
+    public MultiProviderFactory(Provider p, Provider p2, int i) {
         type = i;
         if (i != 1) {
             if (i != 2) {
@@ -58,25 +62,25 @@ public final class MultiProviderFactory implements wb.a_2 {
             case 0:
                 {
                     LegacyDatabaseHolder holder = (LegacyDatabaseHolder) this.provider.get();
-                    PreferenceStore store = (PreferenceStore) ((wb.a_2) this.delegate).get();
+                    PreferenceStore store = (PreferenceStore) ((Provider) this.delegate).get();
                     return new SessionIdProvider(holder, store);
                 }
             case 1:
                 {
                     Context context = (Context) this.provider.get();
-                    TelephonyManager manager = (TelephonyManager) ((wb.a_2) this.delegate).get();
+                    TelephonyManager manager = (TelephonyManager) ((Provider) this.delegate).get();
                     return new DeviceInfoProvider(context, manager);
                 }
             case 2:
                 {
                     MoshiProvider moshi = (MoshiProvider) this.provider.get();
-                    Context context = (Context) ((wb.a_2) this.delegate).get();
-                    z6.e_2.j(moshi, "moshi");
-                    z6.e_2.j(context, "context");
+                    Context context = (Context) ((Provider) this.delegate).get();
+                    Intrinsics.checkNotNullParameter(moshi, "moshi");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // Mode 0 is MODE_PRIVATE. Renaming "metrix_store" would leave previously saved
                     // values unread.
                     SharedPreferences sharedPreferences = context.getSharedPreferences("metrix_store", 0);
-                    z6.e_2.b(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
+                    Intrinsics.checkNotNullExpressionValue(sharedPreferences, "context.getSharedPrefere\u2026ME, Context.MODE_PRIVATE)");
                     return new PreferenceStore(moshi, sharedPreferences);
                 }
             default:
@@ -84,7 +88,7 @@ public final class MultiProviderFactory implements wb.a_2 {
                     AppModule module = (AppModule) this.delegate;
                     Context context = (Context) this.provider.get();
                     Objects.requireNonNull(module);
-                    z6.e_2.j(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     Object systemService = context.getApplicationContext().getSystemService("phone");
                     // Returns null when the phone service is not a TelephonyManager, so consumers
                     // must accept null.

@@ -4,6 +4,9 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import androidx.security.crypto.EncryptedSharedPreferences;
+import androidx.security.crypto.MasterKey;
+
 public class EncryptedPrefs {
     public SharedPreferences prefs;
 
@@ -15,14 +18,14 @@ public class EncryptedPrefs {
      */
     public EncryptedPrefs(Context context) {
         try {
-            i1.b_2.b_3 keyBuilder = new i1.b_2.b_3(context);
-            keyBuilder.b(i1.b_2.c_2.AES256_GCM);
+            MasterKey.Builder keyBuilder = new MasterKey.Builder(context);
+            keyBuilder.setKeyScheme(MasterKey.KeyScheme.AES256_GCM);
 
-            this.prefs = i1.a_2.a(context,
+            this.prefs = EncryptedSharedPreferences.create(context,
                     "Neel_Encrypted_pref",
-                    keyBuilder.a(),
-                    i1.a_2.d_2.AES256_SIV,
-                    i1.a_2.e_2.AES256_GCM);
+                    keyBuilder.build(),
+                    EncryptedSharedPreferences.PrefKeyEncryptionScheme.AES256_SIV,
+                    EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM);
         } catch (Exception e) {
             Log.i("SecureSharedPref", "SecureSharedPref Creating Exception : " + e.getLocalizedMessage() );
         }

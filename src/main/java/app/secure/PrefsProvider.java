@@ -9,7 +9,7 @@ public final class PrefsProvider {
     /**
      * Looks up the default preferences through the NeelApp instance on every call.
      */
-    public final SharedPreferences defaultPreferences() {
+    public final SharedPreferences getPreferences() {
         SharedPreferences defaultSharedPreferences = PreferenceManager.getDefaultSharedPreferences(NeelApp.instance.getApplicationContext());
         return defaultSharedPreferences;
     }

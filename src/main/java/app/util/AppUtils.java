@@ -32,6 +32,8 @@ import java.util.TimeZone;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
+import androidx.core.content.res.ResourcesCompat;
+
 import adapters.BalanceSource;
 import calendar.PersianDate;
 import market.neel.app.NeelApp;
@@ -39,7 +41,8 @@ import market.neel.app.R;
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.wallet.WalletActivity;
 
-import u9.f_2;
+import com.tapadoo.alerter.Alert;
+import com.tapadoo.alerter.Alerter;
 
 public class AppUtils {
 
@@ -371,8 +374,16 @@ public class AppUtils {
         WalletActivity.instance.finish();
     }
 
+    /**
+     * Closes the app from the exit sheet: finishes the wallet activity and every activity below it
+     * in the task. WalletActivity.instance must be non-null here.
+     */
+    public static void exitApp(){
+        WalletActivity.instance.finishAffinity();
+    }
+
     public static Typeface getSansTypeface(Context context){
-        return c0.e_2.b(context, R.font.sans);
+        return ResourcesCompat.getFont(context, R.font.sans);
     }
 
     public static Typeface getSansSerifTypeface(){
@@ -466,42 +477,42 @@ public class AppUtils {
             return;
 
         final int color = isError ? R.color.red : R.color.green;
-        f_2 alert = f_2.a(context);
+        Alerter alert = Alerter.a(context);
         alert.b(color);
-        u9.a_2 v = alert.a;
+        Alert v = alert.a;
         if (v != null) {
             v.setTextAppearance(R.style.Alert_Text);
         }
 
         alert.c(R.anim.alerter_slide_in_from_top);
         alert.d(R.anim.alerter_slide_out_to_top);
-        f_2 alerter = alert;
-        Typeface sans = c0.e_2.b(context, R.font.sans);
-        u9.a_2 v2 = alerter.a;
+        Alerter alerter = alert;
+        Typeface sans = ResourcesCompat.getFont(context, R.font.sans);
+        Alert v2 = alerter.a;
         if (v2 != null) {
             v2.setTextTypeface(sans);
         }
 
-        f_2 alerter2 = alerter;
-        u9.a_2 v3 = alerter2.a;
+        Alerter alerter2 = alerter;
+        Alert v3 = alerter2.a;
         if (v3 != null) {
             v3.setText(text);
         }
 
-        f_2 display = alerter2;
-        u9.a_2 v4 = display.a;
+        Alerter display = alerter2;
+        Alert v4 = display.a;
         if (v4 != null) {
             v4.setContentGravity(Gravity.CENTER);
         }
-        u9.a_2 v5 = display.a;
+        Alert v5 = display.a;
         if (v5 != null) {
             v5.setDuration$alerter_release(duration);
         }
-        u9.a_2 v6 = display.a;
+        Alert v6 = display.a;
         if (v6 != null) {
             v6.setIcon(color);
         }
-        u9.a_2 v7 = display.a;
+        Alert v7 = display.a;
         if (v7 != null) {
             v7.setIconColorFilter(0);
         }
@@ -516,42 +527,42 @@ public class AppUtils {
             return;
 
         final int color = isError ? R.color.red : R.color.green;
-        f_2 alert = f_2.a(context);
+        Alerter alert = Alerter.a(context);
         alert.b(color);
-        u9.a_2 v = alert.a;
+        Alert v = alert.a;
         if (v != null) {
             v.setTextAppearance(R.style.Alert_Text);
         }
 
         alert.c(R.anim.alerter_slide_in_from_top);
         alert.d(R.anim.alerter_slide_out_to_top);
-        f_2 alerter = alert;
-        Typeface sans = c0.e_2.b(context, R.font.sans);
-        u9.a_2 v2 = alerter.a;
+        Alerter alerter = alert;
+        Typeface sans = ResourcesCompat.getFont(context, R.font.sans);
+        Alert v2 = alerter.a;
         if (v2 != null) {
             v2.setTextTypeface(sans);
         }
 
-        f_2 alerter2 = alerter;
-        u9.a_2 v3 = alerter2.a;
+        Alerter alerter2 = alerter;
+        Alert v3 = alerter2.a;
         if (v3 != null) {
             v3.setText(text);
         }
 
-        f_2 display = alerter2;
-        u9.a_2 v4 = display.a;
+        Alerter display = alerter2;
+        Alert v4 = display.a;
         if (v4 != null) {
             v4.setContentGravity(Gravity.CENTER);
         }
-        u9.a_2 v5 = display.a;
+        Alert v5 = display.a;
         if (v5 != null) {
             v5.setDuration$alerter_release(1000L);
         }
-        u9.a_2 v6 = display.a;
+        Alert v6 = display.a;
         if (v6 != null) {
             v6.setIcon(color);
         }
-        u9.a_2 v7 = display.a;
+        Alert v7 = display.a;
         if (v7 != null) {
             v7.setIconColorFilter(0);
         }

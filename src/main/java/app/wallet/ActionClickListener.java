@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
+import adapter.WithdrawalAdapter;
 import app.callbacks.DispatchAdapter;
 import app.dto.response.DepositRequest;
 import app.dto.response.ExchangeRequest;
@@ -55,6 +56,9 @@ public final class ActionClickListener implements View.OnClickListener {
         this.second = options;
     }
 
+    /**
+     * The fragment passes its formatted balance, which type 5 writes into the amount field.
+     */
     public ActionClickListener(IRTWithdrawalFragment receiver, String dstAccountId) {
         this.type = 5;
         this.first = receiver;
@@ -121,7 +125,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 // The market link is parsed as is and opened with a VIEW intent.
                 String link = market.getLink();
-                receiver.A0(new Intent("android.intent.action.VIEW", Uri.parse(link)));
+                receiver.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(link)));
                 break;
             }
             case 3: {
@@ -129,24 +133,24 @@ public final class ActionClickListener implements View.OnClickListener {
                 String address = (String) second;
 
                 // The address is copied under the clipboard label "tag".
-                AppUtils.copyToClipboard(receiver.q0(), "tag", address);
-                AppUtils.showCopySuccessDialog(receiver.q0());
+                AppUtils.copyToClipboard(receiver.requireContext(), "tag", address);
+                AppUtils.showCopySuccessDialog(receiver.requireContext());
                 break;
             }
             case 4: {
                 IRTDepositFragment receiver = (IRTDepositFragment) first;
                 List options = (List) second;
 
-                new CoinSelectorDialog(options, new IRTDepositListener(receiver), receiver.selectedBankAccount)
-                        .K0(receiver.p0().q(), "SelectBankAccount");
+                new CoinSelectorDialog(options, new IRTDepositListener(receiver), receiver.bankAccount)
+                        .show(receiver.requireActivity().getSupportFragmentManager(), "SelectBankAccount");
                 break;
             }
             case 5: {
                 IRTWithdrawalFragment receiver = (IRTWithdrawalFragment) first;
                 String account = (String) second;
 
-                // Choosing an account writes its id into the account field.
-                receiver.binding.accountText.setText(account);
+                // "Max amount" writes the formatted balance into the amount field.
+                receiver.binding.edtAmount.setText(account);
                 break;
             }
             case 6: {
@@ -156,7 +160,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The dialog is dismissed before navigating, so it is not left on top of the next
                 // destination.
                 dialog.dismiss();
-                NavHostFragment.D0(receiver).d(R.id.action_IRTWithdrawalFragment_to_profileFragment, new Bundle(), null);
+                NavHostFragment.findNavController(receiver).navigate(R.id.action_IRTWithdrawalFragment_to_profileFragment, new Bundle(), null);
                 break;
             }
             case 7: {
@@ -165,14 +169,14 @@ public final class ActionClickListener implements View.OnClickListener {
 
                 String id = request.getId();
                 String token = request.getToken();
-                String amount = AppUtils.floorToString(request.getAmount(), receiver.tokenInfo.getPrecision(request.getToken()));
+                String amount = AppUtils.floorToString(request.getAmount(), receiver.detailAdapterListener.getPrecision(request.getToken()));
                 // The token fills the first placeholder of the question and the floored amount the
                 // second, so their order must match the string resource.
-                String message = String.format(receiver.K(R.string.cancel_withdrawal_action_question), token, amount);
+                String message = String.format(receiver.getString(R.string.cancel_withdrawal_action_question), token, amount);
                 // The request id, not the whole request, goes to DispatchAdapter along with the
                 // fragment.
-                new ActionDialog(new DispatchAdapter(receiver, id), receiver.K(R.string.cancel_withdrawal_title), message)
-                        .K0(receiver.B(), "CancelWithdrawal");
+                new ActionDialog(new DispatchAdapter(receiver, id), receiver.getString(R.string.cancel_withdrawal_title), message)
+                        .show(receiver.getChildFragmentManager(), "CancelWithdrawal");
                 break;
             }
             // Covers type 8 and any other value. Only the IdentificationVerifyFragment constructor
@@ -182,7 +186,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Dialog dialog = (Dialog) second;
 
                 dialog.dismiss();
-                NavHostFragment.D0(receiver).g();
+                NavHostFragment.findNavController(receiver).navigateUp();
                 break;
             }
         }

@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.biometric.BiometricPrompt;
 import androidx.navigation.fragment.NavHostFragment;
 
+import adapter.TransferAdapter;
 import app.callbacks.DispatchAdapter;
 import app.dto.response.Order;
 import app.dto.response.TransferRequest;
@@ -67,6 +68,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
         this.second = info;
     }
 
+    /**
+     * The fragment passes its formatted balance, which type 7 writes into the amount field.
+     */
     public ConfirmClickListener(WithdrawalFragment receiver, String srcAccountId) {
         this.type = 7;
         this.first = receiver;
@@ -106,24 +110,24 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
                 // The adapter's listener is cast to TradesFragment, so using this branch with any
                 // other listener throws ClassCastException.
-                TradesFragment fragment = (TradesFragment) receiver.getAdapter().listener;
+                TradesFragment fragment = (TradesFragment) receiver.getAdapter().callback;
                 // Each side is floored to its own token's precision and followed by a space and
                 // the token name.
-                String source = AppUtils.floorToString(order.amount, fragment.getPrecision(order.sourceToken)) + " " + order.sourceToken;
-                String target = AppUtils.floorToString(order.getTargetAmount(), fragment.getPrecision(order.targetToken)) + " " + order.targetToken;
+                String source = AppUtils.floorToString(order.getAmount(), fragment.getPrecision(order.primaryToken)) + " " + order.primaryToken;
+                String target = AppUtils.floorToString(order.total, fragment.getPrecision(order.secondaryToken)) + " " + order.secondaryToken;
                 // source fills the first placeholder and target the second, so their order must
                 // match the string resource.
-                String message = String.format(fragment.K(R.string.cancel_order_action_question), source, target);
-                new ActionDialog(new DispatchAdapter(fragment, order), fragment.K(R.string.cancel_order), message)
-                        .K0(fragment.p0().q(), "CancelOrder");
+                String message = String.format(fragment.getString(R.string.cancel_order_action_question), source, target);
+                new ActionDialog(new DispatchAdapter(fragment, order), fragment.getString(R.string.cancel_order), message)
+                        .show(fragment.requireActivity().getSupportFragmentManager(), "CancelOrder");
                 break;
             }
             case 2: {
                 SetBaseTokenDialog.BaseTokenAdapter receiver = (SetBaseTokenDialog.BaseTokenAdapter) first;
 
-                // The chosen token is stored before m.b() is called.
+                // The chosen token is stored before the list is redrawn.
                 receiver.selectedToken = (String) second;
-                receiver.m.b();
+                receiver.notifyDataSetChanged();
                 break;
             }
             case 3: {
@@ -132,9 +136,9 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 DepositFragment receiver = (DepositFragment) first;
                 String address = (String) second;
 
-                ((ClipboardManager) receiver.context.getSystemService("clipboard"))
+                ((ClipboardManager) receiver.requireContext().getSystemService("clipboard"))
                         .setPrimaryClip(ClipData.newPlainText("Wallet Address", address));
-                AppUtils.showCopySuccessDialog(receiver.q0());
+                AppUtils.showCopySuccessDialog(receiver.requireContext());
                 break;
             }
             case 4: {
@@ -143,15 +147,15 @@ public final class ConfirmClickListener implements View.OnClickListener {
 
                 // The dialog is dismissed before navigating to the profile screen.
                 dialog.dismiss();
-                NavHostFragment.D0(receiver).d(R.id.action_IRTDepositFragment_to_profileFragment, new Bundle(), null);
+                NavHostFragment.findNavController(receiver).navigate(R.id.action_IRTDepositFragment_to_profileFragment, new Bundle(), null);
                 break;
             }
             case 5: {
                 IRTWithdrawalFragment receiver = (IRTWithdrawalFragment) first;
                 List options = (List) second;
 
-                new CoinSelectorDialog(options, new IrtCoinCallback(receiver), receiver.selectedBankAccount)
-                        .K0(receiver.p0().q(), "SelectBankAccount");
+                new CoinSelectorDialog(options, new IrtCoinCallback(receiver), receiver.selectedAccount)
+                        .show(receiver.requireActivity().getSupportFragmentManager(), "SelectBankAccount");
                 break;
             }
             case 6: {
@@ -168,8 +172,8 @@ public final class ConfirmClickListener implements View.OnClickListener {
                 WithdrawalFragment receiver = (WithdrawalFragment) first;
                 String srcAccount = (String) second;
 
-                // The captured source account id is written into the address field.
-                receiver.binding.addressText.setText(srcAccount);
+                // "Max amount" writes the formatted balance into the amount field.
+                receiver.binding.edtAmount.setText(srcAccount);
                 break;
             }
         }

@@ -5,7 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.TransactionDetailBinding;
@@ -14,8 +15,6 @@ import app.status.ResultState;
 import app.util.AppUtils;
 
 import adapters.BalanceSource;
-
-import colors.ColorResolver;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +41,7 @@ public class DepositAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Every row inflates deposit_item whatever the viewType.
-        TransactionDetailBinding binding = (TransactionDetailBinding) ViewDataBinding.g(inflater, R.layout.deposit_item, parent, false, null);
+        TransactionDetailBinding binding = (TransactionDetailBinding) DataBindingUtil.inflate(inflater, R.layout.deposit_item, parent, false);
         return new DepositViewHolder(binding);
     }
 
@@ -62,7 +61,7 @@ public class DepositAdapter extends RecyclerView.Adapter {
         public TransactionDetailBinding binding;
 
         public DepositViewHolder(TransactionDetailBinding binding) {
-            super(binding.e);
+            super(binding.getRoot());
             this.binding = binding;
         }
 
@@ -91,7 +90,7 @@ public class DepositAdapter extends RecyclerView.Adapter {
             binding.timeText.setText(String.format("%s : %s %s", context.getString(R.string.time), time[1], time[0]));
             ResultState state = ResultState.valueOf(request.getState());
             binding.stateText.setText(context.getString(state.getMessageRes()));
-            binding.stateText.setTextColor(ColorResolver.getColor(context, state.getMessageColor()));
+            binding.stateText.setTextColor(ContextCompat.getColor(context, state.getMessageColor()));
             // Failed and Rejected share the red background. Any state other than these four sets
             // no background here.
             if (state.equals(ResultState.Failed) || state.equals(ResultState.Rejected)) {

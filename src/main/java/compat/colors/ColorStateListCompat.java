@@ -12,9 +12,9 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.util.TypedValue;
 
-import androidx.appcompat.widget.m0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
-import colorxml.ColorStateListXmlParser;
+import androidx.core.content.res.ColorStateListInflaterCompat;
 
 import java.util.WeakHashMap;
 
@@ -105,7 +105,7 @@ public final class ColorStateListCompat {
             try {
                 // Inflating against the context theme lets theme attributes in the XML resolve for
                 // that theme.
-                stateList = ColorStateListXmlParser.parse(res2, xml, context.getTheme());
+                stateList = ColorStateListInflaterCompat.createFromXml(res2, xml, context.getTheme());
             } catch (Exception e) {
                 // 如果我们无法膨胀 ColorStateList，我们仍然希望保留它以供框架“编译”
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
@@ -154,6 +154,6 @@ public final class ColorStateListCompat {
 
     @SuppressLint("RestrictedApi")
     public static Drawable getDrawable(Context context, int res) {
-        return m0_2.d().f(context, res);
+        return ResourceManagerInternal.get().getDrawable(context, res);
     }
 }

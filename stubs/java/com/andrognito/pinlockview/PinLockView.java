@@ -18,11 +18,8 @@ public class PinLockView extends LinearLayout {
 
     private static final String DELETE = "\u232B";
 
-    /**
-     * The indicator dots this pad updates; null when none is attached. The app assigns it
-     * directly.
-     */
-    public IndicatorDots e1;
+    /** The indicator dots this pad updates; null when none is attached. */
+    private IndicatorDots indicatorDots;
 
     private PinLockListener listener;
     private final StringBuilder pin = new StringBuilder();
@@ -71,9 +68,19 @@ public class PinLockView extends LinearLayout {
     }
 
     /**
+     * Attaches the indicator dots that show how many digits are in.
+     *
+     * @param mIndicatorDots the dots view
+     */
+    public void attachIndicatorDots(IndicatorDots mIndicatorDots) {
+        this.indicatorDots = mIndicatorDots;
+        updateDots();
+    }
+
+    /**
      * Clears the entered digits and empties the indicator dots, without telling the listener.
      */
-    public void o0() {
+    public void resetPinLockView() {
         pin.setLength(0);
         updateDots();
     }
@@ -109,8 +116,8 @@ public class PinLockView extends LinearLayout {
     }
 
     private void updateDots() {
-        if (e1 != null) {
-            e1.update(DEFAULT_PIN_LENGTH, pin.length());
+        if (indicatorDots != null) {
+            indicatorDots.update(DEFAULT_PIN_LENGTH, pin.length());
         }
     }
 }

@@ -20,16 +20,17 @@ import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import adapters.TransactionsAdapter;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import adapters.TokenInfoAdapter;
 import app.api.ApiHolder;
 import app.api.model.BankAccount;
 import app.api.model.LogRequest;
+import app.di2.ResultConsumer;
 import app.dto.response.BaseTransaction;
 import app.model.InputStyle;
-import app.notifications.NotificationResultHandlers;
-import app.profile.Profile;
-import app.rx.ResponseMapper;
-import app.rx.android.SchedulerProvider;
+import app.dto.profile.Profile;
 import app.ui.dialog.CoinSelectorDialog;
 import app.ui.dialog.NotificationDialog;
 import app.ui.dialog.ReferralDialog;
@@ -38,7 +39,7 @@ import app.util.AppUtils;
 import app.viewmodel.auth.AccountResultHandlers;
 import app.viewmodel.auth.ErrorCodesAlt;
 import app.viewmodel.auth.RequestErrorHandler;
-import app.viewmodel.wallet.CallbackErrorHandler;
+import app.viewmodel.wallet.ScoresNotificationsErrorHandler;
 import app.viewmodel.wallet.StringArgErrorHandler;
 import app.viewmodel.wallet.WalletResultDispatcher;
 import app.viewmodel.wallet.WalletViewModel;
@@ -94,7 +95,7 @@ public final class ActionClickListener implements View.OnClickListener {
 		this.target = holder;
 	}
 
-	public ActionClickListener(TransactionsAdapter.ViewHolder holder) {
+	public ActionClickListener(TokenInfoAdapter.ViewHolder holder) {
 		this.kind = 3;
 		this.target = holder;
 	}
@@ -190,34 +191,34 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 0:
 				SetNewPasswordFragment sF = (SetNewPasswordFragment) target;
 
-				((AuthActivity) sF.p0()).goBack();
+				((AuthActivity) sF.requireActivity()).goBack();
 				break;
 			case 1:
 				TwoStepLoginDialog tF = (TwoStepLoginDialog) target;
 
-				((AuthActivity) tF.p0()).goBack();
+				((AuthActivity) tF.requireActivity()).goBack();
 				break;
 			case 2:
 				SettingsFragment.SettingsAdapter.ItemViewHolder f = (SettingsFragment.SettingsAdapter.ItemViewHolder) target;
 
-				f.outer.itemClickListener.onItemClick(f.outer.items.get(f.e()));
+				f.outer.itemClickListener.onItemSelected(f.outer.items.get(f.getAdapterPosition()));
 				break;
 			case 3:
-				TransactionsAdapter.ViewHolder vH = (TransactionsAdapter.ViewHolder) target;
+				TokenInfoAdapter.ViewHolder vH = (TokenInfoAdapter.ViewHolder) target;
 
-				TransactionsAdapter a = vH.outer;
+				TokenInfoAdapter a = vH.outer;
 
 				// The same index selects the transaction and is sent as transactionPosition.
-				BaseTransaction transaction = a.transactions.get(vH.f());
-				int position = vH.f();
+				BaseTransaction transaction = a.items.get(vH.getLayoutPosition());
+				int position = vH.getLayoutPosition();
 				// The adapter's click listener is cast to TokenInfoFragment, so this case works
 				// only for adapters hosted there.
 				TokenInfoFragment tokenInfoFragment = (TokenInfoFragment) a.clickListener;
 
-				// Transactions with status 6 have no detail screen
-				if (transaction.status != 6) {
+				// Transactions of type 6 have no detail screen
+				if (transaction.typeCode != 6) {
 					String tokenName = tokenInfoFragment.tokenName;
-					String tokenPrimaryIcon = tokenInfoFragment.tokenPrimaryIcon;
+					String tokenPrimaryIcon = tokenInfoFragment.tokenIconUrl;
 					HashMap<String, Object> args = new HashMap<>();
 					// A null token name or icon throws here, before any navigation happens.
 					if (tokenName == null) {
@@ -249,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
 			case 4:
 				ForceUpdateDialog d = (ForceUpdateDialog) target;
 
-				((WalletActivity) d.p0()).finish();
+				((WalletActivity) d.requireActivity()).finish();
 				break;
 			case 5:
 				SimpleDialog sDialog = (SimpleDialog) target;
@@ -260,40 +261,40 @@ public final class ActionClickListener implements View.OnClickListener {
 				CoinSelectorDialog s = (CoinSelectorDialog) target;
 
 				s.callback.onConfirm();
-				s.D0();
+				s.dismiss();
 
 				break;
 			case 7:
 
 				SetBaseTokenDialog sbDialog = (SetBaseTokenDialog) target;
 
-				// selectedSymbol must be non-null, or equals throws. If it already matches the
+				// selectedToken must be non-null, or equals throws. If it already matches the
 				// base token, no request is sent.
-				if (sbDialog.adapter.selectedSymbol.equals(sbDialog.viewModel.getBaseToken())) {
+				if (sbDialog.adapter.selectedToken.equals(sbDialog.viewModel.getBaseToken())) {
 
-					NavHostFragment.findNavController(sbDialog).g();
+					NavHostFragment.findNavController(sbDialog).popBackStack();
 
 				} else {
 
-					final WalletActivity wa = (WalletActivity) sbDialog.p0();
+					final WalletActivity wa = (WalletActivity) sbDialog.requireActivity();
 					wa.loadingDialog.show();
 
 					WalletViewModel baseTokenViewModel = sbDialog.viewModel;
-					String symbol = sbDialog.adapter.selectedSymbol;
-					ApiHolder baseTokenApi = baseTokenViewModel.apiHolder;
+					String symbol = sbDialog.adapter.selectedToken;
+					ApiHolder baseTokenApi = baseTokenViewModel.repository;
 					HashMap<String, String> baseTokenNonce = AppUtils.createSignedNonce();
 
-					baseTokenApi.service.setBaseToken(symbol, baseTokenApi.getToken(), "client.example", baseTokenNonce.get("NONCE"), baseTokenNonce.get("SIGNATURE"))
-							.subscribeOn(ResponseMapper.IO)
-							.observeOn(SchedulerProvider.mainThread())
-							.subscribe(WalletResultDispatcher.SET_BASE_TOKEN, new RequestErrorHandler(sbDialog.callback, symbol));
+					baseTokenApi.apiService.setBaseToken(symbol, baseTokenApi.getToken(), "client.example", baseTokenNonce.get("NONCE"), baseTokenNonce.get("SIGNATURE"))
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(WalletResultDispatcher.resetDispatcher, new RequestErrorHandler(sbDialog.callback, symbol));
 				}
 				break;
 			case 8:
 
 				ReferralDialog rDialog = (ReferralDialog) target;
 
-				rDialog.E0(false, false);
+				rDialog.dismiss();
 				break;
 			case 9:
 
@@ -308,7 +309,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				for (int i = 0; i < inputList.size(); i++) {
 					if (inputList.get(i).checked) {
 						LogRequest r = new LogRequest();
-						r.setLogType(inputList.get(i).type);
+						r.setLogType(inputList.get(i).key);
 						r.setNotificationType("EmailAndSms");
 						logRequestList.add(r);
 					}
@@ -316,22 +317,22 @@ public final class ActionClickListener implements View.OnClickListener {
 
 				final SetUserNotificationsObject object = new SetUserNotificationsObject(logRequestList);
 
-				((WalletActivity) nDialog.p0()).loadingDialog.show();
+				((WalletActivity) nDialog.requireActivity()).loadingDialog.show();
 
-				ApiHolder notificationsApi = nDialog.viewModel.apiHolder;
+				ApiHolder notificationsApi = nDialog.viewModel.repository;
 				HashMap<String, String> notificationsNonce = AppUtils.createSignedNonce();
 
-				notificationsApi.service.setUserNotifications(object, notificationsApi.getToken(), "client.example", notificationsNonce.get("NONCE"), notificationsNonce.get("SIGNATURE"))
-						.subscribeOn(ResponseMapper.IO)
-						.observeOn(SchedulerProvider.mainThread())
-						.subscribe(NotificationResultHandlers.SET_NOTIFICATIONS, new CallbackErrorHandler(nDialog.onRefreshListener, 1));
+				notificationsApi.apiService.setUserNotifications(object, notificationsApi.getToken(), "client.example", notificationsNonce.get("NONCE"), notificationsNonce.get("SIGNATURE"))
+						.subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(ResultConsumer.defaultResult, new ScoresNotificationsErrorHandler(nDialog.onRefreshListener, 1));
 
 				break;
 			case 10:
 
 				AddBankAccountFragment aFragment = (AddBankAccountFragment) target;
 
-				AppUtils.hideKeyboard(aFragment.p0());
+				AppUtils.hideKeyboard(aFragment.requireActivity());
 				((MyEditText) aFragment.binding.cardNumberInput).clearFocus();
 				((MyEditText) aFragment.binding.ibanInput).clearFocus();
 
@@ -342,16 +343,16 @@ public final class ActionClickListener implements View.OnClickListener {
 				// the first failure is reported.
 				if (cardNumberVal.isEmpty()) {
 
-					((MyEditText) aFragment.binding.cardNumberInput).setError(aFragment.K(R.string.empty_fields));
+					((MyEditText) aFragment.binding.cardNumberInput).setError(aFragment.getString(R.string.empty_fields));
 
 				} else if (shebaCodeVal.isEmpty()) {
 
-					((MyEditText) aFragment.binding.ibanInput).setError(aFragment.K(R.string.empty_fields));
+					((MyEditText) aFragment.binding.ibanInput).setError(aFragment.getString(R.string.empty_fields));
 
 				} else if (shebaCodeVal.startsWith("IR")) {
 
 					AppUtils.showAlertDefault(
-							aFragment.p0(),
+							aFragment.requireActivity(),
 							"\u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u0631\u0627 \u0628\u062f\u0648\u0646 IR \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f",
 							true
 					);
@@ -366,15 +367,15 @@ public final class ActionClickListener implements View.OnClickListener {
 					account.setCardNumber(cardNumberVal);
 					account.setIban(shebaVal);
 
-					((WalletActivity) aFragment.p0()).loadingDialog.show();
+					((WalletActivity) aFragment.requireActivity()).loadingDialog.show();
 
 					WalletViewModel bankViewModel = aFragment.viewModel;
-					ApiHolder bankApi = bankViewModel.apiHolder;
+					ApiHolder bankApi = bankViewModel.repository;
 					HashMap<String, String> bankNonce = AppUtils.createSignedNonce();
 
-					bankApi.service.addBankAccount(account, bankApi.getToken(), "client.example", bankNonce.get("NONCE"), bankNonce.get("SIGNATURE"))
-							.subscribeOn(ResponseMapper.IO)
-							.observeOn(SchedulerProvider.mainThread())
+					bankApi.apiService.addBankAccount(account, bankApi.getToken(), "client.example", bankNonce.get("NONCE"), bankNonce.get("SIGNATURE"))
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(AccountResultHandlers.ADD_BANK_ACCOUNT, new RequestErrorHandler(bankViewModel, account));
 				}
 				break;
@@ -384,7 +385,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 				// All three passwords are trimmed, so leading or trailing spaces are never part of
 				// a password that is sent.
-				String oldPassVal = ((MyEditText) cFragment.binding.oldPasswordInput).getText().toString().trim();
+				String oldPassVal = ((MyEditText) cFragment.binding.currentPasswordInput).getText().toString().trim();
 				String newPassVal = ((MyEditText) cFragment.binding.newPasswordInput).getText().toString().trim();
 				String repeatPassVal = ((MyEditText) cFragment.binding.repeatPasswordInput).getText().toString().trim();
 
@@ -392,17 +393,17 @@ public final class ActionClickListener implements View.OnClickListener {
 				// the alert and the focus.
 				if (oldPassVal.isEmpty()) {
 
-					AppUtils.showAlertDefault(cFragment.p0(), cFragment.K(R.string.empty_fields), true);
-					((MyEditText) cFragment.binding.oldPasswordInput).requestFocus();
+					AppUtils.showAlertDefault(cFragment.requireActivity(), cFragment.getString(R.string.empty_fields), true);
+					((MyEditText) cFragment.binding.currentPasswordInput).requestFocus();
 
 				} else if (newPassVal.isEmpty()) {
 
-					AppUtils.showAlertDefault(cFragment.p0(), cFragment.K(R.string.empty_fields), true);
+					AppUtils.showAlertDefault(cFragment.requireActivity(), cFragment.getString(R.string.empty_fields), true);
 					((MyEditText) cFragment.binding.newPasswordInput).requestFocus();
 
 				} else if (repeatPassVal.isEmpty()) {
 
-					AppUtils.showAlertDefault(cFragment.p0(), cFragment.K(R.string.empty_fields), true);
+					AppUtils.showAlertDefault(cFragment.requireActivity(), cFragment.getString(R.string.empty_fields), true);
 					((MyEditText) cFragment.binding.repeatPasswordInput).requestFocus();
 
 				} else {
@@ -423,23 +424,23 @@ public final class ActionClickListener implements View.OnClickListener {
 							// on this side.
 							final ChangePasswordObject passwordObject = new ChangePasswordObject(oldPassVal, newPassVal);
 
-							AppUtils.hideKeyboard(cFragment.p0());
-							((WalletActivity) cFragment.p0()).loadingDialog.show();
+							AppUtils.hideKeyboard(cFragment.requireActivity());
+							((WalletActivity) cFragment.requireActivity()).loadingDialog.show();
 
 							WalletViewModel passwordViewModel = cFragment.viewModel;
-							ApiHolder passwordApi = passwordViewModel.apiHolder;
+							ApiHolder passwordApi = passwordViewModel.repository;
 							HashMap<String, String> passwordNonce = AppUtils.createSignedNonce();
 
-							passwordApi.service.changePassword(passwordObject, passwordApi.getToken(), "client.example", passwordNonce.get("NONCE"), passwordNonce.get("SIGNATURE"))
-									.subscribeOn(ResponseMapper.IO)
-									.observeOn(SchedulerProvider.mainThread())
+							passwordApi.apiService.changePassword(passwordObject, passwordApi.getToken(), "client.example", passwordNonce.get("NONCE"), passwordNonce.get("SIGNATURE"))
+									.subscribeOn(Schedulers.io())
+									.observeOn(AndroidSchedulers.mainThread())
 									.subscribe(ErrorCodesAlt.CHANGE_PASSWORD, new RequestErrorHandler(passwordViewModel, passwordObject));
 						} else {
-							AppUtils.showAlertDefault(cFragment.p0(), cFragment.K(R.string.passcode_and_repeat_not_equals_2), true);
+							AppUtils.showAlertDefault(cFragment.requireActivity(), cFragment.getString(R.string.passcode_and_repeat_not_equals_2), true);
 						}
 
 					} else {
-						AppUtils.showAlertDefault(cFragment.p0(), cFragment.K(R.string.invalid_password), true);
+						AppUtils.showAlertDefault(cFragment.requireActivity(), cFragment.getString(R.string.invalid_password), true);
 						((MyEditText) cFragment.binding.newPasswordInput).requestFocus();
 					}
 				}
@@ -448,7 +449,7 @@ public final class ActionClickListener implements View.OnClickListener {
 				final DepositFragment fragment = (DepositFragment) target;
 
 				final Bitmap bitmap = fragment.qrBitmap;
-				final String address = fragment.pendingAddress;
+				final String address = fragment.address;
 
 				// When there is no QR bitmap, the click does nothing.
 				if (bitmap != null) {
@@ -464,7 +465,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					try {
 						// If insertImage returns null, nothing is shared. Any exception is logged
 						// and swallowed, so the click fails silently.
-						String path = MediaStore.Images.Media.insertImage(fragment.p().getContentResolver(), bitmap, imageName, imageName);
+						String path = MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), bitmap, imageName, imageName);
 
 						if (path != null) {
 
@@ -483,7 +484,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 							// The read grant lets the receiving app open the stored image URI.
 							shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-							fragment.A0(Intent.createChooser(shareIntent, fragment.K(R.string.share)));
+							fragment.startActivity(Intent.createChooser(shareIntent, fragment.getString(R.string.share)));
 						}
 
 					} catch (Exception e) {
@@ -497,19 +498,18 @@ public final class ActionClickListener implements View.OnClickListener {
 
 				ExitFragment fragment1 = (ExitFragment) target;
 
-				fragment1.D0();
+				fragment1.dismiss();
 				break;
 			case 14:
 				HistoryFragment fragment2 = (HistoryFragment) target;
 
-				fragment2.onActionClick();
+				fragment2.resetAndLoad();
 				break;
 			case 15:
 				WalletFragment.ResultListener listener = (WalletFragment.ResultListener) target;
 
 				// The error layout is hidden before the wallet is fetched again.
-				listener.outer.binding.errorLayout.setVisibility(View.GONE);
-				listener.outer.viewModel.fetchWallet(listener.outer.errorListener);
+				listener.outer.showLoadingState();
 
 				break;
 			case 16:
@@ -527,32 +527,32 @@ public final class ActionClickListener implements View.OnClickListener {
 				// check.
 				if (t.isEmpty()) {
 
-					AppUtils.showAlertDefault(fragment4.p0(), fragment4.K(R.string.empty_fields), true);
+					AppUtils.showAlertDefault(fragment4.requireActivity(), fragment4.getString(R.string.empty_fields), true);
 					fragment4.binding.emailInput.requestFocus();
 
 				} else {
 
-					((WalletActivity) fragment4.p0()).loadingDialog.show();
+					((WalletActivity) fragment4.requireActivity()).loadingDialog.show();
 
 					WalletViewModel emailViewModel = fragment4.viewModel;
-					ApiHolder emailApi = emailViewModel.apiHolder;
+					ApiHolder emailApi = emailViewModel.repository;
 					HashMap<String, String> emailNonce = AppUtils.createSignedNonce();
 
-					emailApi.service.verifyEmail(t, emailApi.getToken(), "client.example", emailNonce.get("NONCE"), emailNonce.get("SIGNATURE"))
-							.subscribeOn(ResponseMapper.IO)
-							.observeOn(SchedulerProvider.mainThread())
+					emailApi.apiService.verifyEmail(t, emailApi.getToken(), "client.example", emailNonce.get("NONCE"), emailNonce.get("SIGNATURE"))
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(AccountResultHandlers.VERIFY_EMAIL, new StringArgErrorHandler(emailViewModel, t, 0));
 				}
 				break;
 			case 18:
 				EnterEmailFragment frg = (EnterEmailFragment) target;
 
-				final Profile profile = WalletViewModel.profile.d();
+				final Profile profile = WalletViewModel.profile.getValue();
 
 				// A null profile is reported as a data receive error, and no request is made.
 				if (profile == null) {
 
-					AppUtils.showAlertDefault(frg.p0(), frg.K(R.string.error_occurred_in_receive_data), true);
+					AppUtils.showAlertDefault(frg.requireActivity(), frg.getString(R.string.error_occurred_in_receive_data), true);
 
 				} else {
 
@@ -560,7 +560,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 					if (email.isEmpty()) {
 
-						AppUtils.showAlertDefault(frg.p0(), frg.K(R.string.empty_fields), true);
+						AppUtils.showAlertDefault(frg.requireActivity(), frg.getString(R.string.empty_fields), true);
 						frg.binding.emailInput.requestFocus();
 
 					} else {
@@ -568,8 +568,8 @@ public final class ActionClickListener implements View.OnClickListener {
 						// the update request.
 						profile.setEmail(email);
 
-						((WalletActivity) frg.p0()).loadingDialog.show();
-						frg.viewModel.updateProfile(profile.toUpdateRequest());
+						((WalletActivity) frg.requireActivity()).loadingDialog.show();
+						frg.viewModel.putProfile(profile.toProfileObject());
 					}
 				}
 				break;
@@ -578,11 +578,11 @@ public final class ActionClickListener implements View.OnClickListener {
 			default:
 				IdentificationVerifiedFragment identificationVerifiedFragment = (IdentificationVerifiedFragment) target;
 
-				final Profile stateProfile = WalletViewModel.profile.d();
+				final Profile stateProfile = WalletViewModel.profile.getValue();
 
 				if (stateProfile == null) {
 
-					AppUtils.showAlertDefault(identificationVerifiedFragment.p0(), identificationVerifiedFragment.K(R.string.error_occurred_in_receive_data), true);
+					AppUtils.showAlertDefault(identificationVerifiedFragment.requireActivity(), identificationVerifiedFragment.getString(R.string.error_occurred_in_receive_data), true);
 
 				} else if (stateProfile.isEmailVerified()) {
 

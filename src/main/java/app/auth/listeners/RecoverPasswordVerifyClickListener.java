@@ -5,11 +5,13 @@ import android.view.View;
 import java.util.HashMap;
 import java.util.Objects;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import app.api.ApiHolder;
-import app.rx.ResponseMapper;
-import app.rx.android.SchedulerProvider;
 import app.util.AppUtils;
 import app.viewmodel.auth.ErrorCodesAlt;
+import app.viewmodel.auth.RequestErrorHandler;
 import app.viewmodel.auth.SignUpViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.auth.AuthActivity;
@@ -37,7 +39,7 @@ public final class RecoverPasswordVerifyClickListener implements View.OnClickLis
 			case 0:
 				RecoverPasswordVerifyFragment f = fragment;
 
-				AppUtils.hideKeyboard(f.p());
+				AppUtils.hideKeyboard(f.getActivity());
 				f.binding.codeInput.clearFocus();
 
 				// The code is trimmed before it is stored on the fragment, so input made only of
@@ -48,12 +50,12 @@ public final class RecoverPasswordVerifyClickListener implements View.OnClickLis
 				if (f.code.length() == 0) {
 
 					f.binding.codeInput.requestFocus();
-					AppUtils.showAlertDefault(f.p0(), compat.colors.K(R.string.empty_fields), true);
+					AppUtils.showAlertDefault(f.requireActivity(), f.getString(R.string.empty_fields), true);
 
 				} else {
 
-					((AuthActivity) f.p0()).loadingDialog.show();
-					SignUpViewModel viewModel = f.viewModel;
+					((AuthActivity) f.requireActivity()).delegate.show();
+					SignUpViewModel viewModel = f.authViewModel;
 
 					// The response handler receives the same email and code values that were sent.
 					final String emailVal = f.email;
@@ -67,15 +69,15 @@ public final class RecoverPasswordVerifyClickListener implements View.OnClickLis
 					// the call.
 					HashMap<String, String> stringStringHashMap = AppUtils.createSignedNonce();
 
-					api.service.verifyRecoverCode(emailVal, codeVal, "client.example", stringStringHashMap.get("NONCE"), stringStringHashMap.get("SIGNATURE"))
-							.subscribeOn(ResponseMapper.IO)
-							.observeOn(SchedulerProvider.mainThread())
-							.subscribe(ErrorCodesAlt.RECOVER_PASSWORD_VERIFY, new com.microsoft.signalr.f_2(emailVal, codeVal));
+					api.apiService.getPasswordRecovery(emailVal, codeVal, "client.example", stringStringHashMap.get("NONCE"), stringStringHashMap.get("SIGNATURE"))
+							.subscribeOn(Schedulers.io())
+							.observeOn(AndroidSchedulers.mainThread())
+							.subscribe(ErrorCodesAlt.RECOVER_PASSWORD_VERIFY, new RequestErrorHandler(emailVal, codeVal));
 				}
 				break;
 			default:
 
-				((AuthActivity) fragment.p0()).goBack();
+				((AuthActivity) fragment.requireActivity()).goBack();
 				break;
 		}
 	}

@@ -161,8 +161,15 @@ public class OpenOrdersAdapter extends RecyclerView.Adapter {
         public ListItemBinding binding;
 
         public OpenOrderViewHolder(ListItemBinding binding) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
+        }
+
+        /**
+         * The adapter this row belongs to.
+         */
+        public OpenOrdersAdapter getAdapter() {
+            return OpenOrdersAdapter.this;
         }
     }
 }

@@ -171,7 +171,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter {
         public ListItemBinding binding;
 
         public OrderHistoryViewHolder(ListItemBinding binding) {
-            super(binding.root);
+            super(binding.rootLayout);
             this.binding = binding;
         }
     }

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * One listener class for two buttons. Mode 0 calls owner.D0(); any other mode resets the search
+ * One listener class for two buttons. Mode 0 calls owner.dismiss(); any other mode resets the search
  * field.
  */
 public final class ActionClickListener implements View.OnClickListener {
@@ -23,21 +23,21 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(final View view) {
         switch (mode) {
             case 0: {
-                owner.D0();
+                owner.dismiss();
                 break;
             }
             default: {
                 SearchPairsDialog owner = this.owner;
-                View searchBar = (AppCompatEditText) owner.binding.b;
+                View searchBar = owner.binding.edtSearchBar;
 
-                InputMethodManager imm = (InputMethodManager) owner.p0().getSystemService(Context.INPUT_METHOD_SERVICE);
+                InputMethodManager imm = (InputMethodManager) owner.requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
                 // Hides the keyboard using the field's window token. Clearing the text then
                 // re-runs searchWatcher with an empty filter, which resets both adapter lists.
                 imm.hideSoftInputFromWindow(searchBar.getWindowToken(), 0);
 
-                ((AppCompatEditText) owner.binding.b).setText("");
-                ((AppCompatEditText) owner.binding.b).clearFocus();
+                owner.binding.edtSearchBar.setText("");
+                owner.binding.edtSearchBar.clearFocus();
                 break;
             }
         }

@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.ViewReferences;
 import market.neel.app.R;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Confirmation bottom sheet with a title and a question. DialogButtonClickListener casts the

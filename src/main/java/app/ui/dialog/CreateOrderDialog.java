@@ -13,7 +13,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.databinding.DialogBinding;
 import market.neel.app.R;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet confirming an order. OrderDialogClickListener reads the listener as a
@@ -177,13 +177,13 @@ public class CreateOrderDialog extends BottomSheetDialogFragment {
 
         // The strings are shown as given, with no formatting. The order actually sent is built
         // from the listener's fields, not from these strings.
-        binding.amountText.setText(amount);
-        binding.priceText.setText(price);
-        ((TextView) binding.totalText).setText(total);
+        binding.summaryArtistText.setText(amount);
+        binding.summarySubtitleText.setText(price);
+        ((TextView) binding.titleText).setText(total);
 
         // Button actions
-        ((AppCompatButton) binding.confirmButton).setOnClickListener(new OrderDialogClickListener(this, 0));
-        binding.cancelButton.setOnClickListener(new OrderDialogClickListener(this, 1));
+        ((AppCompatButton) binding.btnOk).setOnClickListener(new OrderDialogClickListener(this, 0));
+        binding.btnCancel.setOnClickListener(new OrderDialogClickListener(this, 1));
 
 
     }

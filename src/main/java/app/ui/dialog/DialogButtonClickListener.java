@@ -8,20 +8,20 @@ import java.util.Objects;
 import app.callbacks.DispatchAdapter;
 import handlers.TransactionErrorHandler;
 import handlers.TransactionHandlers;
-import mainthread.MainThreadSchedulers;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.TradesFragment;
 import market.neel.app.ui.wallet.fragment.TransactionDetailFragment;
 import app.dto.response.Order;
-import repository.ApiHolder;
-import schedulers.SchedulerPool;
-import util.Utils;
+import app.api.ApiHolder;
+import app.util.AppUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import viewmodel.CancelOrderObserver;
 import app.viewmodel.wallet.WalletViewModel;
 
 /**
  * Click handler for ActionDialog buttons. Action 0 is set on secondView and sends a request; any
- * other value only calls D0 on the owner.
+ * other value only dismisses the owner.
  */
 public final class DialogButtonClickListener implements View.OnClickListener {
 
@@ -50,46 +50,46 @@ public final class DialogButtonClickListener implements View.OnClickListener {
                     case 4: {
                         TradesFragment fragment = (TradesFragment) fireReference.target;
                         Order order = (Order) fireReference.argument;
-                        ((WalletActivity) fragment.p0()).loadingDialog.show();
+                        ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
                         WalletViewModel viewModel = fragment.viewModel;
-                        ApiHolder apiHolder = viewModel.apiHolder;
+                        ApiHolder apiHolder = viewModel.repository;
                         String orderId = order.id;
                         Objects.requireNonNull(apiHolder);
                         // The nonce and signature sent are taken from the same map, so they belong
                         // to one call.
-                        HashMap<String, String> headers = Utils.signatureHeaders();
+                        HashMap<String, String> headers = AppUtils.createSignedNonce();
                         // The request runs on the background pool, and the result is delivered on
                         // the main thread where the observer may touch views.
-                        apiHolder.api.cancelOrder(orderId, apiHolder.authorization(), "android.wallet.example",
+                        apiHolder.apiService.cancelOrder(orderId, apiHolder.getToken(), "android.wallet.example",
                                         headers.get("NONCE"), headers.get("SIGNATURE"))
-                                .subscribeOn(SchedulerPool.BACKGROUND)
-                                .observeOn(MainThreadSchedulers.main())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(new CancelOrderObserver(viewModel, order));
                         break;
                     }
                     default: {
                         TransactionDetailFragment fragment = (TransactionDetailFragment) fireReference.argument;
                         String transactionId = (String) fireReference.target;
-                        ((WalletActivity) fragment.p0()).loadingDialog.show();
+                        ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
                         WalletViewModel viewModel = fragment.viewModel;
-                        ApiHolder apiHolder = viewModel.apiHolder;
+                        ApiHolder apiHolder = viewModel.repository;
                         Objects.requireNonNull(apiHolder);
-                        HashMap<String, String> headers = Utils.signatureHeaders();
-                        apiHolder.api.retrieveTransaction(transactionId, apiHolder.authorization(),
+                        HashMap<String, String> headers = AppUtils.createSignedNonce();
+                        apiHolder.apiService.cancelWithdrawal(transactionId, apiHolder.getToken(),
                                         "android.wallet.example", headers.get("NONCE"), headers.get("SIGNATURE"))
-                                .subscribeOn(SchedulerPool.BACKGROUND)
-                                .observeOn(MainThreadSchedulers.main())
+                                .subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(TransactionHandlers.ON_SUCCESS,
                                         new TransactionErrorHandler(viewModel, transactionId));
                         break;
                     }
                 }
                 // Reached after either branch has started its request.
-                dialog.D0();
+                dialog.dismiss();
                 return;
             }
             default:
-                owner.D0();
+                owner.dismiss();
         }
     }
 

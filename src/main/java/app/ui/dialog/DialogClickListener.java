@@ -6,12 +6,13 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import app.api.ApiHolder;
-import app.api.ResponseHandlers;
-import app.api.ResponseMapper;
-import app.api.SchedulerProvider;
 import app.api.StringCallback;
+import app.di2.ResultConsumer;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+import market.neel.app.data.remote.ErrorHandler;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.dialog.TwoStepVerificationDialog;
 
@@ -27,20 +28,20 @@ public final class DialogClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0: {
-                this.dialog.binding.setVerificationType("Email");
+                this.dialog.binding.setSelectedType("Email");
                 break;
             }
             case 1: {
-                this.dialog.binding.setVerificationType("MobileNumber");
+                this.dialog.binding.setSelectedType("MobileNumber");
                 break;
             }
             default: {
                 TwoStepVerificationDialog dialog = this.dialog;
-                ((WalletActivity)dialog.p0()).loadingDialog.show();
+                ((WalletActivity)dialog.requireActivity()).loadingDialog.show();
                 WalletViewModel walletViewModel = dialog.viewModel;
                 // Whatever the last Email or MobileNumber click stored; if none was made, whatever
                 // value the binding already holds.
-                String string = dialog.binding.verificationType;
+                String string = dialog.binding.selectedType;
                 StringCallback stringCallback = dialog.callback;
                 ApiHolder apiHolder = walletViewModel.repository;
                 // Throws NullPointerException before any request is built, after the loading
@@ -48,7 +49,7 @@ public final class DialogClickListener implements View.OnClickListener {
                 Objects.requireNonNull(apiHolder);
                 // Each click signs a new nonce; NONCE and SIGNATURE must come from this same map.
                 HashMap<String, String> map = AppUtils.createSignedNonce();
-                apiHolder.api.requestVerificationCode(string, apiHolder.getAuthToken(), "android.wallet.example", map.get("NONCE"), map.get("SIGNATURE")).j(ResponseMapper.backgroundScheduler).g(SchedulerProvider.mainThread()).h(ResponseHandlers.accountsResult, new com.microsoft.signalr.f_2(stringCallback, string));
+                apiHolder.apiService.setTwoStepVerificationMethod(string, apiHolder.getToken(), "android.wallet.example", map.get("NONCE"), map.get("SIGNATURE")).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(ResultConsumer.marketsResult, t -> ErrorHandler.handle(t, stringCallback, "setTwoStepVerificationMethod(" + string + ")"));
             }
         }
     }

@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.databinding.ListItemBinding;
-import bindings.UserNotificationItemBinding;
+import app.databinding.FilledInputBinding;
 import app.auth.listeners.ActionClickListener;
-import entries.InputStyle;
-import events.RefreshListener;
-import livedata.NotificationsObserver;
+import app.model.InputStyle;
+import app.api.StringCallback;
+import g4.CallbackHandler;
 import app.api.model.LogRequest;
 import market.neel.app.R;
 import adapters.RowClickListener;
 import app.viewmodel.wallet.WalletViewModel;
-import views.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  */
 public class NotificationDialog extends BaseBottomSheetDialog {
 
-    public final RefreshListener onRefreshListener = new ResultCallback(this);
+    public final StringCallback onRefreshListener = new ResultCallback(this);
     public ListItemBinding binding;
     public NotificationAdapter adapter;
     public List<LogRequest> notifications;
@@ -74,7 +74,7 @@ public class NotificationDialog extends BaseBottomSheetDialog {
                     ListItemBinding listBinding = new ListItemBinding((ConstraintLayout) rootView, btnSubmit, list, tvTitle, 1);
                     binding = listBinding;
                     ConstraintLayout rootLayout;
-                    switch (listBinding.bindingType) {
+                    switch (listBinding.variant) {
                         case 0:
                             rootLayout = listBinding.rootLayout;
                             break;
@@ -91,9 +91,10 @@ public class NotificationDialog extends BaseBottomSheetDialog {
     }
 
     @Override
-    public void Y() {
-        // Drops adapter and binding after super.Y() so the dialog no longer holds their views.
-        super.Y();
+    public void onDestroyView() {
+        // Drops adapter and binding after super.onDestroyView() so the dialog no longer holds their
+        // views.
+        super.onDestroyView();
         adapter = null;
         binding = null;
     }
@@ -126,13 +127,14 @@ public class NotificationDialog extends BaseBottomSheetDialog {
         }
 
 
-        Context context = q0();
+        Context context = requireContext();
         adapter = new NotificationAdapter(holders, context);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(q0(), RecyclerView.VERTICAL, false));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
 
-        // notificationLogs is static, so every dialog instance observes the same data.
-        WalletViewModel.notificationLogs.observe(L(), new NotificationsObserver(this));
+        // ratesEvent (the result of saving the notification settings) is static, so every dialog
+        // instance observes the same data.
+        WalletViewModel.ratesEvent.observe(getViewLifecycleOwner(), new CallbackHandler(this));
 
 
        binding.actionButton.setOnClickListener(new ActionClickListener(this));
@@ -156,11 +158,9 @@ public class NotificationDialog extends BaseBottomSheetDialog {
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             LayoutInflater layoutInflater = inflater;
-            int bindingFlags = UserNotificationItemBinding.bindingFlags;
             DataBindingComponent component = DataBindingUtil.getDefaultComponent();
             // The row is not attached here; RecyclerView adds it itself.
-            UserNotificationItemBinding itemBinding = (UserNotificationItemBinding) ViewDataBinding.inflateInternal(
-                    layoutInflater, R.layout.user_notification_item, parent, false, null);
+            FilledInputBinding itemBinding = FilledInputBinding.inflate(layoutInflater, parent, false);
             return new NotificationViewHolder(itemBinding);
         }
 
@@ -171,7 +171,7 @@ public class NotificationDialog extends BaseBottomSheetDialog {
             holder.binding.setItem(item);
             // A fresh listener on each bind carries this position and item, so a recycled holder
             // never acts on a previous row.
-            holder.binding.e.setOnClickListener(new RowClickListener(this, position, item));
+            holder.binding.getRoot().setOnClickListener(new RowClickListener(this, position, item));
         }
 
         @Override
@@ -181,12 +181,12 @@ public class NotificationDialog extends BaseBottomSheetDialog {
 
         public static class NotificationViewHolder extends RecyclerView.ViewHolder {
 
-            public UserNotificationItemBinding binding;
+            public FilledInputBinding binding;
 
-            public NotificationViewHolder(UserNotificationItemBinding binding) {
+            public NotificationViewHolder(FilledInputBinding binding) {
                 // The view passed to super is the same view that gets the click listener in
                 // onBindViewHolder.
-                super(binding.e);
+                super(binding.getRoot());
                 this.binding = binding;
             }
 

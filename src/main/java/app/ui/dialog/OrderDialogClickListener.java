@@ -7,21 +7,21 @@ import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.Objects;
 
-import entries.OrderForm;
+import app.dto.form.OrderForm;
 import app.injection2.TradesCallback;
-import mainthread.MainThreadSchedulers;
 import market.neel.app.data.model.sent.CreateOrderObject;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.TradesFragment;
-import repository.ApiHolder;
-import schedulers.SchedulerPool;
-import util.Utils;
+import app.api.ApiHolder;
+import app.util.AppUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.viewmodel.wallet.CreateOrderObserver;
 import app.viewmodel.wallet.WalletViewModel;
 
 /**
  * Handles CreateOrderDialog buttons. Action 0 builds and sends an order; any other action only
- * calls D0.
+ * calls dismiss.
  */
 public final class OrderDialogClickListener implements View.OnClickListener {
 
@@ -48,7 +48,7 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                 String label = dispatchAdapter.code;
                 String total = dispatchAdapter.label;
                 Objects.requireNonNull(fragment);
-                String pair = Utils.asString(tradeItem.pair.getValue());
+                String pair = AppUtils.utcTimestampAfterHours(tradeItem.expireOption.getValue());
                 // code is parsed as the amount and label as the price. Both must be plain decimal
                 // strings, or BigDecimal throws NumberFormatException.
                 BigDecimal amount = new BigDecimal(label);
@@ -58,26 +58,26 @@ public final class OrderDialogClickListener implements View.OnClickListener {
                 // -0.12345679.
                 BigDecimal scaledAmount = amount.setScale(8, RoundingMode.FLOOR);
                 BigDecimal scaledPrice = price.setScale(8, RoundingMode.FLOOR);
-                CreateOrderObject object = new CreateOrderObject(pair, tradeItem.side.name(), tradeItem.baseAsset,
-                        tradeItem.quoteAsset, tradeItem.orderType.name(), scaledAmount.doubleValue(),
+                CreateOrderObject object = new CreateOrderObject(pair, tradeItem.orderType.name(), tradeItem.primaryCurrency,
+                        tradeItem.secondaryCurrency, tradeItem.side.name(), scaledAmount.doubleValue(),
                         scaledPrice.doubleValue());
-                ((WalletActivity) fragment.p0()).loadingDialog.show();
+                ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
                 WalletViewModel viewModel = fragment.viewModel;
-                ApiHolder apiHolder = viewModel.apiHolder;
+                ApiHolder apiHolder = viewModel.repository;
                 Objects.requireNonNull(apiHolder);
                 // Nonce and signature come from the same map, so they belong to one call.
-                HashMap<String, String> headers = Utils.signatureHeaders();
-                apiHolder.api.createOrder(object, apiHolder.authorization(), "android.wallet.example",
+                HashMap<String, String> headers = AppUtils.createSignedNonce();
+                apiHolder.apiService.createOrder(object, apiHolder.getToken(), "android.wallet.example",
                                 headers.get("NONCE"), headers.get("SIGNATURE"))
-                        .subscribeOn(SchedulerPool.BACKGROUND)
-                        .observeOn(MainThreadSchedulers.main())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new CreateOrderObserver(viewModel, object));
                 // Called after the request has started.
-                orderDialog.D0();
+                orderDialog.dismiss();
                 return;
             }
             default:
-                dialog.D0();
+                dialog.dismiss();
         }
     }
 

@@ -59,9 +59,9 @@ public class PasswordChangedDialog extends DialogFragment {
 
                             // Replaces the window background with a fully transparent drawable, so
                             // only the inflated layout is drawn.
-                            t0.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                            requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-                            I0(false);
+                            setCancelable(false);
 
                             // The root view depends on the binding's layout type
                             ViewReferences binding = this.binding;
@@ -69,9 +69,9 @@ public class PasswordChangedDialog extends DialogFragment {
                             // Layout type 3 returns the binding root. Any other value returns
                             // secondView, which must then also be a RelativeLayout or the cast
                             // throws.
-                            switch (binding.layoutType) {
+                            switch (binding.layoutKind) {
                                 case 3:
-                                    root = (RelativeLayout) binding.root;
+                                    root = (RelativeLayout) binding.rootView;
                                     break;
                                 default:
                                     root = (RelativeLayout) binding.secondView;
@@ -91,14 +91,14 @@ public class PasswordChangedDialog extends DialogFragment {
      * Clears binding so the view objects are not held after this override runs.
      */
     @Override
-    public void X() {
-        O = true;
+    public void onDestroy() {
+        super.onDestroy();
         binding = null;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((AppCompatButton) binding.btnConfirm).setOnClickListener(AuthClickListener.dismissClick);
+        ((AppCompatButton) binding.firstView).setOnClickListener(AuthClickListener.dismissClick);
     }
 
 }

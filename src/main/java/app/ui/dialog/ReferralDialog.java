@@ -10,16 +10,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.viewbinding.ViewBindings;
+
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
 import app.auth.listeners.ActionClickListener;
-import app.databinding.ViewBindings;
 import app.databinding.ViewReferences;
 import market.neel.app.R;
 import qrcode.QrBitmapEncoder;
 
-public class ReferralDialog extends androidx.fragment.app.m_2 {
+public class ReferralDialog extends DialogFragment {
     public static final int DEFAULT_RESULT = 0;
     public final String referralCode;
     public ViewReferences binding;
@@ -29,7 +31,7 @@ public class ReferralDialog extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.layout_share_referral_dialog, container, false);
         // id always holds the view currently being looked up, so the exception below names the
         // first missing view.
@@ -51,11 +53,11 @@ public class ReferralDialog extends androidx.fragment.app.m_2 {
                             this.binding = new ViewReferences((RelativeLayout) view, imgClose, imgLogo, imgQrCode, tvReferralCode, tvTitle);
                             // Color 0 is fully transparent ARGB, so only the inflated layout
                             // shows, not a window background.
-                            this.t0().getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                            requireDialog().getWindow().setBackgroundDrawable(new ColorDrawable(0));
                             ViewReferences binding = this.binding;
                             RelativeLayout root;
                             // The binding class serves several layouts; the variant decides which field holds the root.
-                            switch (binding.variant) {
+                            switch (binding.layoutKind) {
                                 case 3:
                                     root = (RelativeLayout) binding.rootView;
                                     break;
@@ -75,14 +77,15 @@ public class ReferralDialog extends androidx.fragment.app.m_2 {
     }
 
     @Override
-    public void X() {
-        // binding is cleared here, so it must not be used after this call until W runs again.
-        O = true;
+    public void onDestroy() {
+        // binding is cleared here, so it must not be used after this call until onCreateView runs
+        // again.
+        super.onDestroy();
         this.binding = null;
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.binding.titleText.setText(this.referralCode);
         String referralCode = this.referralCode;
         QrBitmapEncoder encoder = new QrBitmapEncoder(referralCode);

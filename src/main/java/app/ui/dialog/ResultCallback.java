@@ -21,24 +21,24 @@ public final class ResultCallback implements StringCallback {
         switch (this.kind) {
             case 0: {
                 SetBaseTokenDialog dialog = (SetBaseTokenDialog)this.dialog;
-                ((WalletActivity)dialog.p0()).dismissLoadingDialog();
-                NavHostFragment.D0(dialog).g();
-                AppUtils.showAlertDefault(dialog.p0(), string, true);
+                ((WalletActivity)dialog.requireActivity()).dismissLoadingDialog();
+                NavHostFragment.findNavController(dialog).navigateUp();
+                AppUtils.showAlertDefault(dialog.requireActivity(), string, true);
                 break;
             }
             case 1: {
                 TwoStepVerificationDialog dialog = (TwoStepVerificationDialog)this.dialog;
-                ((WalletActivity)dialog.p0()).dismissLoadingDialog();
-                dialog.D0();
-                AppUtils.showAlertDefault(dialog.p0(), string, true);
+                ((WalletActivity)dialog.requireActivity()).dismissLoadingDialog();
+                dialog.dismiss();
+                AppUtils.showAlertDefault(dialog.requireActivity(), string, true);
                 break;
             }
             // Reached only for kind 2, set by the NotificationDialog constructor.
             default: {
                 NotificationDialog dialog = (NotificationDialog)this.dialog;
-                ((WalletActivity)dialog.p0()).dismissLoadingDialog();
-                dialog.D0();
-                AppUtils.showAlertDefault(dialog.p0(), string, true);
+                ((WalletActivity)dialog.requireActivity()).dismissLoadingDialog();
+                dialog.dismiss();
+                AppUtils.showAlertDefault(dialog.requireActivity(), string, true);
             }
         }
     }

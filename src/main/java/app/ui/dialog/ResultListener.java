@@ -24,15 +24,15 @@ public final class ResultListener implements ObserverCallback, Observer {
     }
 
     @Override
-    public void onSelected(final Object o) {
-        // o must be a TokenPair. owner.D0() runs before the owner's callback receives the pair.
+    public void onItemSelected(final Object o) {
+        // o must be a TokenPair. owner.dismiss() runs before the owner's callback receives the pair.
         switch (mode) {
             case 0: {
                 TokenPair pair = (TokenPair) o;
 
-                owner.D0();
+                owner.dismiss();
 
-                owner.callback.onSelected(pair);
+                owner.callback.onItemSelected(pair);
 
                 break;
             }
@@ -40,9 +40,9 @@ public final class ResultListener implements ObserverCallback, Observer {
             default: {
                 TokenPair pair = (TokenPair) o;
 
-                owner.D0();
+                owner.dismiss();
 
-                owner.callback.onSelected(pair);
+                owner.callback.onItemSelected(pair);
                 break;
             }
         }
@@ -59,8 +59,8 @@ public final class ResultListener implements ObserverCallback, Observer {
                 SearchPairsDialog owner = this.owner;
                 List<TokenPair> pairs = (List<TokenPair>) o;
 
-                ((CircularProgressIndicator) owner.binding.f).setVisibility(8);
-                ((RecyclerView) owner.binding.g).setVisibility(0);
+                owner.binding.loadingPairs.setVisibility(8);
+                owner.binding.recyclerView.setVisibility(0);
 
                 owner.irtAdapter.setItems(pairs);
                 break;
@@ -71,8 +71,8 @@ public final class ResultListener implements ObserverCallback, Observer {
                 SearchPairsDialog owner = this.owner;
                 List<TokenPair> pairs = (List<TokenPair>) o;
 
-                ((CircularProgressIndicator) owner.binding.f).setVisibility(8);
-                ((RecyclerView) owner.binding.g).setVisibility(0);
+                owner.binding.loadingPairs.setVisibility(8);
+                owner.binding.recyclerView.setVisibility(0);
 
                 owner.usdtAdapter.setItems(pairs);
                 break;

@@ -30,6 +30,7 @@ import adapters.BalanceSource;
 import adapters.PairTokenAdapter;
 import app.api.model.HubHandler;
 import app.api.model.TokenPair;
+import app.databinding.DialogSearchPairsBinding;
 import app.util.KeyboardPaddingHelper;
 import app.util.SpacingItemDecoration;
 import app.viewmodel.wallet.WalletViewModel;
@@ -44,7 +45,7 @@ import java.util.List;
  */
 public class SearchPairsDialog extends TooltipHelper {
 
-    public com.google.android.material.datepicker.c_2 binding;
+    public DialogSearchPairsBinding binding;
 
     public WalletViewModel viewModel;
 
@@ -87,13 +88,13 @@ public class SearchPairsDialog extends TooltipHelper {
                                 ConstraintLayout searchLayout = ViewBindings.findChildViewById(v, R.id.searchLayout);
                                 if(searchLayout != null) {
                                     // Requires the inflated layout root to be a LinearLayout.
-                                    binding = new com.google.android.material.datepicker.c_2((LinearLayout) v, edtSearchBar, imgArrow,
+                                    binding = new DialogSearchPairsBinding((LinearLayout) v, edtSearchBar, imgArrow,
                                             imgDismiss, imgSearch, loadingPairs,
                                             recyclerView, searchLayout);
 
-                                    new KeyboardPaddingHelper(p0(), (LinearLayout) binding.a);
+                                    new KeyboardPaddingHelper(requireActivity(), binding.root);
 
-                                    return (LinearLayout) binding.a;
+                                    return binding.root;
                                 }
                             }
                         }
@@ -111,9 +112,9 @@ public class SearchPairsDialog extends TooltipHelper {
      * afterTextChanged cannot reach a null adapter.
      */
     @Override
-    public void Y() {
-        super.Y();
-        ((AppCompatEditText) binding.b).removeTextChangedListener(searchWatcher);
+    public void onDestroyView() {
+        super.onDestroyView();
+        binding.edtSearchBar.removeTextChangedListener(searchWatcher);
 
         irtAdapter = null;
         usdtAdapter = null;
@@ -127,8 +128,8 @@ public class SearchPairsDialog extends TooltipHelper {
      * remove also keeps the shifted index from being used.
      */
     @Override
-    public void c0() {
-        O = true;
+    public void onPause() {
+        super.onPause();
 
         WalletViewModel viewModel = this.viewModel;
 
@@ -153,16 +154,16 @@ public class SearchPairsDialog extends TooltipHelper {
      * the hub is already CONNECTED; otherwise they are just recorded.
      */
     @Override
-    public void e0() {
-        O = true;
+    public void onResume() {
+        super.onResume();
 
         final WalletViewModel viewModel = this.viewModel;
 
         Log.i("HubConnectionTag", "bindPrices -> Hub State : " + viewModel.hubConnection.getConnectionState());
 
 
-        final HubHandler irtHub = new HubHandler("Prices_IRT", null, viewModel.assetsErrorHandler, "PricesIRT");
-        final HubHandler usdtHub = new HubHandler("Prices_USDT", null, viewModel.coinsErrorHandler, "PricesUSDT");
+        final HubHandler irtHub = new HubHandler("Prices_IRT", null, viewModel.irtPricesLiveData, "PricesIRT");
+        final HubHandler usdtHub = new HubHandler("Prices_USDT", null, viewModel.usdtPricesLiveData, "PricesUSDT");
 
         WalletViewModel.hubBindings.add(irtHub);
         WalletViewModel.hubBindings.add(usdtHub);
@@ -214,33 +215,33 @@ public class SearchPairsDialog extends TooltipHelper {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Both adapters share pricesCallback. Their row clicks go through ResultListener modes 0
         // and 1, which pass the chosen TokenPair to callback.
-        this.irtAdapter = new PairTokenAdapter(q0(), null, pricesCallback, new ResultListener(this, 0));
-        this.usdtAdapter = new PairTokenAdapter(q0(), null, pricesCallback, new ResultListener(this, 1));
+        this.irtAdapter = new PairTokenAdapter(requireContext(), null, pricesCallback, new ResultListener(this, 0));
+        this.usdtAdapter = new PairTokenAdapter(requireContext(), null, pricesCallback, new ResultListener(this, 1));
 
         // ConcatAdapter shows every IRT row before any USDT row, following this array order.
         final RecyclerView.Adapter[] adapters = {irtAdapter, usdtAdapter};
         this.concatAdapter = new ConcatAdapter( adapters );
 
         // The line divider and the spacing decoration are both added to the same RecyclerView.
-        final DividerItemDecoration pairsDivider = new DividerItemDecoration(q0(), LinearLayoutManager.VERTICAL);
-        pairsDivider.setDrawable(G().getDrawable(R.drawable.item_decoration_line, null));
-        ((RecyclerView) binding.g).addItemDecoration(pairsDivider);
+        final DividerItemDecoration pairsDivider = new DividerItemDecoration(requireContext(), LinearLayoutManager.VERTICAL);
+        pairsDivider.setDrawable(getResources().getDrawable(R.drawable.item_decoration_line, null));
+        binding.recyclerView.addItemDecoration(pairsDivider);
 
-        final int spacingItems = G().getDimensionPixelSize(R.dimen.margin_10_dp);
+        final int spacingItems = getResources().getDimensionPixelSize(R.dimen.margin_10_dp);
         final SpacingItemDecoration itemDecoration = new SpacingItemDecoration(spacingItems);
 
-        ((RecyclerView) binding.g).addItemDecoration(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
 
-        ((RecyclerView) binding.g).setLayoutManager(
-                new LinearLayoutManager(q0()));
+        binding.recyclerView.setLayoutManager(
+                new LinearLayoutManager(requireContext()));
 
-        ((RecyclerView) binding.g).setAdapter(concatAdapter);
+        binding.recyclerView.setAdapter(concatAdapter);
 
-        ((ImageView) binding.c).setOnClickListener(new ActionClickListener(this, 0));
+        binding.imgArrow.setOnClickListener(new ActionClickListener(this, 0));
 
-        ((AppCompatEditText) binding.b).addTextChangedListener(searchWatcher);
+        binding.edtSearchBar.addTextChangedListener(searchWatcher);
 
-        ((AppCompatEditText) binding.b).setOnFocusChangeListener(new View.OnFocusChangeListener() {
+        binding.edtSearchBar.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 // When the search field gains focus, the sheet is stretched to the full display
@@ -249,7 +250,7 @@ public class SearchPairsDialog extends TooltipHelper {
                 if (hasFocus) {
                     SearchPairsDialog that = SearchPairsDialog.this;
 
-                    BottomSheetDialog dialog = (BottomSheetDialog) that.t0;
+                    BottomSheetDialog dialog = (BottomSheetDialog) that.getDialog();
                     // Get the bottom sheet view
                     FrameLayout bottomSheet = (FrameLayout) dialog.findViewById(R.id.design_bottom_sheet);
 
@@ -257,7 +258,7 @@ public class SearchPairsDialog extends TooltipHelper {
 
                     ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
                     DisplayMetrics displayMetrics = new DisplayMetrics();
-                    that.p0().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                    that.requireActivity().getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
                     int height = displayMetrics.heightPixels;
 
                     if (layoutParams != null) {
@@ -266,20 +267,20 @@ public class SearchPairsDialog extends TooltipHelper {
 
                     bottomSheet.setLayoutParams(layoutParams);
 
-                    behavior.E(BottomSheetBehavior.STATE_EXPANDED);
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
             }
         });
 
-        ((ImageView) binding.d).setOnClickListener(new ActionClickListener(this, 1));
+        binding.imgDismiss.setOnClickListener(new ActionClickListener(this, 1));
 
         // coinsLiveData feeds irtObserver and assetsLiveData feeds usdtObserver. Both LiveData
         // fields are static on WalletViewModel.
         WalletViewModel.coinsLiveData.observe(
-                L(), irtObserver);
+                getViewLifecycleOwner(), irtObserver);
 
         WalletViewModel.assetsLiveData.observe(
-                L(), usdtObserver);
+                getViewLifecycleOwner(), usdtObserver);
     }
 
     /**
@@ -305,7 +306,7 @@ public class SearchPairsDialog extends TooltipHelper {
     };
 
     @Override
-    public int F0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 

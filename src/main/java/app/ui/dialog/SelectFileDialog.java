@@ -89,14 +89,14 @@ public class SelectFileDialog extends BottomSheetDialogFragment {
      * Drops callback and binding so neither is held after this override runs.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         callback = null;
         binding = null;
     }
 
     @Override
-    public int F0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 
@@ -109,11 +109,11 @@ public class SelectFileDialog extends BottomSheetDialogFragment {
                 SendDocumentsFragment current = (SendDocumentsFragment) callback;
 
                 ContentValues values = new ContentValues();
-                values.put(MediaStore.Images.Media.TITLE, current.K(R.string.capture_new_image));
-                values.put(MediaStore.Images.Media.DESCRIPTION, current.K(R.string.use_camera));
+                values.put(MediaStore.Images.Media.TITLE, current.getString(R.string.capture_new_image));
+                values.put(MediaStore.Images.Media.DESCRIPTION, current.getString(R.string.use_camera));
                 // The new MediaStore entry's Uri is kept on the fragment, because the camera
                 // writes the full image to the Uri passed as EXTRA_OUTPUT.
-                current.photoUri = current.q0().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                current.photoUri = current.requireContext().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 
                 Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, current.photoUri);
@@ -121,7 +121,7 @@ public class SelectFileDialog extends BottomSheetDialogFragment {
                 // apart.
                 current.startActivityForResult(cameraIntent, 1);
 
-                D0();
+                dismiss();
             }
         });
 
@@ -132,13 +132,13 @@ public class SelectFileDialog extends BottomSheetDialogFragment {
                 Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
                 try {
                     // The chooser lists apps that handle ACTION_PICK. If none exists, the alert is
-                    // shown instead, and D0() still runs afterwards.
-                    current.startActivityForResult(Intent.createChooser(intent, current.K(R.string.select_image)), 3);
+                    // shown instead, and dismiss() still runs afterwards.
+                    current.startActivityForResult(Intent.createChooser(intent, current.getString(R.string.select_image)), 3);
                 } catch (ActivityNotFoundException e) {
-                    AppUtils.showAlertDefault(current.p0(), current.K(R.string.application_not_found), true);
+                    AppUtils.showAlertDefault(current.requireActivity(), current.getString(R.string.application_not_found), true);
                 }
 
-                D0();
+                dismiss();
             }
         });
     }

@@ -95,15 +95,15 @@ public class StringSelectorDialog<T> extends BottomSheetDialogFragment {
      * this override runs.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
         items = null;
         adapter = null;
     }
 
     @Override
-    public int F0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 
@@ -119,8 +119,8 @@ public class StringSelectorDialog<T> extends BottomSheetDialogFragment {
 
         // The adapter keeps its own selected field, so reassigning this dialog's selected later
         // does not change the highlight.
-        adapter = new SelectorAdapter<>(items, selected, q0(), new CallbackHandler(this));
-        ((RecyclerView) binding.thirdView).setLayoutManager(new LinearLayoutManager(q0()));
+        adapter = new SelectorAdapter<>(items, selected, requireContext(), new CallbackHandler(this));
+        ((RecyclerView) binding.thirdView).setLayoutManager(new LinearLayoutManager(requireContext()));
         ((RecyclerView) binding.thirdView).setAdapter(adapter);
     }
 

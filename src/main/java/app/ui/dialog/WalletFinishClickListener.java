@@ -5,8 +5,8 @@ import android.view.View;
 import market.neel.app.ui.wallet.WalletActivity;
 
 /**
- * Action 0 finishes the WalletActivity returned by p0(). Any other action calls E0(false, false)
- * and then refreshes the wallet.
+ * Action 0 finishes the hosting WalletActivity. Any other action dismisses the dialog and then
+ * repeats the version check.
  */
 public final class WalletFinishClickListener implements View.OnClickListener {
 
@@ -25,19 +25,17 @@ public final class WalletFinishClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (actionIndex) {
             case 0:
-                ((WalletActivity) dialog.p0()).finish();
+                ((WalletActivity) dialog.requireActivity()).finish();
                 break;
             default: {
                 WalletFinishDialog finishDialog = dialog;
-                finishDialog.E0(false, false);
-                // The callback must be a WalletFinishDialogListener, or this cast throws.
-                WalletActivity.Callbacks.WalletFinishDialogListener callback =
-                        (WalletActivity.Callbacks.WalletFinishDialogListener) finishDialog.callback;
-                // The loading dialog is shown before the refresh starts; refresh errors go to the
-                // activity's errorCallback.
-                callback.outer.activity.loadingDialog.show();
-                WalletActivity activity = callback.outer.activity;
-                activity.walletViewModel.refresh(activity.errorCallback);
+                // The callback was made by the hosting WalletActivity, which is the activity here;
+                // it is taken before the dialog is dismissed. The loading dialog is shown before
+                // the check starts; its errors go to the activity's errorCallback.
+                WalletActivity activity = (WalletActivity) finishDialog.requireActivity();
+                finishDialog.dismiss();
+                activity.loadingDialog.show();
+                activity.walletViewModel.checkVersion(activity.errorCallback);
             }
         }
     }

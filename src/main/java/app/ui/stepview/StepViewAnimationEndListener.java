@@ -2,7 +2,7 @@ package app.ui.stepview;
 
 import android.animation.Animator;
 
-import app.ui.stepview.animation.SimpleAnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 
 import com.shuhart.stepview.StepView;
 
@@ -10,7 +10,7 @@ import com.shuhart.stepview.StepView;
  * Runs once, when the step animation ends. It stores 1 and the target step on the view, then
  * redraws the view.
  */
-public class StepViewAnimationEndListener extends SimpleAnimatorListener {
+public class StepViewAnimationEndListener extends AnimatorListenerAdapter {
 
     public final StepView stepView;
     public final int targetStep;

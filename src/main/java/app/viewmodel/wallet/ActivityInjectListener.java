@@ -2,9 +2,9 @@ package app.viewmodel.wallet;
 
 import android.content.Context;
 
-import contextaware.ContextListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
-public class ActivityInjectListener implements ContextListener {
+public class ActivityInjectListener implements OnContextAvailableListener {
 
 	public final WalletActivityBase activity;
 

@@ -2,13 +2,13 @@ package app.viewmodel.wallet;
 
 import market.neel.app.data.remote.ErrorHandler;
 
-import functional.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * Builds an error label from three strings and a double amount, and caseId picks the operation
  * name.
  */
-public final class AmountErrorHandler implements ValueConsumer {
+public final class AmountErrorHandler implements Consumer {
 
 	public final int caseId;
 

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.component.FragmentComponentHolder;
 import app.component.InflaterContextWrapper;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import market.neel.app.ui.wallet.CameraFragment;
-import util.Preconditions;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A base for CameraFragment that runs Hilt injection on attach and hands out a wrapped Context.
  */
-public abstract class CameraFragmentBase extends Fragment implements GeneratedComponentManager  {
+public abstract class CameraFragmentBase extends Fragment implements GeneratedComponentManager<Object>  {
 
 	public ContextWrapper componentContext;
 
@@ -94,7 +94,7 @@ public abstract class CameraFragmentBase extends Fragment implements GeneratedCo
 				}
 			}
 		}
-		return componentManager.provideComponent();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -104,6 +104,6 @@ public abstract class CameraFragmentBase extends Fragment implements GeneratedCo
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.createFactory(this);
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -7,9 +7,9 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.model.sent.CreateOrderObject;
 import market.neel.app.data.remote.ErrorHandler;
 
-import observers.ApiCallback;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-public class CreateOrderObserver implements ApiCallback {
+public class CreateOrderObserver implements SingleObserver {
 
     public final WalletViewModel viewModel;
     public final CreateOrderObject order;
@@ -26,7 +26,7 @@ public class CreateOrderObserver implements ApiCallback {
     @Override
     public void onSuccess(Object o) {
         // The cast is unchecked, so any ApiResult reaches openOrdersResult.
-        WalletViewModel.openOrdersResult.j((ApiResult<Boolean>) o);
+        WalletViewModel.openOrdersResult.setValue((ApiResult) o);
     }
 
     @Override

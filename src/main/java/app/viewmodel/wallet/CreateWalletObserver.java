@@ -5,9 +5,9 @@ import io.reactivex.rxjava3.disposables.Disposable;
 import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.remote.ErrorHandler;
 
-import observers.ApiCallback;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-public class CreateWalletObserver implements ApiCallback {
+public class CreateWalletObserver implements SingleObserver {
 
     public final WalletViewModel viewModel;
     public final String walletName;
@@ -28,7 +28,7 @@ public class CreateWalletObserver implements ApiCallback {
 
     @Override
     public void onSuccess(Object o) {
-        WalletViewModel.pairsResult.j((ApiResult) o);
+        WalletViewModel.pairsResult.setValue((ApiResult) o);
     }
 
     @Override

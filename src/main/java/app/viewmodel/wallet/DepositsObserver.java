@@ -6,10 +6,10 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.remote.ErrorHandler;
 
 import app.api.StringCallback;
-import observers.ApiCallback;
+import io.reactivex.rxjava3.core.SingleObserver;
 import app.dto.response.PageResponse;
 
-public class DepositsObserver implements ApiCallback {
+public class DepositsObserver implements SingleObserver {
 
     public final StringCallback view;
     public final int page;
@@ -36,7 +36,7 @@ public class DepositsObserver implements ApiCallback {
         ApiResult result = (ApiResult) o;
         // The result must be a PageResponse, and it goes to the static transactionsEvent shared by
         // all instances.
-        WalletViewModel.transactionsEvent.j((PageResponse) result.getResult());
+        WalletViewModel.transactionsEvent.setValue((PageResponse) result.getResult());
     }
 
     @Override

@@ -6,10 +6,10 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.model.sent.CreateOrderObject;
 import market.neel.app.data.remote.ErrorHandler;
 
-import observers.ApiCallback;
-import state.FeeState;
+import io.reactivex.rxjava3.core.SingleObserver;
+import app.dto.form.FeeState;
 
-public class OrderSuggestedFeeObserver implements ApiCallback {
+public class OrderSuggestedFeeObserver implements SingleObserver {
 
     public final WalletViewModel viewModel;
     public final CreateOrderObject order;
@@ -28,13 +28,13 @@ public class OrderSuggestedFeeObserver implements ApiCallback {
         ApiResult<Float> result = (ApiResult<Float>) o;
         // Both paths post a FeeState with false as its first argument, and here the fee is
         // result.getResult().
-        WalletViewModel.orderStateEvent.j(new FeeState(false, result.getResult()));
+        WalletViewModel.orderStateEvent.setValue(new FeeState(false, result.getResult()));
     }
 
     @Override
     public void onError(Throwable t) {
         ErrorHandler.handle(t, viewModel.errorListener, "getOrderSuggestedFee : " + order.toString());
         // A failure still emits a FeeState, with a null fee, so observers see both outcomes.
-        WalletViewModel.orderStateEvent.j(new FeeState(false, null));
+        WalletViewModel.orderStateEvent.setValue(new FeeState(false, null));
     }
 }

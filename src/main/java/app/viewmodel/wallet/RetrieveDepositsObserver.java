@@ -6,9 +6,9 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.remote.ErrorHandler;
 
 import app.api.StringCallback;
-import observers.ApiCallback;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-public class RetrieveDepositsObserver implements ApiCallback {
+public class RetrieveDepositsObserver implements SingleObserver {
 
     public final StringCallback view;
     public final String query;
@@ -31,7 +31,7 @@ public class RetrieveDepositsObserver implements ApiCallback {
     @Override
     public void onSuccess(Object o) {
         // Every instance writes to the same static orderResult.
-        WalletViewModel.orderResult.j((ApiResult) o);
+        WalletViewModel.orderResult.setValue((ApiResult) o);
     }
 
     @Override

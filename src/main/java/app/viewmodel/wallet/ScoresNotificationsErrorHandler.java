@@ -3,10 +3,10 @@ package app.viewmodel.wallet;
 import market.neel.app.data.remote.ErrorHandler;
 
 import app.api.StringCallback;
-import functional.ValueConsumer;
-import state.LoadingState;
+import io.reactivex.rxjava3.functions.Consumer;
+import app.dto.form.LoadingState;
 
-public final class ScoresNotificationsErrorHandler implements ValueConsumer {
+public final class ScoresNotificationsErrorHandler implements Consumer {
 
 	public final int caseId;
 
@@ -21,7 +21,7 @@ public final class ScoresNotificationsErrorHandler implements ValueConsumer {
 				Throwable t = (Throwable) arg;
 				// LoadingState(false) is posted before the error is handled, so loading ends on
 				// failure too.
-				WalletViewModel.scoresLiveData.j(new LoadingState(false));
+				WalletViewModel.scoresLiveData.setValue(new LoadingState(false));
 				ErrorHandler.handle(t, view, "getUserScores");
 
 				return;

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.component.FragmentComponentHolder;
 import app.component.InflaterContextWrapper;
-import hilt.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import market.neel.app.ui.wallet.SettingsFragment;
-import util.Preconditions;
-import viewmodel.HiltViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * A base for SettingsFragment that injects it on attach and wraps the Context it exposes.
  */
-public abstract class SettingsFragmentBase extends Fragment implements GeneratedComponentManager  {
+public abstract class SettingsFragmentBase extends Fragment implements GeneratedComponentManager<Object>  {
 
 	public ContextWrapper componentContext;
 
@@ -94,7 +94,7 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 				}
 			}
 		}
-		return componentManager.provideComponent();
+		return componentManager.generatedComponent();
 	}
 
 	@Override
@@ -104,6 +104,6 @@ public abstract class SettingsFragmentBase extends Fragment implements Generated
 
 	@Override
 	public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-		return HiltViewModelFactories.createFactory(this);
+		return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
 	}
 }

@@ -12,8 +12,8 @@ import market.neel.app.ui.wallet.WalletActivity;
 
 import app.util.AppUtils;
 import app.ui.dialog.NotificationDialog;
-import mapper.ResponseMapper;
-import scheduler.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 /**
  * caseId picks the behavior: 0 refetches assets, 1 refreshes the base token row, and any other
@@ -41,9 +41,9 @@ public final class SettingsObserver implements Observer {
 				ApiResult result = (ApiResult) arg;
 				// The incoming result is not read. Success and failure go to WalletResponseHandler
 				// cases 6 and 7.
-				fragment.viewModel.repository.fetchAssets().j(ResponseMapper.MAP)
-						.g(SchedulerProvider.mainThread())
-						.h(new WalletResponseHandler(fragment.viewModel, 6), new WalletResponseHandler(fragment.viewModel, 7));
+				fragment.viewModel.repository.fetchAssets().subscribeOn(Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(new WalletResponseHandler(fragment.viewModel, 6), new WalletResponseHandler(fragment.viewModel, 7));
 
 				return;
 			}
@@ -51,12 +51,12 @@ public final class SettingsObserver implements Observer {
 			case 1:
 			{
 				final SettingsFragment fragment = this.fragment;
-				((WalletActivity) fragment.p0()).dismissLoadingDialog();
-				AppUtils.showAlertDefault(fragment.p0(), fragment.K(R.string.base_token_successfully_changed), false);
+				((WalletActivity) fragment.requireActivity()).dismissLoadingDialog();
+				AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.base_token_successfully_changed), false);
 				// Position 2 must hold the base token item, and the adapter is notified at that
 				// same position.
 				fragment.settingItems.set(2, fragment.buildBaseTokenItem());
-				fragment.settingsAdapter.h(2);
+				fragment.settingsAdapter.notifyItemChanged(2);
 
 				return;
 			}
@@ -65,10 +65,10 @@ public final class SettingsObserver implements Observer {
 			{
 				final SettingsFragment fragment = this.fragment;
 				List notifications = (List) arg;
-				((WalletActivity) fragment.p0()).dismissLoadingDialog();
+				((WalletActivity) fragment.requireActivity()).dismissLoadingDialog();
 				// A null list becomes an empty one, so the dialog always receives a list.
 				List safeList = (notifications == null ? new ArrayList<>() : notifications);
-				new NotificationDialog(safeList).K0(fragment.p0().q(), "UserNotificationDialog");
+				new NotificationDialog(safeList).show(fragment.requireActivity().getSupportFragmentManager(), "UserNotificationDialog");
 
 				return;
 			}

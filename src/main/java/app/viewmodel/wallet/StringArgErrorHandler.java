@@ -2,12 +2,12 @@ package app.viewmodel.wallet;
 
 import market.neel.app.data.remote.ErrorHandler;
 
-import functional.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The stored string fills the label: an email for case 0, a page for any other case.
  */
-public final class StringArgErrorHandler implements ValueConsumer {
+public final class StringArgErrorHandler implements Consumer {
 
 	public final int caseId;
 

@@ -2,13 +2,13 @@ package app.viewmodel.wallet;
 
 import market.neel.app.data.remote.ErrorHandler;
 
-import functional.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * The two strings fill the label: origin and destination symbols for case 0, and network and
  * amount for any other case.
  */
-public final class TwoStringErrorHandler implements ValueConsumer {
+public final class TwoStringErrorHandler implements Consumer {
 
 	public final int caseId;
 

@@ -9,7 +9,7 @@ public abstract class WalletActivityBase extends BaseActivity {
 	public WalletActivityBase() {
 		super();
 		// The listener given here calls injectIfNecessary when a Context becomes available.
-		n(new ActivityInjectListener(this));
+		addOnContextAvailableListener(new ActivityInjectListener(this));
 	}
 
 	public boolean injected8 = false;

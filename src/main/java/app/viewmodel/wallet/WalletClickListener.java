@@ -6,9 +6,9 @@ import android.view.inputmethod.InputMethodManager;
 
 import market.neel.app.ui.wallet.WalletActivity;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import net.cachapa.expandablelayout.ExpandableLayout;
-import uievents.ExpandEvent;
+import market.neel.app.events.SearchEvent;
 
 /**
  * clickId 0 toggles search, 1 toggles the expandable, and any other value uses navController.
@@ -26,18 +26,18 @@ public final class WalletClickListener implements View.OnClickListener {
 			case 0:
 			{
 				// When the layout is already expanded, toggleExpandable handles it. Otherwise the
-				// layout expands with animation, ExpandEvent(true) is posted, the search gets
+				// layout expands with animation, SearchEvent(true) is posted, the search gets
 				// focus and the keyboard is forced up.
-				if (activity.binding.expandableLayout.isExpanded())
+				if (activity.binding.expansionSearch.isExpanded())
 					activity.toggleExpandable();
 				else {
-					ExpandableLayout expandable = activity.binding.expandableLayout;
+					ExpandableLayout expandable = activity.binding.expansionSearch;
 					if (expandable.isExpanded())
 						expandable.setExpanded(false, true);
 					else
 						expandable.setExpanded(true, true);
-					EventBus.getDefault().post(new ExpandEvent(true));
-					activity.binding.searchInput.requestFocus();
+					EventBus.getDefault().post(new SearchEvent(true));
+					activity.binding.edtSearchBar.requestFocus();
 					InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
 					// SHOW_FORCED keeps the keyboard up until it is explicitly hidden.
 					imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
@@ -55,7 +55,7 @@ public final class WalletClickListener implements View.OnClickListener {
 
 			default: /* clickId == 2 */
 			{
-				activity.navController.g();
+				activity.navController.navigateUp();
 
 				return;
 			}

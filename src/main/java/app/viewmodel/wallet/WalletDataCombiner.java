@@ -3,7 +3,7 @@ package app.viewmodel.wallet;
 import java.util.ArrayList;
 import java.util.List;
 
-import functional.Function6;
+import io.reactivex.rxjava3.functions.Function6;
 import market.neel.app.data.model.ApiResult;
 import app.dto.response.BaseTransaction;
 import app.dto.response.DepositRequest;
@@ -33,12 +33,12 @@ public class WalletDataCombiner
 
 		// If any input has a null result or content list, this method throws, so every input must
 		// carry a page.
-		List<DepositRequest> depositResults = deposits.getResult().content();
-		List<ExchangeRequest> exchangeResults = exchanges.getResult().content();
-		List<MatchRequest> matchResults = matches.getResult().content();
-		List<Order> orderResults = orders.getResult().content();
-		List<TransferRequest> transferResults = transfers.getResult().content();
-		List<WithdrawRequest> withdrawResults = withdraws.getResult().content();
+		List<DepositRequest> depositResults = deposits.getResult().getData();
+		List<ExchangeRequest> exchangeResults = exchanges.getResult().getData();
+		List<MatchRequest> matchResults = matches.getResult().getData();
+		List<Order> orderResults = orders.getResult().getData();
+		List<TransferRequest> transferResults = transfers.getResult().getData();
+		List<WithdrawRequest> withdrawResults = withdraws.getResult().getData();
 
 		// Items keep this order: deposits, exchanges, matches, orders, transfers, withdraws. The
 		// list is not sorted, so 2 deposits and 1 order give 3 items with the deposits first.

@@ -8,13 +8,13 @@ import market.neel.app.data.local.db.entities.Coin;
 import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.remote.ErrorHandler;
 
-import functional.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 /**
  * caseId picks the branch. Cases 0, 2 and 6 handle results, and cases 1, 3 to 5 and 7 to 11 report
  * errors under an operation label.
  */
-public final class WalletResponseHandler implements ValueConsumer {
+public final class WalletResponseHandler implements Consumer {
 
 	public final int caseId;
 
@@ -33,8 +33,8 @@ public final class WalletResponseHandler implements ValueConsumer {
 				WalletViewModel.coinsRequested = false;
 				// The table is cleared before the insert, so afterwards it holds exactly the
 				// server's coins.
-				viewModel.repository.coinDao.clear();
-				viewModel.repository.coinDao.insert(apiCoins);
+				viewModel.repository.coinDao.deleteAll();
+				viewModel.repository.coinDao.insertAll(apiCoins);
 				Log.i(viewModel.logTag, "getCoins from Server : response received");
 
 				// overviewRequested is set before updateCoinLists runs.
@@ -66,13 +66,13 @@ public final class WalletResponseHandler implements ValueConsumer {
 				// dropped, so a map of 3 entries gives 3 assets.
 				ArrayList assets = new ArrayList<>(((HashMap) result.getResult()).values());
 
-				viewModel.repository.assetDao.clear();
-				viewModel.repository.assetDao.insert(assets);
+				viewModel.repository.assetDao.deleteAll();
+				viewModel.repository.assetDao.insertAll(assets);
 
 				Log.i("GetAssets", "loadAssets");
 				Log.i(viewModel.logTag, "loadAssets");
 				// Refreshing is signalled only after the assets are stored.
-				WalletViewModel.refreshing.j(Boolean.TRUE);
+				WalletViewModel.refreshing.setValue(Boolean.TRUE);
 
 				return;
 			}
@@ -117,9 +117,9 @@ public final class WalletResponseHandler implements ValueConsumer {
 				// placeholderEvent fires instead of refreshing.
 				ArrayList assets = new ArrayList<>(((HashMap) response.getResult()).values());
 
-				viewModel.repository.assetDao.clear();
-				viewModel.repository.assetDao.insert(assets);
-                WalletViewModel.placeholderEvent.j(null);
+				viewModel.repository.assetDao.deleteAll();
+				viewModel.repository.assetDao.insertAll(assets);
+                WalletViewModel.placeholderEvent.setValue(null);
 
 				return;
 			}

@@ -2,10 +2,10 @@ package app.viewmodel.wallet;
 
 import market.neel.app.data.model.ApiResult;
 
-import functional.ValueConsumer;
-import state.LoadingState;
+import io.reactivex.rxjava3.functions.Consumer;
+import app.dto.form.LoadingState;
 
-public final class WalletResultDispatcher implements ValueConsumer {
+public final class WalletResultDispatcher implements Consumer {
 
 	public final int caseId;
 
@@ -31,7 +31,7 @@ public final class WalletResultDispatcher implements ValueConsumer {
 			case 0:
 			{
 				LoadingState error = (LoadingState) arg;
-				WalletViewModel.scoresLiveData.j(error);
+				WalletViewModel.scoresLiveData.setValue(error);
 				break;
 			}
 
@@ -41,7 +41,7 @@ public final class WalletResultDispatcher implements ValueConsumer {
 				// In cases 1 and 3, a result is forwarded only when the status code equals "OK".
 				// Other codes are dropped, and a null code throws.
 				if (result.getStatusCode().equals("OK"))
-					WalletViewModel.floatEvent.j((Float) result.getResult());
+					WalletViewModel.floatEvent.setValue((Float) result.getResult());
 
 				break;
 			}
@@ -50,7 +50,7 @@ public final class WalletResultDispatcher implements ValueConsumer {
 			{
 				ApiResult event = (ApiResult) arg;
 				// The incoming result is not read, and feeEvent always receives null.
-				WalletViewModel.feeEvent.j(null);
+				WalletViewModel.feeEvent.setValue(null);
 
 				break;
 			}
@@ -59,14 +59,14 @@ public final class WalletResultDispatcher implements ValueConsumer {
 			{
 				ApiResult result = (ApiResult) arg;
 				if (result.getStatusCode().equals("OK"))
-					WalletViewModel.boolEvent.j((Boolean) result.getResult());
+					WalletViewModel.boolEvent.setValue((Boolean) result.getResult());
 				break;
 			}
 
 			case 4:
 			{
 				ApiResult event = (ApiResult) arg;
-				WalletViewModel.withdrawResult.j(event);
+				WalletViewModel.withdrawResult.setValue(event);
 				break;
 			}
 
@@ -74,7 +74,7 @@ public final class WalletResultDispatcher implements ValueConsumer {
 			default: /* caseId == 5 */
 			{
 				ApiResult event = (ApiResult) arg;
-				WalletViewModel.verificationResult.j(event);
+				WalletViewModel.verificationResult.setValue(event);
 				break;
 			}
 		}

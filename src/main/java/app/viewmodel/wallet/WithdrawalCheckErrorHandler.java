@@ -2,9 +2,9 @@ package app.viewmodel.wallet;
 
 import market.neel.app.data.remote.ErrorHandler;
 
-import functional.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-public final class WithdrawalCheckErrorHandler implements ValueConsumer {
+public final class WithdrawalCheckErrorHandler implements Consumer {
 
 	@Override
 	public final void accept(Object arg) {

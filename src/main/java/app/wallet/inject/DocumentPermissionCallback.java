@@ -5,12 +5,12 @@ import java.util.Objects;
 
 import app.ui.dialog.SelectFileDialog;
 import market.neel.app.ui.wallet.fragment.auth.SendDocumentsFragment;
-import permission.PermissionCallback;
+import com.gun0912.tedpermission.PermissionListener;
 
 /**
  * Opens the file chooser once camera and storage access are granted, while a denial does nothing.
  */
-public class DocumentPermissionCallback implements PermissionCallback {
+public class DocumentPermissionCallback implements PermissionListener {
 
     public final SendDocumentsFragment fragment;
 

@@ -3,7 +3,7 @@ package app.wallet.inject;
 import market.neel.app.ui.wallet.fragment.auth.IdentificationVerifiedFragment;
 
 /**
- * The object from g() is cast to this to inject IdentificationVerifiedFragment.
+ * The object from generatedComponent() is cast to this to inject IdentificationVerifiedFragment.
  */
 public interface IdentificationVerifiedFragmentEntryPoint {
   void inject(IdentificationVerifiedFragment identificationVerifiedFragment);

@@ -8,9 +8,11 @@ import app.api.ApiCallback;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.auth.IdentificationVerifyFragment;
-import profile.Profile;
-import repository.WalletRepository;
+import app.dto.profile.Profile;
+import app.api.ApiHolder;
 import app.util.AppUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import viewmodel.IdentificationObserver;
 import app.viewmodel.wallet.WalletViewModel;
 
@@ -38,7 +40,7 @@ public final class IdentificationVerifyClickListener implements View.OnClickList
                     // The old code is cleared before a new one is requested, so it cannot be
                     // submitted by mistake.
                     identificationVerifyFragment.binding.codeInput.setText("");
-                    ((WalletActivity) identificationVerifyFragment.p0()).loadingDialog.show();
+                    ((WalletActivity) identificationVerifyFragment.requireActivity()).loadingDialog.show();
                     identificationVerifyFragment.viewModel.getVerificationIdentificationCode();
                     return;
                 }
@@ -48,35 +50,35 @@ public final class IdentificationVerifyClickListener implements View.OnClickList
                     IdentificationVerifyFragment identificationVerifyFragment = this.fragment;
                     // The checks run in this order: a missing profile first, then a missing
                     // verification token, then an empty code. Only the first failure is shown.
-                    if ((Profile) WalletViewModel.profileData.d() == null) {
-                        AppUtils.showMessage(identificationVerifyFragment.p0(),
-                                identificationVerifyFragment.K(R.string.error_occurred_in_receive_data), true);
+                    if ((Profile) WalletViewModel.profile.getValue() == null) {
+                        AppUtils.showAlertDefault(identificationVerifyFragment.requireActivity(),
+                                identificationVerifyFragment.getString(R.string.error_occurred_in_receive_data), true);
                     } else {
                         // The code is trimmed, so input made only of spaces counts as empty.
                         String code = identificationVerifyFragment.binding.codeInput.getText().toString().trim();
-                        if (identificationVerifyFragment.verificationToken.isEmpty()) {
-                            AppUtils.showMessage(identificationVerifyFragment.p0(),
-                                    identificationVerifyFragment.K(R.string.error_occurred_in_receive_data), true);
+                        if (identificationVerifyFragment.trackId.isEmpty()) {
+                            AppUtils.showAlertDefault(identificationVerifyFragment.requireActivity(),
+                                    identificationVerifyFragment.getString(R.string.error_occurred_in_receive_data), true);
                         } else if (code.isEmpty()) {
-                            AppUtils.showMessage(identificationVerifyFragment.p0(),
-                                    identificationVerifyFragment.K(R.string.enter_validation_code), true);
+                            AppUtils.showAlertDefault(identificationVerifyFragment.requireActivity(),
+                                    identificationVerifyFragment.getString(R.string.enter_validation_code), true);
                             identificationVerifyFragment.binding.codeInput.requestFocus();
                         } else {
-                            ((WalletActivity) identificationVerifyFragment.p0()).loadingDialog.show();
+                            ((WalletActivity) identificationVerifyFragment.requireActivity()).loadingDialog.show();
                             WalletViewModel viewModel = identificationVerifyFragment.viewModel;
-                            String verificationToken = identificationVerifyFragment.verificationToken;
-                            ApiCallback apiCallback = identificationVerifyFragment.apiCallback;
-                            WalletRepository repository = viewModel.repository;
+                            String verificationToken = identificationVerifyFragment.trackId;
+                            ApiCallback apiCallback = identificationVerifyFragment.verifyListener;
+                            ApiHolder repository = viewModel.repository;
                             // A fresh nonce and signature are made for each request and read back
                             // by the "NONCE" and "SIGNATURE" keys.
-                            HashMap<String, String> signature = AppUtils.generateSignature();
+                            HashMap<String, String> signature = AppUtils.createSignedNonce();
                             // The observer receives the view model and the fragment's apiCallback
                             // to handle the response.
-                            repository.apiService.verifyIdentificationCode(verificationToken, code,
-                                            repository.getAccessToken(), "mobile.client.example",
+                            repository.apiService.verifyIdentification(verificationToken, code,
+                                            repository.getToken(), "mobile.client.example",
                                             signature.get("NONCE"), signature.get("SIGNATURE"))
-                                    .j(ab.a_2.c)
-                                    .g(ia.b_2.a()).b(new IdentificationObserver(viewModel, apiCallback));
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread()).subscribe(new IdentificationObserver(viewModel, apiCallback));
                         }
                     }
                     return;

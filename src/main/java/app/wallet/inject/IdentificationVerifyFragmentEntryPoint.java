@@ -3,7 +3,7 @@ package app.wallet.inject;
 import market.neel.app.ui.wallet.fragment.auth.IdentificationVerifyFragment;
 
 /**
- * The object from g() is cast to this to inject IdentificationVerifyFragment.
+ * The object from generatedComponent() is cast to this to inject IdentificationVerifyFragment.
  */
 public interface IdentificationVerifyFragmentEntryPoint {
   void inject(IdentificationVerifyFragment identificationVerifyFragment);

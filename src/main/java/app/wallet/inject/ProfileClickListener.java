@@ -11,11 +11,12 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import java.util.Objects;
 
-import calendar.JalaliCalendar;
+import ir.hamsaa.persiandatepicker.PersianDatePickerDialog;
+import ir.hamsaa.persiandatepicker.util.PersianCalendar;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.auth.ProfileFragment;
-import model.Profile;
+import app.dto.profile.Profile;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
 
@@ -36,7 +37,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 Objects.requireNonNull(fragment);
                 // The profile is read from the shared view model rather than from the inputs, so
                 // typed text counts only once it has been copied there.
-                Profile profile = WalletViewModel.currentProfile.getValue();
+                Profile profile = WalletViewModel.profile.getValue();
                 if (profile == null) {
                     AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.error_occurred_in_receive_data), true);
                     return;
@@ -100,25 +101,25 @@ public final class ProfileClickListener implements View.OnClickListener {
             default: {
                 ProfileFragment fragment = this.fragment;
                 Typeface typeface = ResourcesCompat.getFont(fragment.requireContext(), R.font.sans);
-                ir.hamsaa.persiandatepicker.d_2 datePickerDialog = new ir.hamsaa.persiandatepicker.d_2(fragment.requireContext());
-                datePickerDialog.b = fragment.getString(R.string.select);
-                datePickerDialog.c = fragment.getString(R.string.comeback);
-                datePickerDialog.r = true;
-                datePickerDialog.k = false;
-                datePickerDialog.h = 1300;
-                datePickerDialog.e = -1;
-                datePickerDialog.q = ContextCompat.getColor(fragment.requireContext(), R.color.text_color_blue);
-                ir.hamsaa.persiandatepicker.d_2.v = typeface;
-                datePickerDialog.t = 1;
-                datePickerDialog.u = true;
-                datePickerDialog.l = ContextCompat.getColor(datePickerDialog.a, R.color.tint);
-                datePickerDialog.p = ResourcesCompat.getColor(fragment.getResources(), R.color.background_color, null);
-                datePickerDialog.d = new ProfileDateListener(fragment);
+                PersianDatePickerDialog datePickerDialog = new PersianDatePickerDialog(fragment.requireContext());
+                datePickerDialog.setPositiveButtonString(fragment.getString(R.string.select));
+                datePickerDialog.setNegativeButton(fragment.getString(R.string.comeback));
+                datePickerDialog.setCancelable(true);
+                datePickerDialog.setTodayButtonVisible(false);
+                datePickerDialog.setMinYear(1300);
+                datePickerDialog.setMaxYear(PersianDatePickerDialog.THIS_YEAR);
+                datePickerDialog.setActionTextColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_blue));
+                datePickerDialog.setTypeFace(typeface);
+                datePickerDialog.setTitleType(PersianDatePickerDialog.DAY_MONTH_YEAR);
+                datePickerDialog.setShowInBottomSheet(true);
+                datePickerDialog.setTitleColor(ContextCompat.getColor(fragment.requireContext(), R.color.tint));
+                datePickerDialog.setBackgroundColor(ResourcesCompat.getColor(fragment.getResources(), R.color.background_color, null));
+                datePickerDialog.setListener(new ProfileDateListener(fragment));
                 // A stored birth date preselects the picker; otherwise the picker opens as
                 // configured above.
-                Profile profile = WalletViewModel.currentProfile.getValue();
+                Profile profile = WalletViewModel.profile.getValue();
                 if (profile != null && profile.getBirthDate() != null && !profile.getBirthDate().isEmpty()) {
-                    JalaliCalendar calendar = new JalaliCalendar();
+                    PersianCalendar calendar = new PersianCalendar();
                     // A date like "1370/5/12" gives 1370, 5 and 12. With fewer than three parts
                     // the stored date is ignored, and any extra parts are dropped.
                     String[] parts = profile.getBirthDate().split("/");
@@ -133,12 +134,12 @@ public final class ProfileClickListener implements View.OnClickListener {
                                 Integer.parseInt(parts[0]),
                                 Integer.parseInt(parts[1]),
                                 Integer.parseInt(parts[2]));
-                        datePickerDialog.s = false;
-                        // the calendar keeps a zero-based month
-                        datePickerDialog.i.A(calendar.year, calendar.month + 1, calendar.day);
+                        // Not forced: a stored year outside 1300..this year leaves the picker on
+                        // today.
+                        datePickerDialog.setInitDate(calendar, false);
                     }
                 }
-                datePickerDialog.a();
+                datePickerDialog.show();
             }
         }
     }

@@ -14,11 +14,9 @@ import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import java.util.ArrayDeque;
 import java.util.Objects;
 
-import common.PermissionUtils;
 import app.constants.DefaultCodes;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.fragment.auth.SendDocumentsFragment;
-import permission.AppContextHolder;
 
 /**
  * Click handler on the documents screen. Mode 0 asks for camera and storage access, mode 1 goes to
@@ -40,11 +38,11 @@ public final class SendDocumentsClickListener implements View.OnClickListener {
                 int defaultCode = DefaultCodes.DEFAULT_CODE;
                 // The strings and the intent come from this shared context rather than from the
                 // fragment.
-                Context context = TedPermissionProvider.m;
+                Context context = TedPermissionProvider.context;
                 String closeText = context.getString(R.string.tedpermission_close);
                 String confirmText = context.getString(R.string.tedpermission_confirm);
                 String[] permissions = {"android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE"};
-                if (PermissionUtils.isEmpty(permissions)) {
+                if (permissions == null || permissions.length == 0) {
                     throw new IllegalArgumentException("You must setPermissions() on TedPermission");
                 }
                 if (Build.VERSION.SDK_INT < 23) {
@@ -74,12 +72,12 @@ public final class SendDocumentsClickListener implements View.OnClickListener {
                     }
                     TedPermissionActivity.M.push(callback);
                     context.startActivity(intent);
-                    Context appContext = AppContextHolder.context;
+                    Context appContext = TedPermissionProvider.context;
                     // Each permission is marked as already requested right after launching,
                     // whatever the user answers. Since apply() writes asynchronously, the flags
                     // may not be on disk yet.
                     for (String permission : permissions) {
-                        AppContextHolder.context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
+                        TedPermissionProvider.context.getSharedPreferences("PREFS_NAME_PERMISSION", 0).edit()
                                 .putBoolean("IS_FIRST_REQUEST_" + permission, false).apply();
                     }
                 }

@@ -9,10 +9,10 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.model.sent.ProfileObject;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.auth.SendDocumentsFragment;
-import model.Profile;
-import schedulers.SchedulerProviderHolder;
-import threading.MainThreadScheduler;
+import app.dto.profile.Profile;
 import app.util.AppUtils;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import viewmodel.ProfileSubmitObserver;
 import app.viewmodel.wallet.WalletViewModel;
 
@@ -41,7 +41,7 @@ public final class SendDocumentsObserver implements androidx.lifecycle.Observer 
                 // The result must be a String, since another type throws ClassCastException.
                 String url = (String) result.getResult();
                 Log.i("UploadFile", "url : " + url);
-                Profile profile = WalletViewModel.currentProfile.getValue();
+                Profile profile = WalletViewModel.profile.getValue();
                 // Without a loaded profile the URL is not saved, the loading dialog is closed and
                 // an error is shown.
                 if (profile == null) {
@@ -55,8 +55,8 @@ public final class SendDocumentsObserver implements androidx.lifecycle.Observer 
                 // The save runs on the io scheduler and its result is handled on the main thread.
                 // The loading dialog stays open on this path.
                 viewModel.repository.updateProfile(profileObject)
-                        .subscribeOn(SchedulerProviderHolder.io)
-                        .observeOn(MainThreadScheduler.get())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new ProfileSubmitObserver(viewModel, profileObject));
             }
         }

@@ -76,6 +76,33 @@ public class ExpansionLayout extends FrameLayout {
         setExpandedState(false, notify);
     }
 
+    /**
+     * Expands the panel and tells the listeners.
+     *
+     * @param animated whether the caller asked for an animation (none is played)
+     */
+    public void expand(boolean animated) {
+        setExpandedState(true, true);
+    }
+
+    /**
+     * Collapses the panel and tells the listeners.
+     *
+     * @param animated whether the caller asked for an animation (none is played)
+     */
+    public void collapse(boolean animated) {
+        setExpandedState(false, true);
+    }
+
+    /**
+     * Whether the panel is expanded.
+     *
+     * @return true when expanded
+     */
+    public boolean isExpanded() {
+        return R;
+    }
+
     @Override
     public void onViewAdded(View child) {
         super.onViewAdded(child);

@@ -1,8 +1,5 @@
 package market.neel.app.utils;
 
-import a0.l_2;
-import a0.m_2;
-
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
@@ -10,11 +7,11 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import b0.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
-
-import m8.x_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 import market.neel.app.R;
 
@@ -24,38 +21,38 @@ import market.neel.app.R;
 public class FCMService extends FirebaseMessagingService
 {
     @Override
-    public void c(x_2 remoteMessage)
+    public void onMessageReceived(RemoteMessage remoteMessage)
     {
-        Log.d("FCM", "onMessageReceived -> From: " + remoteMessage.m.getString("from"));
+        Log.d("FCM", "onMessageReceived -> From: " + remoteMessage.getFrom());
 
         // If the message has a notification payload, it is used and the data map only supplies
         // redirectLink. Messages with neither a payload nor data show nothing.
-        if (remoteMessage.N0() != null)
+        if (remoteMessage.getNotification() != null)
         {
             // This link is used when redirectLink is missing or empty.
             String redirect_link = "https://shop.example";
-            String title = remoteMessage.N0().a;
-            String desc = remoteMessage.N0().b;
+            String title = remoteMessage.getNotification().getTitle();
+            String desc = remoteMessage.getNotification().getBody();
 
             Log.d("FCM", "title -> " + title);
             Log.d("FCM", "desc -> " + desc);
 
-            if (remoteMessage.M0().size() > 0)
+            if (remoteMessage.getData().size() > 0)
             {
-                String key = (String) remoteMessage.M0().get("redirectLink");
+                String key = (String) remoteMessage.getData().get("redirectLink");
                 if (key != null && !key.isEmpty())
                     redirect_link = key;
             }
 
             showNotification(redirect_link, title, desc, false);
         }
-        else if (remoteMessage.M0().size() > 0)
+        else if (remoteMessage.getData().size() > 0)
         {
-            String title = (String) remoteMessage.M0().get("title");
-            String body = (String) remoteMessage.M0().get("body");
-            String big_text = (String) remoteMessage.M0().get("bigText");
+            String title = (String) remoteMessage.getData().get("title");
+            String body = (String) remoteMessage.getData().get("body");
+            String big_text = (String) remoteMessage.getData().get("bigText");
             String redirect_link = "https://shop.example";
-            String key = (String) remoteMessage.M0().get("redirectLink");
+            String key = (String) remoteMessage.getData().get("redirectLink");
             if (key != null && !key.isEmpty())
                 redirect_link = key;
 
@@ -83,38 +80,39 @@ public class FCMService extends FirebaseMessagingService
         intent.setData(Uri.parse(redirectUrl));
 
         // FLAG_ONE_SHOT means this pending intent can be sent only once.
+        // FLAG_IMMUTABLE is required from Android 12 on for the app's target SDK.
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(
                         this,
                         0,
                         intent,
-                        PendingIntent.FLAG_ONE_SHOT);
+                        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
         String CHANNEL_ID = this.getString(R.string.default_notification_channel_id);
 
-        m_2 notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
-        l_2 bigTextStyle = null;
+        NotificationCompat.BigTextStyle bigTextStyle = null;
         if (bigText)
         {
-            bigTextStyle = new l_2();
-            bigTextStyle.b = m_2.b(title);
-            bigTextStyle.d(body);
+            bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(body);
         }
 
-        notificationBuilder = new m_2(this, CHANNEL_ID);
-        notificationBuilder.s.icon = R.drawable.ic_logo;
-        notificationBuilder.e(title);
-        notificationBuilder.d(body);
-        notificationBuilder.c(true);
-        notificationBuilder.g(bigTextStyle);
-        notificationBuilder.g = resultPendingIntent;
-        notificationBuilder.o = a_2.b(this, R.color.text_color_blue);
+        notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID);
+        notificationBuilder.setSmallIcon(R.drawable.ic_logo);
+        notificationBuilder.setContentTitle(title);
+        notificationBuilder.setContentText(body);
+        notificationBuilder.setAutoCancel(true);
+        notificationBuilder.setStyle(bigTextStyle);
+        notificationBuilder.setContentIntent(resultPendingIntent);
+        notificationBuilder.setColor(ContextCompat.getColor(this, R.color.text_color_blue));
 
         // The id is always 0, so each new notification replaces the one still shown rather than
         // stacking.
         int mNotificationId = 0;
-        mNotificationManager.notify(mNotificationId, notificationBuilder.a());
+        mNotificationManager.notify(mNotificationId, notificationBuilder.build());
     }
 
 }

@@ -1,7 +1,5 @@
 package market.neel.app.data.remote;
 
-import af.h_2;
-
 import android.app.Application;
 import android.util.Log;
 
@@ -14,6 +12,8 @@ import app.api.StringCallback;
 import io.sentry.Sentry;
 
 import java.lang.reflect.Method;
+
+import retrofit2.HttpException;
 
 import market.neel.app.NeelApp;
 import market.neel.app.R;
@@ -35,13 +35,13 @@ public class ErrorHandler {
     public static void handle(Throwable throwable, final StringCallback callback, String TAG_FROM_OTHER_CLASS) {
         Log.i(TAG, "throwable.getLocalizedMessage : " + throwable.getLocalizedMessage());
         final Application app = NeelApp.instance;
-        if (throwable instanceof h_2) {
+        if (throwable instanceof HttpException) {
             Log.i(TAG, "instanceof HttpException");
-            h_2 error = (h_2) throwable;
+            HttpException error = (HttpException) throwable;
             try {
-                int errorCode = error.m;
+                int errorCode = error.code();
                 Log.i(TAG, "error code : " + errorCode);
-                Log.i(TAG, "error.response().toString() : " + error.n.toString());
+                Log.i(TAG, "error.response().toString() : " + error.response().toString());
 
                 // Status 521 gets the generic message before the body is read, so no body parsing
                 // is attempted for it.
@@ -50,7 +50,7 @@ public class ErrorHandler {
                     return;
                 }
 
-                String errorBodyStr = error.n.c.e();
+                String errorBodyStr = error.response().errorBody().string();
                 // Gson returns null for an empty body. The getErrors() call below then throws, and
                 // the Level2 catch handles it; malformed JSON ends up there too.
                 ApiResult apiResult = new Gson().fromJson(errorBodyStr, ApiResult.class);
@@ -101,7 +101,7 @@ public class ErrorHandler {
                 e.printStackTrace();
             }
         } else {
-            // Any throwable other than h_2 is reported through UnknownHostException, whatever its
+            // Any throwable other than HttpException is reported through UnknownHostException, whatever its
             // actual cause.
             Log.i(TAG, "ErrorHandler (Level3) : " + throwable.getLocalizedMessage());
             Sentry.captureMessage("ErrorHandler (Level3) : " + throwable.getLocalizedMessage() + " ,Tag : " + TAG_FROM_OTHER_CLASS);

@@ -141,7 +141,7 @@ public class Exceptions {
 
     /**
      * Besides matching a server type of this name, both handlers call this directly for any
-     * throwable that is not h_2, whatever the real cause.
+     * throwable that is not an HttpException, whatever the real cause.
      */
     @Keep
     public static class UnknownHostException {

@@ -1,7 +1,5 @@
 package market.neel.app.data.remote;
 
-import af.h_2;
-
 import android.app.Application;
 import android.util.Log;
 
@@ -18,6 +16,8 @@ import io.sentry.Sentry;
 
 import java.lang.reflect.Method;
 
+import retrofit2.HttpException;
+
 import market.neel.app.NeelApp;
 import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;
@@ -25,7 +25,8 @@ import market.neel.app.data.model.ApiResult;
 import app.wallet.inject.IdentificationVerifyObserver;
 
 /**
- * Variant of ErrorHandler. A code known to FinnotechError goes to apiCallback instead of callback.
+ * Variant of ErrorHandler. An error message known to FinnotechError goes to apiCallback instead of
+ * callback.
  * There are no existence pre-checks, so any lookup failure drops into the inner catch and yields
  * the generic UnexpectedException message.
  */
@@ -38,10 +39,10 @@ public class FinnotechErrorHandler {
     public static void handle(Throwable throwable, final StringCallback callback, ApiCallback apiCallback) {
         final Application app = NeelApp.instance;
 
-        if (throwable instanceof h_2) {
-            h_2 error = (h_2) throwable;
+        if (throwable instanceof HttpException) {
+            HttpException error = (HttpException) throwable;
             try {
-                int errorCode = error.m;
+                int errorCode = error.code();
                 Log.i("ErrorHandler", "error code : " + errorCode);
 
                 if (errorCode == 521) {
@@ -51,12 +52,12 @@ public class FinnotechErrorHandler {
 
                 // An empty body gives a null ApiResult, and the resulting NullPointerException
                 // from getErrors() is caught by the inner catch below.
-                ApiResult apiResult = new Gson().fromJson(error.n.c.e(), ApiResult.class);
+                ApiResult apiResult = new Gson().fromJson(error.response().errorBody().string(), ApiResult.class);
                 try {
                     String errorTypeStr = apiResult.getErrors()[0].getType();
-                    // The code is checked before the type, so a recognized code wins even when the
-                    // type also maps to a class in Exceptions.
-                    FinnotechError finnotechError = FinnotechError.getValue(apiResult.getErrors()[0].getCode());
+                    // The provider's message is checked before the type, so a recognized message
+                    // wins even when the type also maps to a class in Exceptions.
+                    FinnotechError finnotechError = FinnotechError.getValue(apiResult.getErrors()[0].getMessage());
                     // apiCallback must be an IdentificationVerifyObserver. Otherwise the cast
                     // throws ClassCastException, the inner catch reports the generic message
                     // through callback, and apiCallback is never called.

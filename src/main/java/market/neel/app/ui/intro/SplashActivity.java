@@ -25,7 +25,7 @@ public class SplashActivity extends SessionActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!sessionStore.repository.preferenceHelper.getPreferences().getBoolean("Login", false))
+        if (!sessionStore.repository.preferencesHelper.getPreferences().getBoolean("Login", false))
             startActivity(new Intent(this, AuthActivity.class));
         else
             startActivity(new Intent(this, WalletActivity.class));

@@ -24,6 +24,11 @@ import market.neel.app.R;
  */
 public class CameraFragment extends CameraFragmentBase {
 
+    /**
+     * Read by CallbackHandler's scan-result path.
+     */
+    public static final int INITIAL_VALUE = 0;
+
     public CodeScanner codeScanner;
     public FragmentCameraBinding binding;
 
@@ -40,7 +45,7 @@ public class CameraFragment extends CameraFragmentBase {
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
         }
         // The root view of the layout must be a FrameLayout.
-        binding = new FragmentCameraBinding<>((FrameLayout) view, qrReader);
+        binding = new FragmentCameraBinding((FrameLayout) view, qrReader);
 
         // The scanner is created only on the first view creation. Later view creations reuse it
         // and only replace its decode callback.

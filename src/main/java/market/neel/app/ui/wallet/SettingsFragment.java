@@ -9,7 +9,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.FragmentSettingsBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -25,7 +24,7 @@ import app.viewmodel.wallet.SettingsObserver;
 import app.viewmodel.wallet.WalletResponseHandler;
 import app.viewmodel.wallet.WalletViewModel;
 
-import reactive.ResponseMapper;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.util.AppUtils;
 
@@ -33,28 +32,29 @@ import item.SettingItem;
 
 import g4.NavigationHelper;
 
-import api.ApiHolder;
+import app.api.ApiHolder;
 
-import mainthread.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
 import market.neel.app.R;
+import market.neel.app.databinding.FragmentSettingsBinding;
 
 import app.prefs.PackageInfoData;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import bus.EventBusProvider;
+import org.greenrobot.eventbus.EventBus;
 
 import app.di2.ResultConsumer;
 
-import adapter.ObserverCallback;
+import selection.ObserverCallback;
 
-import events.BaseTokenEvent;
+import events.BaseTokenChangedEvent;
 
 /**
  * Settings list. Each item's numeric type, not its position, decides what a tap does.
@@ -95,20 +95,20 @@ public class SettingsFragment extends SettingsFragmentBase implements StringCall
      * stopped are not received here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void baseTokenChanged(BaseTokenEvent event) {
+    public void baseTokenChanged(BaseTokenChangedEvent event) {
         viewModel.renewToken();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        EventBusProvider.getInstance().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBusProvider.getInstance().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -118,7 +118,7 @@ public class SettingsFragment extends SettingsFragmentBase implements StringCall
     }
 
     @Override
-    public void onItemClick(Object object) {
+    public void onItemSelected(Object object) {
         SettingItem item = (SettingItem) object;
         // Type codes: 1 security, 2 exit, 3 profile, 4 base token dialog, 5 contact us, 6 invite
         // friends, 7 notification settings. Any other type is ignored.
@@ -139,14 +139,14 @@ public class SettingsFragment extends SettingsFragmentBase implements StringCall
             case 7: {
                 ((WalletActivity) requireActivity()).loadingDialog.show();
                 WalletViewModel walletViewModel = this.viewModel;
-                ApiHolder apiHolder = walletViewModel.apiHolder;
+                ApiHolder apiHolder = walletViewModel.repository;
                 // A fresh nonce and signature are made for each request. A missing key passes null
                 // to the request.
-                HashMap<String, String> signature = AppUtils.generateSignature();
-                apiHolder.apiService.getNotificationSettings(apiHolder.getToken(), "android.client.example",
+                HashMap<String, String> signature = AppUtils.createSignedNonce();
+                apiHolder.apiService.getUserNotifications(apiHolder.getToken(), "android.client.example",
                                 signature.get("NONCE"), signature.get("SIGNATURE"))
-                        .subscribeOn(ResponseMapper.ioScheduler).observeOn(SchedulerProvider.mainThread())
-                        .subscribe(ResultConsumer.INSTANCE, new WalletResponseHandler(walletViewModel, 10));
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(ResultConsumer.tradesResult, new WalletResponseHandler(walletViewModel, 10));
                 return;
             }
 
@@ -246,6 +246,10 @@ public class SettingsFragment extends SettingsFragmentBase implements StringCall
 
         public class ItemViewHolder extends RecyclerView.ViewHolder {
 
+            /**
+             * The adapter of this row, which the row's click listener reads.
+             */
+            public final SettingsAdapter outer = SettingsAdapter.this;
             public PackageInfoData binding;
 
             public ItemViewHolder(PackageInfoData binding) {

@@ -5,30 +5,30 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.navigation.ui.NavigationUI;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.microsoft.signalr.HubConnectionState;
 
-import java.lang.ref.WeakReference;
 import java.util.HashMap;
+
+import io.reactivex.rxjava3.disposables.Disposable;
+
+import org.greenrobot.eventbus.EventBus;
 
 import market.neel.app.R;
 import market.neel.app.adapters.ItemCallback;
 import app.api.StringCallback;
-import app.callbacks.OrderBookBuyHandler;
 import app.databinding.MainActivityBinding;
-import market.neel.app.eventbus.EventDispatcher;
 import market.neel.app.events.SearchEvent;
 import market.neel.app.hub.HubClosedCallback;
-import market.neel.app.navigation.BottomNavDestinationListener;
-import market.neel.app.navigation.BottomNavItemSelectedListener;
 import g4.CallbackHandler;
-import market.neel.app.theme.NightModeDelegate;
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.dialog.ErrorDialog;
 import app.util.AppUtils;
@@ -102,11 +102,11 @@ public class WalletActivity extends WalletActivityBase {
     }
 
     public void showBottomAppBar() {
-        ((BottomAppBar.Behavior) binding.bottomAppBar.getBehavior()).v(binding.bottomAppBar);
+        ((BottomAppBar.Behavior) binding.bottomAppBar.getBehavior()).slideUp(binding.bottomAppBar);
     }
 
     public void hideBottomAppBar() {
-        ((BottomAppBar.Behavior) binding.bottomAppBar.getBehavior()).u(binding.bottomAppBar);
+        ((BottomAppBar.Behavior) binding.bottomAppBar.getBehavior()).slideDown(binding.bottomAppBar);
     }
 
     public void setFooterVisible(boolean visible) {
@@ -149,7 +149,7 @@ public class WalletActivity extends WalletActivityBase {
     public void onBackPressed() {
         switch (screenState) {
             case 0:
-                s.b();
+                getOnBackPressedDispatcher().onBackPressed();
                 break;
             case 1:
                 finish();
@@ -166,9 +166,9 @@ public class WalletActivity extends WalletActivityBase {
         View view = binding.getRoot();
         setContentView(view);
 
-        binding.o(this);
+        binding.setLifecycleOwner(this);
 
-        NightModeDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         loadingDialog = new LoadingDialog(this);
         // Published only after loadingDialog exists, so code reaching the activity through
@@ -180,22 +180,23 @@ public class WalletActivity extends WalletActivityBase {
         binding.toolbar.setElevation(2);
 
         // handling night mode
-        NightModeDelegate.setDefaultNightMode(1);
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
-        // finish() does not return from onCreate, so the setup below still runs on the finishing
-        // activity.
-        if (!walletViewModel.repository.preferences.getSharedPreferences().getBoolean("Login", false)) {
+        // finish() does not return from onCreate, so the return keeps the setup below (version
+        // check, hub connection) from running on the finishing activity.
+        if (!walletViewModel.repository.preferencesHelper.getPreferences().getBoolean("Login", false)) {
             Intent intent = new Intent(this, AuthActivity.class);
             startActivity(intent);
             overridePendingTransition(R.anim.fadein, R.anim.fadeout);
             finish();
+            return;
         }
 
         initBackButton();
 
         // navController must be set before the bottom-navigation wiring and before onResume and
         // onNewIntent read it.
-        navController = ((NavHostFragment) q().H(R.id.fragment)).E0();
+        navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.fragment)).getNavController();
 
         binding.imgSearch.setOnClickListener(new WalletClickListener(this, 0));
         binding.imgSearchBarDismiss.setOnClickListener(new WalletClickListener(this, 1));
@@ -203,28 +204,29 @@ public class WalletActivity extends WalletActivityBase {
         // BottomNavigation setup
         BottomNavigationView bottomNavigation = binding.bottomNavigation;
         NavController controller = navController;
-        bottomNavigation.setOnNavigationItemSelectedListener(new BottomNavItemSelectedListener(controller));
+        // A tapped item navigates, and the destination listener checks the matching item.
         // The controller keeps the destination listener. A weak reference keeps that listener from
         // holding the view strongly.
-        WeakReference<BottomNavigationView> reference = new WeakReference<>(bottomNavigation);
-        controller.addOnDestinationChangedListener(new BottomNavDestinationListener(reference, controller));
+        NavigationUI.setupWithNavController(bottomNavigation, controller);
 
         // Removes the view's own background so it draws none.
         binding.bottomNavigation.setBackground(null);
-        binding.bottomNavigation.setOnItemReselectedListener(OrderBookBuyHandler.API_RESULT_MERGER);
+        // Tapping the current tab again does nothing.
+        binding.bottomNavigation.setOnNavigationItemReselectedListener(item -> {
+        });
 
         // errorCallback is a field initializer, so it is already non-null when onCreate runs.
         walletViewModel.checkVersion(errorCallback);
 
         // region events
-        WalletViewModel.versionCheckEvent.e(this, new CallbackHandler(this));
+        WalletViewModel.versionCheckEvent.observe(this, new CallbackHandler(this));
         // endregion
 
         // region hub
         walletViewModel.hubConnection.onClosed(new HubClosedCallback(walletViewModel));
         // Started after onClosed is registered, so a close during startup still reaches
         // HubClosedCallback.
-        walletViewModel.initiateConnection();
+        walletViewModel.startHub();
         // endregion
     }
 
@@ -233,19 +235,19 @@ public class WalletActivity extends WalletActivityBase {
         super.onDestroy();
 
         // Stop pending work and the hub connection
-        io.reactivex.rxjava3.disposables.c_2 disposable = WalletViewModel.activeDisposable;
+        Disposable disposable = WalletViewModel.hubStartDisposable;
         // The disposable is static and shared, so it may be null when nothing is pending.
         if (disposable != null) {
             disposable.dispose();
         }
         // Removes the queued runnable so it cannot run after the activity is gone.
-        WalletViewModel.handler.removeCallbacks(walletViewModel.pendingRunnable);
+        WalletViewModel.mainHandler.removeCallbacks(walletViewModel.retryStartHub);
         // Stop is requested only while CONNECTED. A connecting or disconnected hub is left as is.
         if (walletViewModel.hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
-            walletViewModel.hubConnection.stop().d(walletViewModel.stopCallback);
+            walletViewModel.hubConnection.stop().subscribe(walletViewModel.hubStopObserver);
         }
 
-        walletViewModel.release();
+        walletViewModel.onCleared();
 
         // Cleared last. Any binding access after this throws.
         binding = null;
@@ -256,10 +258,10 @@ public class WalletActivity extends WalletActivityBase {
         super.onNewIntent(intent);
 
         Log.i("OnNewIntent", "onNewIntent");
-        NavDestination destination = navController.c();
+        NavDestination destination = navController.getCurrentDestination();
         // Only the IRT deposit destination reacts to a new intent. Every other screen ignores it.
-        if (destination.o == R.id.IRTDepositFragment) {
-            navController.g();
+        if (destination.getId() == R.id.IRTDepositFragment) {
+            navController.popBackStack();
         }
     }
 
@@ -271,13 +273,13 @@ public class WalletActivity extends WalletActivityBase {
         walletViewModel.loadToken();
         // Token not valid -> refresh it
         if (!walletViewModel.isTokenValid()) {
-            walletViewModel.executeRenewToken();
+            walletViewModel.executeRenewTokenProcess();
         }
 
         if (walletViewModel.isIdentityRequired()) {
             // Skipped when the lock screen is already on top, so repeated resumes do not stack
             // lock screens.
-            if (navController.c().o != R.id.lockFragment) {
+            if (navController.getCurrentDestination().getId() != R.id.lockFragment) {
                 this.screenState = 1;
                 final NavController navController1 = navController;
 
@@ -289,18 +291,18 @@ public class WalletActivity extends WalletActivityBase {
                     args.putInt("lockType", (Integer) arguments.get("lockType"));
                 }
 
-                navController1.d(R.id.action_global_lockFragment, args, (NavOptions) null);
+                navController1.navigate(R.id.action_global_lockFragment, args, (NavOptions) null);
             }
         }
     }
 
     public void toggleExpandable() {
-        if (this.binding.expansionSearch.a())
-            this.binding.expansionSearch.b(false, true);
-        else this.binding.expansionSearch.b(true, true);
+        if (this.binding.expansionSearch.isExpanded())
+            this.binding.expansionSearch.setExpanded(false, true);
+        else this.binding.expansionSearch.setExpanded(true, true);
         // Runs in both directions: it posts SearchEvent(false), clears the query and hides the
         // keyboard.
-        EventDispatcher.getDefault().post(new SearchEvent(false));
+        EventBus.getDefault().post(new SearchEvent(false));
         binding.edtSearchBar.setText("");
         AppUtils.hideKeyboard(this);
     }
@@ -319,7 +321,7 @@ public class WalletActivity extends WalletActivityBase {
         @Override
         public void onResult(String result) {
             new ErrorDialog(new ItemCallback() {
-            }).K0(q(), "VersionCheckError");
+            }).show(getSupportFragmentManager(), "VersionCheckError");
         }
     };
 }

@@ -9,7 +9,7 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import x0.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 /**
  * Hides the floating action button while content scrolls down and brings it back on scroll up.
@@ -36,10 +36,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior{
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) fab.getLayoutParams();
             // Moves the button down by its height plus its bottom margin, so it clears the bottom
             // edge, and 90px to the right.
-            fab.animate().translationY(fab.getHeight() + lp.bottomMargin).translationX(90).setInterpolator(new c_2()).start();
+            fab.animate().translationY(fab.getHeight() + lp.bottomMargin).translationX(90).setInterpolator(new LinearOutSlowInInterpolator()).start();
         } else if(dyConsumed < -3  && !fabVisible){
             fabVisible = true;
-            fab.animate().translationY(0).translationX(0).setInterpolator(new c_2()).start();
+            fab.animate().translationY(0).translationX(0).setInterpolator(new LinearOutSlowInInterpolator()).start();
         }
     }
 }

@@ -4,13 +4,13 @@ import app.util.AppUtils;
 
 import market.neel.app.R;
 
-import tasks.ErrorCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Shows one fixed captcha error message and drops the exception's details. Throws if the fragment
  * is no longer attached to an activity.
  */
-public class CaptchaErrorCallback implements ErrorCallback {
+public class CaptchaErrorCallback implements OnFailureListener {
 
     public final VerificationFragment fragment;
 
@@ -19,7 +19,7 @@ public class CaptchaErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(Exception e) {
+    public void onFailure(Exception e) {
         AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.captcha_error), true);
     }
 }

@@ -4,15 +4,15 @@ import androidx.annotation.NonNull;
 
 import app.api.model.TwoStepVerification;
 
-import rx.ResultObserver;
+import io.reactivex.rxjava3.core.SingleObserver;
 
-import viewmodel.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 
 import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.remote.ErrorHandler;
 import market.neel.app.ui.auth.AuthActivity;
 
-import captcha.CaptchaClient;
+import com.google.android.gms.safetynet.SafetyNetApi;
 
 import io.reactivex.rxjava3.disposables.Disposable;
 
@@ -20,12 +20,12 @@ import io.reactivex.rxjava3.disposables.Disposable;
  * Handles the resend response. On success the next step depends on the account's two-step
  * verification method.
  */
-public class ResendSmsCallback implements ResultObserver {
+public class ResendSmsCallback implements SingleObserver<Object> {
 
     public final VerificationCodeListener parent;
-    public final CaptchaClient.CaptchaResult request;
+    public final SafetyNetApi.RecaptchaTokenResponse request;
 
-    public ResendSmsCallback(VerificationCodeListener listener, CaptchaClient.CaptchaResult request) {
+    public ResendSmsCallback(VerificationCodeListener listener, SafetyNetApi.RecaptchaTokenResponse request) {
         this.parent = listener;
         this.request = request;
     }
@@ -40,21 +40,22 @@ public class ResendSmsCallback implements ResultObserver {
     public void onSuccess(@NonNull Object callback) {
 
         ApiResult result = (ApiResult) callback;
-        ((AuthActivity) parent.fragment.requireActivity()).dismissLoadingDialog();
+        ((AuthActivity) parent.dialog.requireActivity()).dismissLoadingDialog();
 
-        // Any method other than the exact string "None" opens the two-step screen. Only "None"
-        // saves the session and hands the token on. The method must not be null.
+        // Any method other than the exact string "None" means a new code was sent, so the resend
+        // countdown starts again. Only "None" saves the session and hands the token on. The method
+        // must not be null.
         if (!((TwoStepVerification) result.getResult()).getTwoStepVerificationMethod().equals("None")) {
-            parent.fragment.showTwoStepVerification();
+            parent.dialog.startCountdown();
         } else {
             SignUpViewModel.sessionManager.saveResult(result);
-            parent.fragment.authViewModel.tokenHandler.handle(((TwoStepVerification) result.getResult()).getToken());
+            parent.dialog.authViewModel.tokenHandler.handle(((TwoStepVerification) result.getResult()).getToken());
         }
     }
 
     @Override
     public void onError(@NonNull Throwable e) {
         // The phone number is included in the context text passed to the error handler.
-        ErrorHandler.handle(e, parent.fragment, "Resend Sms -> login(" + parent.phone + ")");
+        ErrorHandler.handle(e, parent.dialog, "Resend Sms -> login(" + parent.phone + ")");
     }
 }

@@ -4,12 +4,12 @@ import market.neel.app.R;
 
 import app.util.AppUtils;
 
-import callback.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Any captcha failure shows the same captcha_error text; the exception itself is ignored.
  */
-public class SignUpCaptchaErrorListener implements FailureCallback {
+public class SignUpCaptchaErrorListener implements OnFailureListener {
 
     public final SignUpFragment fragment;
 
@@ -19,6 +19,6 @@ public class SignUpCaptchaErrorListener implements FailureCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppUtils.showAlertDefault(fragment.p0(),fragment.K(R.string.captcha_error),true);
+        AppUtils.showAlertDefault(fragment.requireActivity(),fragment.getString(R.string.captcha_error),true);
     }
 }

@@ -4,14 +4,13 @@ import android.util.Log;
 
 import market.neel.app.ui.auth.AuthActivity;
 
-import captcha.CaptchaClient;
-
-import callback.SuccessCallback;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs after the captcha succeeds and starts registration with the stored sign-up fields.
  */
-public class SignUpCaptchaSuccessListener implements SuccessCallback {
+public class SignUpCaptchaSuccessListener implements OnSuccessListener<SafetyNetApi.RecaptchaTokenResponse> {
 
     public final SignUpFragment fragment;
 
@@ -20,17 +19,15 @@ public class SignUpCaptchaSuccessListener implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        // Assumes the callback always delivers a CaptchaResult; any other type throws
-        // ClassCastException.
-        final CaptchaClient.CaptchaResult result = (CaptchaClient.CaptchaResult)object;
+    public void onSuccess(SafetyNetApi.RecaptchaTokenResponse object) {
+        final SafetyNetApi.RecaptchaTokenResponse result = object;
         Log.i("Captcha", "onSuccess -> result token received");
 
-        ((AuthActivity)fragment.p0()).progressDialog.show();
+        ((AuthActivity)fragment.requireActivity()).delegate.show();
 
         // Sends the values the fragment held at click time. The progress dialog opens first so
         // onResult can close it.
-        fragment.authViewModel.register(fragment.phoneNumber,fragment.password,fragment.referralCode,result.getToken());
+        fragment.authViewModel.register(fragment.phoneNumber,fragment.password,fragment.referralCode,result.getTokenResult());
 
     }
 }

@@ -17,17 +17,17 @@ import com.github.florent37.expansionpanel.ExpansionLayout;
 
 import app.api.StringCallback;
 
-import app.databinding.TransactionDetailBinding2;
+import market.neel.app.databinding.FragmentSignupBinding;
 
-import viewmodel.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 
 import app.auth.listeners.SignUpClickListener;
 import app.auth.listeners.SignUpFragmentBase;
 import app.auth.listeners.SignUpObserver;
 
-import captcha.CaptchaVerifier;
+import com.google.android.gms.safetynet.SafetyNetClient;
 
-import helpers.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.util.AppUtils;
 
@@ -42,7 +42,7 @@ import market.neel.app.ui.widget.MyEditText;
 public class SignUpFragment extends SignUpFragmentBase implements StringCallback {
 
     public static final int INITIAL_STATE = 0;
-    public TransactionDetailBinding2 binding;
+    public FragmentSignupBinding binding;
     public SignUpViewModel authViewModel;
 
     /**
@@ -59,7 +59,7 @@ public class SignUpFragment extends SignUpFragmentBase implements StringCallback
     public String referralCode;
     public String password;
 
-    public CaptchaVerifier captchaClient;
+    public SafetyNetClient captchaClient;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -70,43 +70,43 @@ public class SignUpFragment extends SignUpFragmentBase implements StringCallback
         int whichViewIsNull = INITIAL_STATE;
         // Each lookup runs only if the previous one succeeded, so the error names the first
         // missing view in this order and later views are never looked up.
-        AppCompatButton buttonSignUp = (AppCompatButton) ViewFinder.findView(inflate, R.id.button_sign_up);
+        AppCompatButton buttonSignUp = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.button_sign_up);
         if (buttonSignUp != null) {
-            ConstraintLayout consLogo = (ConstraintLayout) ViewFinder.findView(inflate, R.id.consLogo);
+            ConstraintLayout consLogo = (ConstraintLayout) ViewBindings.findChildViewById(inflate, R.id.consLogo);
             if (consLogo != null) {
-                MyEditText edtPassword = (MyEditText) ViewFinder.findView(inflate, R.id.edtPassword);
+                MyEditText edtPassword = (MyEditText) ViewBindings.findChildViewById(inflate, R.id.edtPassword);
                 if (edtPassword != null) {
-                    MyEditText edtPhoneNumber = (MyEditText) ViewFinder.findView(inflate, R.id.edtPhoneNumber);
+                    MyEditText edtPhoneNumber = (MyEditText) ViewBindings.findChildViewById(inflate, R.id.edtPhoneNumber);
                     if (edtPhoneNumber != null) {
-                        MyEditText edtReferralCode = (MyEditText) ViewFinder.findView(inflate, R.id.edtReferralCode);
+                        MyEditText edtReferralCode = (MyEditText) ViewBindings.findChildViewById(inflate, R.id.edtReferralCode);
                         if (edtReferralCode != null) {
-                            MyEditText edtRepeatPassword = (MyEditText) ViewFinder.findView(inflate, R.id.edtRepeatPassword);
+                            MyEditText edtRepeatPassword = (MyEditText) ViewBindings.findChildViewById(inflate, R.id.edtRepeatPassword);
                             if (edtRepeatPassword != null) {
-                                ImageView imageViewAppLogo = (ImageView) ViewFinder.findView(inflate, R.id.image_view_app_logo);
+                                ImageView imageViewAppLogo = (ImageView) ViewBindings.findChildViewById(inflate, R.id.image_view_app_logo);
                                 if (imageViewAppLogo != null) {
-                                    ExpansionLayout referralExpansionLayout = (ExpansionLayout) ViewFinder.findView(inflate, R.id.referralExpansionLayout);
+                                    ExpansionLayout referralExpansionLayout = (ExpansionLayout) ViewBindings.findChildViewById(inflate, R.id.referralExpansionLayout);
                                     if (referralExpansionLayout != null) {
-                                        ExpansionHeader referralHeader = (ExpansionHeader) ViewFinder.findView(inflate, R.id.referralHeader);
+                                        ExpansionHeader referralHeader = (ExpansionHeader) ViewBindings.findChildViewById(inflate, R.id.referralHeader);
                                         if (referralHeader != null) {
-                                            AppCompatTextView textViewLogin = (AppCompatTextView) ViewFinder.findView(inflate, R.id.textViewLogin);
+                                            AppCompatTextView textViewLogin = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textViewLogin);
                                             if (textViewLogin != null) {
-                                                AppCompatTextView textViewTitle = (AppCompatTextView) ViewFinder.findView(inflate, R.id.textViewTitle);
+                                                AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textViewTitle);
                                                 if (textViewTitle != null) {
-                                                    TextView textViewTos = (TextView) ViewFinder.findView(inflate, R.id.text_view_tos);
+                                                    TextView textViewTos = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view_tos);
                                                     if (textViewTos != null) {
-                                                        TextView tvTitlePassword = (TextView) ViewFinder.findView(inflate, R.id.tvTitlePassword);
+                                                        TextView tvTitlePassword = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitlePassword);
                                                         if (tvTitlePassword != null) {
-                                                            TextView tvTitlePhoneNumber = (TextView) ViewFinder.findView(inflate, R.id.tvTitlePhoneNumber);
+                                                            TextView tvTitlePhoneNumber = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitlePhoneNumber);
                                                             if (tvTitlePhoneNumber != null) {
-                                                                TextView tvTitleReferralCode = (TextView) ViewFinder.findView(inflate, R.id.tvTitleReferralCode);
+                                                                TextView tvTitleReferralCode = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitleReferralCode);
                                                                 if (tvTitleReferralCode != null) {
-                                                                    TextView tvTitleRepeatPassword = (TextView) ViewFinder.findView(inflate, R.id.tvTitleRepeatPassword);
+                                                                    TextView tvTitleRepeatPassword = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitleRepeatPassword);
                                                                     if (tvTitleRepeatPassword != null) {
                                                                         // The binding is built only when all seventeen views
                                                                         // exist. The argument order must match the binding
                                                                         // constructor, because several arguments share a
                                                                         // type and a swap would still compile.
-                                                                        binding = new TransactionDetailBinding2((ScrollView) inflate, buttonSignUp, consLogo, edtPassword, edtPhoneNumber, edtReferralCode, edtRepeatPassword, imageViewAppLogo, referralExpansionLayout, referralHeader, textViewLogin, textViewTitle, textViewTos, tvTitlePassword, tvTitlePhoneNumber, tvTitleReferralCode, tvTitleRepeatPassword);
+                                                                        binding = new FragmentSignupBinding((ScrollView) inflate, buttonSignUp, consLogo, edtPassword, edtPhoneNumber, edtReferralCode, edtRepeatPassword, imageViewAppLogo, referralExpansionLayout, referralHeader, textViewLogin, textViewTitle, textViewTos, tvTitlePassword, tvTitlePhoneNumber, tvTitleReferralCode, tvTitleRepeatPassword);
                                                                         return inflate;
                                                                     } else {
                                                                         whichViewIsNull = R.id.tvTitleRepeatPassword;
@@ -173,7 +173,7 @@ public class SignUpFragment extends SignUpFragmentBase implements StringCallback
         ((AppCompatTextView) binding.textViewLogin).setOnClickListener(new SignUpClickListener(SignUpFragment.this, 1));
         // Observer 0 handles sign-up results. Observers 1 and 2 handle the drawable taps on the
         // password and repeat-password fields.
-        SignUpViewModel.signUpResult.e(L(), new SignUpObserver(SignUpFragment.this, 0));
+        SignUpViewModel.signUpResult.observe(getViewLifecycleOwner(), new SignUpObserver(SignUpFragment.this, 0));
         ((MyEditText) binding.edtPassword).setDrawableClickListener(new SignUpObserver(SignUpFragment.this, 1));
         ((MyEditText) binding.edtRepeatPassword).setDrawableClickListener(new SignUpObserver(SignUpFragment.this, 2));
         ExpansionLayout expansionLayout = (ExpansionLayout) binding.referralExpansionLayout;
@@ -205,7 +205,7 @@ public class SignUpFragment extends SignUpFragmentBase implements StringCallback
      */
     @Override
     public void onResult(String result) {
-        ((AuthActivity) p0()).hideProgressDialog();
-        AppUtils.showAlert(p(), result, 1000L, true);
+        ((AuthActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlert(getActivity(), result, 1000L, true);
     }
 }

@@ -4,12 +4,12 @@ import market.neel.app.R;
 
 import app.util.AppUtils;
 
-import callback.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Any captcha failure on the two-step dialog shows captcha_error; the exception is ignored.
  */
-public class TwoStepCaptchaErrorListener implements FailureCallback {
+public class TwoStepCaptchaErrorListener implements OnFailureListener {
     public final TwoStepLoginDialog dialog;
 
     public TwoStepCaptchaErrorListener(TwoStepLoginDialog dialog) {
@@ -18,6 +18,6 @@ public class TwoStepCaptchaErrorListener implements FailureCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppUtils.showAlertDefault(dialog.p0(),dialog.K(R.string.captcha_error),true);
+        AppUtils.showAlertDefault(dialog.requireActivity(),dialog.getString(R.string.captcha_error),true);
     }
 }

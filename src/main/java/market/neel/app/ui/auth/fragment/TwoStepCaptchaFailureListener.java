@@ -4,12 +4,12 @@ import market.neel.app.R;
 
 import app.util.AppUtils;
 
-import callback.FailureCallback;
+import com.google.android.gms.tasks.OnFailureListener;
 
 /**
  * Behaves the same as TwoStepCaptchaErrorListener: any failure shows captcha_error.
  */
-public class TwoStepCaptchaFailureListener implements FailureCallback {
+public class TwoStepCaptchaFailureListener implements OnFailureListener {
     public final TwoStepLoginDialog dialog;
 
     public TwoStepCaptchaFailureListener(TwoStepLoginDialog dialog) {
@@ -18,6 +18,6 @@ public class TwoStepCaptchaFailureListener implements FailureCallback {
 
     @Override
     public void onFailure(Exception e) {
-        AppUtils.showAlertDefault(dialog.p0(),dialog.K(R.string.captcha_error),true);
+        AppUtils.showAlertDefault(dialog.requireActivity(),dialog.getString(R.string.captcha_error),true);
     }
 }

@@ -17,7 +17,7 @@ import app.api.StringCallback;
 
 import databinding.TooltipHelper;
 
-import viewmodel.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 
 import app.auth.listeners.ActionClickListener;
 import app.auth.listeners.TwoStepLoginClickListener;
@@ -25,12 +25,10 @@ import app.auth.listeners.TwoStepLoginDialogBase;
 
 import g4.CallbackHandler;
 
-import captcha.CaptchaVerifier;
+import com.google.android.gms.safetynet.SafetyNetClient;
 
-import helpers.Strings;
-import helpers.ViewFinder;
-
-import resources.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.viewbinding.ViewBindings;
 
 import app.util.AppUtils;
 
@@ -45,7 +43,7 @@ import market.neel.app.ui.widget.MyEditText;
 public class TwoStepLoginDialog extends TwoStepLoginDialogBase implements StringCallback {
 
     public static final int INITIAL_VALUE = 0;
-    public CaptchaVerifier captchaClient;
+    public SafetyNetClient captchaClient;
     public SignUpViewModel authViewModel;
     public TooltipHelper binding;
     public int secondsRemaining;
@@ -58,17 +56,17 @@ public class TwoStepLoginDialog extends TwoStepLoginDialogBase implements String
         View inflate = inflater.inflate(R.layout.two_step_login_dialog, container, false);
         int whichViewIsNull = INITIAL_VALUE;
         // Nested lookups, so the error reports the first missing view in this order.
-        MyEditText edtVerificationCode = (MyEditText) ViewFinder.findView(inflate, R.id.edtVerificationCode);
+        MyEditText edtVerificationCode = (MyEditText) ViewBindings.findChildViewById(inflate, R.id.edtVerificationCode);
         if (edtVerificationCode != null) {
-            AppCompatTextView textViewResendSms = (AppCompatTextView) ViewFinder.findView(inflate, R.id.text_view_resend_sms);
+            AppCompatTextView textViewResendSms = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.text_view_resend_sms);
             if (textViewResendSms != null) {
-                AppCompatTextView textViewTitle = (AppCompatTextView) ViewFinder.findView(inflate, R.id.textViewTitle);
+                AppCompatTextView textViewTitle = (AppCompatTextView) ViewBindings.findChildViewById(inflate, R.id.textViewTitle);
                 if (textViewTitle != null) {
-                    TextView textViewTos = (TextView) ViewFinder.findView(inflate, R.id.text_view_tos);
+                    TextView textViewTos = (TextView) ViewBindings.findChildViewById(inflate, R.id.text_view_tos);
                     if (textViewTos != null) {
-                        TextView tvTitle = (TextView) ViewFinder.findView(inflate, R.id.tvTitle);
+                        TextView tvTitle = (TextView) ViewBindings.findChildViewById(inflate, R.id.tvTitle);
                         if (tvTitle != null) {
-                            AppCompatButton verificationButton = (AppCompatButton) ViewFinder.findView(inflate, R.id.verification_btn);
+                            AppCompatButton verificationButton = (AppCompatButton) ViewBindings.findChildViewById(inflate, R.id.verification_btn);
                             if (verificationButton != null) {
                                 binding = new TooltipHelper((ConstraintLayout) inflate, edtVerificationCode, textViewResendSms, textViewTitle, textViewTos, tvTitle, verificationButton);
                                 return inflate;
@@ -95,7 +93,7 @@ public class TwoStepLoginDialog extends TwoStepLoginDialogBase implements String
     }
 
     @Override
-    public int F0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 
@@ -108,7 +106,7 @@ public class TwoStepLoginDialog extends TwoStepLoginDialogBase implements String
         String password = getArguments().getString("password");
         ((AppCompatButton) binding.verificationButton).setOnClickListener(new TwoStepLoginClickListener(TwoStepLoginDialog.this, phone, password, 0));
 
-        SignUpViewModel.verificationResult.e(L(), new CallbackHandler(TwoStepLoginDialog.this));
+        SignUpViewModel.verificationResult.observe(getViewLifecycleOwner(), new CallbackHandler(TwoStepLoginDialog.this));
 
         ((AppCompatTextView) binding.resendSms).setOnClickListener(new TwoStepLoginClickListener(TwoStepLoginDialog.this, phone, password, 1));
         binding.textViewTos.setOnClickListener(new ActionClickListener(TwoStepLoginDialog.this));
@@ -125,14 +123,14 @@ public class TwoStepLoginDialog extends TwoStepLoginDialogBase implements String
                     String value = String.valueOf(secondsRemaining);
                     // Pads to two digits, so 7 shows as "00:07". The counter never exceeds 59 when
                     // shown, so the fixed "00:" prefix holds.
-                    if (secondsRemaining < 10) value = Strings.concat("0", value);
-                    String counter = Strings.concat("00:", value);
+                    if (secondsRemaining < 10) value = "0".concat(value);
+                    String counter = "00:".concat(value);
                     ((AppCompatTextView) binding.resendSms).setText(counter);
                     handler.postDelayed(this, 1000);
                 } else {
                     ((AppCompatTextView) binding.resendSms).setEnabled(true);
-                    ((AppCompatTextView) binding.resendSms).setTextColor(ColorResolver.resolve(G(), R.color.text_color_blue, null));
-                    ((AppCompatTextView) binding.resendSms).setText(K(R.string.resend_code));
+                    ((AppCompatTextView) binding.resendSms).setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_blue, null));
+                    ((AppCompatTextView) binding.resendSms).setText(getString(R.string.resend_code));
                 }
             }
         };
@@ -146,15 +144,15 @@ public class TwoStepLoginDialog extends TwoStepLoginDialogBase implements String
     public void startCountdown() {
         secondsRemaining = 60;
         handler.removeCallbacks(countdownRunnable);
-        ((AppCompatTextView) binding.resendSms).setTextColor(ColorResolver.resolve(G(), R.color.text_color_placeholder, null));
+        ((AppCompatTextView) binding.resendSms).setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_placeholder, null));
         ((AppCompatTextView) binding.resendSms).setEnabled(false);
         // Posts with no delay, so "00:59" appears at once rather than after a second.
         handler.post(countdownRunnable);
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         handler.removeCallbacks(countdownRunnable);
         countdownRunnable = null;
         handler = null;
@@ -163,9 +161,9 @@ public class TwoStepLoginDialog extends TwoStepLoginDialogBase implements String
 
     @Override
     public void onResult(String result) {
-        ((AuthActivity) p0()).hideProgressDialog();
-        AppUtils.showAlert(p0(), result, 1000, true);
-        NavHostFragment.findNavController(this).g();
+        ((AuthActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlert(requireActivity(), result, 1000, true);
+        NavHostFragment.findNavController(this).popBackStack();
     }
 
 }

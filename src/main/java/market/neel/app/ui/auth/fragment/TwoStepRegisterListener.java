@@ -1,30 +1,28 @@
 package market.neel.app.ui.auth.fragment;
 
-import rx.SchedulerProvider;
-
-import scheduling.MainThreadScheduler;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import viewmodel.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 import viewmodel.TwoStepRegisterErrorHandler;
 import viewmodel.ViewModelResultHandler;
 
-import network.ApiHolder;
+import app.api.ApiHolder;
 
 import market.neel.app.data.model.User;
 import market.neel.app.ui.auth.AuthActivity;
 
-import captcha.CaptchaClient;
-
-import callback.SuccessCallback;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.util.AppUtils;
 
 /**
  * After the captcha succeeds, sends the entered two-step code for verification.
  */
-public class TwoStepRegisterListener implements SuccessCallback {
+public class TwoStepRegisterListener implements OnSuccessListener<SafetyNetApi.RecaptchaTokenResponse> {
     public final TwoStepLoginDialog dialog;
     public final String phone;
     public final String password;
@@ -38,21 +36,21 @@ public class TwoStepRegisterListener implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        final CaptchaClient.CaptchaResult result = (CaptchaClient.CaptchaResult)object;
-        ((AuthActivity) dialog.p0()).progressDialog.show();
+    public void onSuccess(SafetyNetApi.RecaptchaTokenResponse object) {
+        final SafetyNetApi.RecaptchaTokenResponse result = object;
+        ((AuthActivity) dialog.requireActivity()).delegate.show();
         SignUpViewModel viewModel = dialog.authViewModel;
         // Two tokens travel here: the captcha token goes inside User, and the constructor's token
         // goes as its own argument.
-        String captchaToken = result.getToken();
+        String captchaToken = result.getTokenResult();
         User user = new User(phone, password, captchaToken);
         ApiHolder apiHolder = viewModel.apiHolder;
         // A missing NONCE or SIGNATURE entry is passed as null.
-        HashMap<String, String> signatureParams = AppUtils.getSignatureParams();
+        HashMap<String, String> signatureParams = AppUtils.createSignedNonce();
         // The error handler gets the credentials and both tokens; success goes to
         // ViewModelResultHandler with index 0.
-        apiHolder.api.verifyTwoStepCode(user, token, "android.shop.example", signatureParams.get("NONCE"), signatureParams.get("SIGNATURE"))
-                .j(SchedulerProvider.io).g(MainThreadScheduler.get())
-                .h(new ViewModelResultHandler(viewModel, 0), new TwoStepRegisterErrorHandler(dialog, phone, password, token, captchaToken));
+        apiHolder.apiService.authenticateWithCode(user, token, "android.shop.example", signatureParams.get("NONCE"), signatureParams.get("SIGNATURE"))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ViewModelResultHandler(viewModel, 0), new TwoStepRegisterErrorHandler(dialog, phone, password, token, captchaToken));
     }
 }

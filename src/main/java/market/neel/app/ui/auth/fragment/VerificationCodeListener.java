@@ -1,24 +1,22 @@
 package market.neel.app.ui.auth.fragment;
 
-import rx.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import scheduling.MainThreadScheduler;
-
-import viewmodel.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 
 import market.neel.app.data.model.User;
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.widget.MyEditText;
 
-import captcha.CaptchaClient;
-
-import callback.SuccessCallback;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Captcha success for resending the code. It repeats login with the same phone and password and a
  * fresh captcha token.
  */
-public class VerificationCodeListener implements SuccessCallback {
+public class VerificationCodeListener implements OnSuccessListener<SafetyNetApi.RecaptchaTokenResponse> {
 
     public final TwoStepLoginDialog dialog;
     public final String phone;
@@ -31,18 +29,17 @@ public class VerificationCodeListener implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object object) {
-        // Assumes a CaptchaResult; any other type throws ClassCastException.
-        final CaptchaClient.CaptchaResult result = (CaptchaClient.CaptchaResult)object;
+    public void onSuccess(SafetyNetApi.RecaptchaTokenResponse object) {
+        final SafetyNetApi.RecaptchaTokenResponse result = object;
         ((MyEditText)dialog.binding.edtVerificationCode).setText("");
-        ((AuthActivity) dialog.p0()).progressDialog.show();
+        ((AuthActivity) dialog.requireActivity()).delegate.show();
         SignUpViewModel viewModel = dialog.authViewModel;
-        String captchaToken = result.getToken();
+        String captchaToken = result.getTokenResult();
         ResendSmsCallback callback = new ResendSmsCallback(this, result);
         User user = new User(phone, password, captchaToken);
         // The outcome goes to ResendSmsCallback, which receives both this listener and the captcha
         // result.
-        viewModel.apiHolder.login(user).j(SchedulerProvider.io).g(MainThreadScheduler.get()).b(callback);
+        viewModel.apiHolder.login(user).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(callback);
 
     }
 }

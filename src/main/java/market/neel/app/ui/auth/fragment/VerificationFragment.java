@@ -27,13 +27,13 @@ import binding.FragmentVerificationBinding;
 
 import app.util.AppUtils;
 
-import viewmodel.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 
 import market.neel.app.R;
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.widget.MyEditText;
 
-import captcha.CaptchaHelper;
+import com.google.android.gms.safetynet.SafetyNetClient;
 
 /**
  * Verification code screen. The resend link stays disabled for a countdown that starts at 60.
@@ -47,7 +47,7 @@ public class VerificationFragment extends VerificationFragmentBase implements St
     public int secondsLeft;
 
     private static final int INITIAL_VALUE = 60;
-    public CaptchaHelper captchaHelper;
+    public SafetyNetClient captchaClient;
     public SignUpViewModel authViewModel;
 
     /**
@@ -135,7 +135,7 @@ public class VerificationFragment extends VerificationFragmentBase implements St
     @Override
     public void onResult(String callback) {
         ((AuthActivity) requireActivity()).dismissLoadingDialog();
-        AppUtils.showAlert(getContext(), callback, 1000L, true);
+        AppUtils.showAlert(requireActivity(), callback, 1000L, true);
     }
 
     @Override

@@ -2,20 +2,19 @@ package market.neel.app.ui.auth.fragment;
 
 import app.auth.listeners.VerificationResultObserver;
 
-import viewmodel.SignUpViewModel;
+import app.viewmodel.auth.SignUpViewModel;
 
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.widget.MyEditText;
 
-import captcha.CaptchaClient;
-
-import tasks.SuccessCallback;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Runs once the captcha passes. It clears the code field, shows the loading dialog and repeats
  * sign-up with the captcha token.
  */
-public class VerificationSuccessCallback implements SuccessCallback {
+public class VerificationSuccessCallback implements OnSuccessListener<SafetyNetApi.RecaptchaTokenResponse> {
 
     public final VerificationFragment fragment;
     public final String phone;
@@ -30,11 +29,11 @@ public class VerificationSuccessCallback implements SuccessCallback {
     }
 
     @Override
-    public void onSuccess(Object callback) {
-        CaptchaClient.CaptchaResult request = (CaptchaClient.CaptchaResult) callback;
+    public void onSuccess(SafetyNetApi.RecaptchaTokenResponse callback) {
+        SafetyNetApi.RecaptchaTokenResponse request = callback;
         ((MyEditText) fragment.binding.edtVerificationCode).setText("");
-        ((AuthActivity) fragment.requireActivity()).loadingDialog.show();
-        fragment.authViewModel.signUp(phone, password, referCode, request.getToken());
+        ((AuthActivity) fragment.requireActivity()).delegate.show();
+        fragment.authViewModel.signUp(phone, password, referCode, request.getTokenResult());
         // The observer is bound to the fragment's view lifecycle and is removed when that view is
         // destroyed.
         SignUpViewModel.resendResult.observe(fragment.getViewLifecycleOwner(), new VerificationResultObserver(fragment, 1));

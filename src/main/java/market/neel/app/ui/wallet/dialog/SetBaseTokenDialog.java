@@ -18,20 +18,26 @@ import java.util.List;
 
 import market.neel.app.R;
 import app.api.StringCallback;
-import market.neel.app.auth.listeners.ActionClickListener;
+import app.auth.listeners.ActionClickListener;
+import app.wallet.ConfirmClickListener;
 import market.neel.app.binding.SetBaseTokenItemBinding;
 import app.databinding.ListItemBinding;
 import g4.CallbackHandler;
 import market.neel.app.ui.dialog.BaseBottomSheetDialog;
 import app.ui.dialog.ResultCallback;
 import app.viewmodel.wallet.WalletViewModel;
-import market.neel.app.views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet listing the tokens from R.array.BaseTokens, with the current base token
  * highlighted.
  */
 public class SetBaseTokenDialog extends BaseBottomSheetDialog {
+
+    /**
+     * Read by CallbackHandler's base-token path.
+     */
+    public static final int defaultValue = 0;
 
     public WalletViewModel viewModel;
     public BaseTokenAdapter adapter;
@@ -42,19 +48,19 @@ public class SetBaseTokenDialog extends BaseBottomSheetDialog {
      * Same lookup pattern as the other dialogs. id names the first missing view.
      */
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.set_base_token_dialog, container, false);
         int id = R.id.btnSubmit;
-        AppCompatButton btnSubmit = (AppCompatButton) ViewFinder.findChildViewById(view, R.id.btnSubmit);
+        AppCompatButton btnSubmit = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btnSubmit);
         if (btnSubmit != null) {
             id = R.id.list;
-            RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(view, R.id.list);
+            RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(view, R.id.list);
             if (list != null) {
                 id = R.id.tvTitle;
-                TextView tvTitle = (TextView) ViewFinder.findChildViewById(view, R.id.tvTitle);
+                TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                 if (tvTitle != null) {
                     binding = new ListItemBinding((ConstraintLayout) view, btnSubmit, list, tvTitle, 0);
-                    return binding.root;
+                    return binding.rootLayout;
                 }
             }
         }
@@ -66,28 +72,28 @@ public class SetBaseTokenDialog extends BaseBottomSheetDialog {
      * Drops the adapter and binding together so neither outlives the view.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         adapter = null;
         binding = null;
     }
 
     @Override
-    public void i0(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         // viewModel is not assigned here and must be set before this runs.
         String baseToken = viewModel.getBaseToken();
 
-        adapter = new BaseTokenAdapter(baseToken, q0());
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(q0(), LinearLayoutManager.VERTICAL, false));
+        adapter = new BaseTokenAdapter(baseToken, requireContext());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
         binding.recyclerView.setAdapter(adapter);
 
-        WalletViewModel.feeEvent.e(L(), new CallbackHandler(this));
+        WalletViewModel.feeEvent.observe(getViewLifecycleOwner(), new CallbackHandler(this));
 
         binding.actionButton.setOnClickListener(new ActionClickListener(this));
     }
 
     @Override
-    public int F0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 
@@ -95,7 +101,7 @@ public class SetBaseTokenDialog extends BaseBottomSheetDialog {
      * Highlights the row whose token equals selectedToken. A null selectedToken highlights
      * nothing.
      */
-    public static class BaseTokenAdapter extends RecyclerView.f_2<BaseTokenAdapter.BaseTokenViewHolder> {
+    public static class BaseTokenAdapter extends RecyclerView.Adapter<BaseTokenAdapter.BaseTokenViewHolder> {
         public final List<String> items;
         public final LayoutInflater inflater;
         public String selectedToken;
@@ -108,16 +114,16 @@ public class SetBaseTokenDialog extends BaseBottomSheetDialog {
         }
 
         @Override
-        public BaseTokenViewHolder l(ViewGroup parent, int viewType) {
+        public BaseTokenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View view = inflater.inflate(R.layout.set_base_token_item, parent, false);
             int id = R.id.img;
-            ImageView img = (ImageView) ViewFinder.findChildViewById(view, R.id.img);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
             if (img != null) {
                 id = R.id.imgCheck;
-                ImageView imgCheck = (ImageView) ViewFinder.findChildViewById(view, R.id.imgCheck);
+                ImageView imgCheck = (ImageView) ViewBindings.findChildViewById(view, R.id.imgCheck);
                 if (imgCheck != null) {
                     id = R.id.tv;
-                    TextView tv = (TextView) ViewFinder.findChildViewById(view, R.id.tv);
+                    TextView tv = (TextView) ViewBindings.findChildViewById(view, R.id.tv);
                     if (tv != null) {
                         SetBaseTokenItemBinding binding = new SetBaseTokenItemBinding((ConstraintLayout) view, img, imgCheck, tv);
                         return new BaseTokenViewHolder(binding);
@@ -133,7 +139,7 @@ public class SetBaseTokenDialog extends BaseBottomSheetDialog {
          * highlight.
          */
         @Override
-        public void k(BaseTokenViewHolder holder, int position) {
+        public void onBindViewHolder(BaseTokenViewHolder holder, int position) {
             String token = items.get(position);
 
             // Check if the token is selected
@@ -168,14 +174,14 @@ public class SetBaseTokenDialog extends BaseBottomSheetDialog {
         }
 
         @Override
-        public int d() {
+        public int getItemCount() {
             return items.size();
         }
 
         /**
          * Holds the item binding so binding does not repeat view lookups.
          */
-        public static class BaseTokenViewHolder extends RecyclerView.b0_2 {
+        public static class BaseTokenViewHolder extends RecyclerView.ViewHolder {
             public SetBaseTokenItemBinding binding;
 
             public BaseTokenViewHolder(SetBaseTokenItemBinding binding) {

@@ -18,31 +18,36 @@ import app.viewmodel.wallet.WalletViewModel;
  * Bottom sheet for picking the email or mobile two-step method and submitting it.
  */
 public class TwoStepVerificationDialog extends BaseSheetDialog {
+    /**
+     * Read by CallbackHandler's two-step method path.
+     */
+    public static final int defaultValue = 0;
+
     public ContactInputBinding binding;
     public WalletViewModel viewModel;
     public final StringCallback callback = new ResultCallback(this);
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated without attaching. The fragment attaches the returned root.
         binding = ContactInputBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Cleared after the parent's teardown. Later binding access sees null.
         binding = null;
     }
 
     @Override
-    public void i0(final View view, Bundle savedInstanceState) {
+    public void onViewCreated(final View view, Bundle savedInstanceState) {
         // Null when the arguments lack this key. The value is passed to the binding unchanged.
-        String type = r_3.getString("selectedTwoStepVerification");
+        String type = requireArguments().getString("selectedTwoStepVerification");
         binding.setSelectedType(type);
 
-        WalletViewModel.bankEvent.e(L(), new CallbackHandler(this));
+        WalletViewModel.bankEvent.observe(getViewLifecycleOwner(), new CallbackHandler(this));
 
         // One listener class serves all three views. 0 is email, 1 is mobile, 2 is submit.
         binding.emailContainer.setOnClickListener(new DialogClickListener(this, 0));
@@ -51,7 +56,7 @@ public class TwoStepVerificationDialog extends BaseSheetDialog {
     }
 
     @Override
-    public int F0() {
+    public int getTheme() {
         return R.style.CustomBottomSheetDialog;
     }
 }

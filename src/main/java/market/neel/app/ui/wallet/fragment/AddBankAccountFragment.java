@@ -15,7 +15,8 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.viewbinding.ViewBindings;
 
 import app.api.StringCallback;
-import app.injection2.AddBankAccountFragmentBase;
+import app.databinding.FragmentAddBankAccountBinding;
+import app.injection.BaseFragment;
 import app.auth.listeners.ActionClickListener;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
@@ -29,8 +30,8 @@ import market.neel.app.ui.widget.MyEditText;
  * Screen for adding a bank account. It receives text results through onResult because
  * onViewCreated registers it as the view model's callback.
  */
-public class AddBankAccountFragment extends AddBankAccountFragmentBase implements StringCallback {
-    public com.google.android.material.datepicker.c_2 binding;
+public class AddBankAccountFragment extends BaseFragment implements StringCallback {
+    public FragmentAddBankAccountBinding binding;
     public WalletViewModel viewModel;
 
     @Override
@@ -64,7 +65,7 @@ public class AddBankAccountFragment extends AddBankAccountFragmentBase implement
                                     // ConstraintLayout. Changing the root type in the layout makes
                                     // it throw ClassCastException.
                                     ConstraintLayout rootView = (ConstraintLayout) view;
-                                    this.binding = new com.google.android.material.datepicker.c_2(rootView, btnSubmit, edtCardNumber, edtIban, layoutIban, tvIR, tvTitleCardNumber, tvTitleIban);
+                                    this.binding = new FragmentAddBankAccountBinding(rootView, btnSubmit, edtCardNumber, edtIban, layoutIban, tvIR, tvTitleCardNumber, tvTitleIban);
                                     return rootView;
                                 }
                            }
@@ -82,8 +83,8 @@ public class AddBankAccountFragment extends AddBankAccountFragmentBase implement
 
     @Override
     public void onResult(String result) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlert(p(), result, 1000L, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlert(getActivity(), result, 1000L, true);
     }
 
 
@@ -92,12 +93,12 @@ public class AddBankAccountFragment extends AddBankAccountFragmentBase implement
 
         // The view model reports text results through this field. It keeps pointing at this
         // fragment until something else assigns it.
-        this.viewModel.callback = this;
+        this.viewModel.errorListener = this;
 
-        ((WalletActivity) p0()).setHeaderText(getString(R.string.add_bank_account));
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setTitleVisible(false);
-        ((AppCompatButton) this.binding.b).setOnClickListener(new ActionClickListener(this));
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.add_bank_account));
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setTitleVisible(false);
+        this.binding.btnSubmit.setOnClickListener(new ActionClickListener(this));
 
         // cancelResult is static on WalletViewModel. Because the view's lifecycle owner is used,
         // observation ends when the view is destroyed. Every change is handled as a successful
@@ -108,9 +109,9 @@ public class AddBankAccountFragment extends AddBankAccountFragmentBase implement
                 // The value is assumed to be an ApiResult. Any other type posted here throws
                 // ClassCastException.
                 ApiResult result = (ApiResult) o;
-                ((WalletActivity) p0()).dismissLoadingDialog();
-                AppUtils.showAlertDefault(p0(), getString(R.string.bank_account_successfully_added), false);
-                NavHostFragment.findNavController(AddBankAccountFragment.this).g();
+                ((WalletActivity) requireActivity()).dismissLoadingDialog();
+                AppUtils.showAlertDefault(requireActivity(), getString(R.string.bank_account_successfully_added), false);
+                NavHostFragment.findNavController(AddBankAccountFragment.this).navigateUp();
 
             }
         });

@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBindings;
 
 import app.api.StringCallback;
-import app.injection2.ChangePasswordFragmentBase;
+import app.databinding.FragmentChangePasswordBinding;
+import app.injection.BaseFragment;
 import app.injection2.ChangePasswordFragmentHandler;
 import app.auth.listeners.ActionClickListener;
 import app.util.AppUtils;
@@ -26,9 +27,10 @@ import market.neel.app.ui.widget.MyEditText;
 /**
  * Screen for changing the password, with fields for the current, new and repeated new password.
  */
-public class ChangePasswordFragment extends ChangePasswordFragmentBase implements StringCallback {
+public class ChangePasswordFragment extends BaseFragment implements StringCallback {
+    public static final int placeholderCode = 0;
 
-    public com.google.android.material.datepicker.c_2 binding;
+    public FragmentChangePasswordBinding binding;
     /**
      * There is one flag per password field, all starting true. They are public, so code outside
      * this class can read and change them.
@@ -66,7 +68,7 @@ public class ChangePasswordFragment extends ChangePasswordFragmentBase implement
                                     // This cast requires the layout root to be a ScrollView. Any
                                     // other root type throws ClassCastException.
                                     ScrollView rootView = (ScrollView) view;
-                                    this.binding = new com.google.android.material.datepicker.c_2(rootView, btnConfirm, edtCurrentPassword, edtNewPassword, edtRepeatNewPassword, tvTitleCurrentPassword, tvTitleNewPassword, tvTitleRepeatNewPassword);
+                                    this.binding = new FragmentChangePasswordBinding(rootView, btnConfirm, edtCurrentPassword, edtNewPassword, edtRepeatNewPassword, tvTitleCurrentPassword, tvTitleNewPassword, tvTitleRepeatNewPassword);
                                     return rootView;
                                 }
                             }
@@ -93,24 +95,24 @@ public class ChangePasswordFragment extends ChangePasswordFragmentBase implement
 
     @Override
     public void onResult(String result) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlertDefault(p0(), result, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlertDefault(requireActivity(), result, true);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Text results from the view model reach onResult through this field until another screen
         // assigns it.
-        this.viewModel.callback = this;
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setHeaderText(getString(R.string.change_password));
+        this.viewModel.errorListener = this;
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.change_password));
         // One handler class serves four roles, chosen by the integer code. Code 0 observes
         // depositResult, and codes 1 to 3 handle drawable clicks on the three fields in the order
         // they are set.
         WalletViewModel.depositResult.observe(getViewLifecycleOwner(), new ChangePasswordFragmentHandler(this, 0));
-        ((MyEditText) this.binding.c).setDrawableClickListener(new ChangePasswordFragmentHandler(this, 1));
-        ((MyEditText) this.binding.d).setDrawableClickListener(new ChangePasswordFragmentHandler(this, 2));
-        ((MyEditText) this.binding.e).setDrawableClickListener(new ChangePasswordFragmentHandler(this, 3));
-        ((AppCompatButton) this.binding.b).setOnClickListener(new ActionClickListener(this));
+        this.binding.currentPasswordInput.setDrawableClickListener(new ChangePasswordFragmentHandler(this, 1));
+        this.binding.newPasswordInput.setDrawableClickListener(new ChangePasswordFragmentHandler(this, 2));
+        this.binding.repeatPasswordInput.setDrawableClickListener(new ChangePasswordFragmentHandler(this, 3));
+        this.binding.btnConfirm.setOnClickListener(new ActionClickListener(this));
     }
 }

@@ -16,10 +16,10 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.api.StringCallback;
-import consumer.StaticConsumers;
+import app.di2.ResultConsumer;
 import app.databinding.AboutBaseBinding;
 import g4.CallbackHandler;
-import app.injection2.ContactUsFragmentBase;
+import app.injection.BaseFragment;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletResponseHandler;
 import app.viewmodel.wallet.WalletViewModel;
@@ -30,7 +30,12 @@ import market.neel.app.ui.wallet.WalletActivity;
 /**
  * Contact screen. It loads contact info when shown, and each icon opens the matching link.
  */
-public class ContactUsFragment extends ContactUsFragmentBase implements StringCallback, View.OnClickListener {
+public class ContactUsFragment extends BaseFragment implements StringCallback, View.OnClickListener {
+
+    /**
+     * Read by CallbackHandler's contact-info path.
+     */
+    public static final int placeholderCode = 0;
 
     public AboutBaseBinding binding;
     public WalletViewModel viewModel;
@@ -54,18 +59,18 @@ public class ContactUsFragment extends ContactUsFragmentBase implements StringCa
 
     @Override
     public void onResult(String result) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlertDefault(p0(), result, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlertDefault(requireActivity(), result, true);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         Log.i("FrgCallback", "ContactUsFragment : onViewCreated");
-        this.viewModel.callback = this;
+        this.viewModel.errorListener = this;
 
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setHeaderText(getString(R.string.contact_us));
-        ((WalletActivity) p0()).setBottomAppBarVisible(false);
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.contact_us));
+        ((WalletActivity) requireActivity()).setBottomAppBarVisible(false);
 
         // A single listener serves all four views, and onClick tells them apart by view ID.
         this.binding.imgTwitter.setOnClickListener(this);
@@ -77,13 +82,13 @@ public class ContactUsFragment extends ContactUsFragmentBase implements StringCa
         // has a value, the three social icons do nothing.
         WalletViewModel.balanceEvent.observe(getViewLifecycleOwner(), new CallbackHandler(this));
 
-        ((WalletActivity) p0()).loadingDialog.show();
+        ((WalletActivity) requireActivity()).loadingDialog.show();
         // onResult dismisses the loading dialog shown just above.
         WalletViewModel model = this.viewModel;
-        model.repository.infoService.getContactInfo()
-                .j(Schedulers.io())
-                .g(AndroidSchedulers.mainThread())
-                .h(StaticConsumers.contactInfoConsumer, new WalletResponseHandler(model, 8));
+        model.repository.publicApi.getContactUs()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer.accountsResult, new WalletResponseHandler(model, 8));
     }
 
     @Override
@@ -94,7 +99,7 @@ public class ContactUsFragment extends ContactUsFragmentBase implements StringCa
         if (view.getId() == R.id.imgTelegram) {
             if (WalletViewModel.balanceEvent.getValue() != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(WalletViewModel.balanceEvent.getValue().getTelegramUrl()));
+                intent.setData(Uri.parse(WalletViewModel.balanceEvent.getValue().getTelegram()));
                 // If no installed app can handle the link, startActivity throws
                 // ActivityNotFoundException.
                 startActivity(intent);
@@ -102,13 +107,13 @@ public class ContactUsFragment extends ContactUsFragmentBase implements StringCa
         } else if (view.getId() == R.id.imgTwitter) {
             if (WalletViewModel.balanceEvent.getValue() != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(WalletViewModel.balanceEvent.getValue().getTwitterUrl()));
+                intent.setData(Uri.parse(WalletViewModel.balanceEvent.getValue().getTwitter()));
                 startActivity(intent);
             }
         } else if (view.getId() == R.id.imgInstagram) {
             if (WalletViewModel.balanceEvent.getValue() != null) {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
-                intent.setData(Uri.parse(WalletViewModel.balanceEvent.getValue().getInstagramUrl()));
+                intent.setData(Uri.parse(WalletViewModel.balanceEvent.getValue().getInstagram()));
                 startActivity(intent);
             }
         } else if (view.getId() == R.id.tvTerms) {

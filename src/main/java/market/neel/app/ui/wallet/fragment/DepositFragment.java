@@ -29,11 +29,11 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import api.ApiHolder;
+import app.api.ApiHolder;
 import app.api.StringCallback;
 import databinding.DepositFragmentBinding;
 import g4.CallbackHandler;
-import app.injection2.DepositFragmentBase;
+import app.injection.BaseFragment;
 import app.api.model.WalletRequest;
 import app.util.AppUtils;
 import app.viewmodel.wallet.CreateWalletObserver;
@@ -47,7 +47,12 @@ import market.neel.app.ui.wallet.WalletActivity;
  * Deposit screen for one coin, with one tab per network. Selecting a tab fetches the deposit
  * address for that network.
  */
-public class DepositFragment extends DepositFragmentBase implements StringCallback {
+public class DepositFragment extends BaseFragment implements StringCallback {
+    public static final int placeholderCode = 0;
+    /**
+     * Read by CallbackHandler's deposit-address path.
+     */
+    public static final int DEFAULT_INDEX = 0;
 
     public WalletViewModel viewModel;
     public DepositFragmentBinding binding;
@@ -58,7 +63,7 @@ public class DepositFragment extends DepositFragmentBase implements StringCallba
     public String tokenName = "", tokenAbbreviation = "", selectedNetwork;
     public String[] networks;
     public String logTag = "DepositFragmentTag";
-    public String pendingAddress;
+    public String address;
     public Bitmap qrBitmap;
 
     /**
@@ -71,8 +76,8 @@ public class DepositFragment extends DepositFragmentBase implements StringCallba
         // the new address loads.
         binding.imgQrCode.setImageBitmap(null);
         qrBitmap = null;
-        binding.shimmerQrCode.d();
-        binding.shimmerAddress.c(true);
+        binding.shimmerQrCode.startShimmer();
+        binding.shimmerAddress.showShimmer(true);
 
         // The task runs on the main thread. Every call posts its own task, so quick tab switches
         // queue several of them.
@@ -96,11 +101,11 @@ public class DepositFragment extends DepositFragmentBase implements StringCallba
                 // A fresh map is created for every request. Its NONCE and SIGNATURE entries go to
                 // the call as separate arguments.
                 HashMap<String, String> map = AppUtils.createSignedNonce();
-                repository.service.createWallet(req, repository.getToken(), "android.exchange.example",
+                repository.apiService.getOrCreateWallet(req, repository.getToken(), "android.exchange.example",
                                 map.get("NONCE"), map.get("SIGNATURE"))
-                        .j(Schedulers.io())
-                        .g(AndroidSchedulers.mainThread())
-                        .b(new CreateWalletObserver(vm, tokenAbbr, network));
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new CreateWalletObserver(vm, tokenAbbr, network));
             }
         }, 500L);
     }
@@ -214,20 +219,20 @@ public class DepositFragment extends DepositFragmentBase implements StringCallba
 
     @Override
     public void onResult(String result) {
-        AppUtils.showAlert(p(), result, 1000L, true);
+        AppUtils.showAlert(getActivity(), result, 1000L, true);
     }
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
-        ((WalletActivity) p0()).setHeaderText(getString(R.string.deposit));
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setTitleVisible(true);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.deposit));
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setTitleVisible(true);
         // Text results from the view model reach onResult through this field.
-        viewModel.callback = this;
+        viewModel.errorListener = this;
 
         // tokenName decides which coin's abbreviation and networks are used below.
-        tokenName = r_3.getString("tokenName");
-        ((WalletActivity) p0()).setTitleText(tokenName);
+        tokenName = getArguments().getString("tokenName");
+        ((WalletActivity) requireActivity()).setTitleText(tokenName);
 
         // The loop does not stop at a match, so if several coins share the name, the last one
         // wins. If none matches, networks keeps its earlier value (null the first time), and the
@@ -244,39 +249,37 @@ public class DepositFragment extends DepositFragmentBase implements StringCallba
         // Tabs are added in array order. The first-tab read below needs at least one network.
         for (String network : networks) {
             TabLayout tabLayout = binding.tabLayout;
-            TabLayout.f_2 tab = tabLayout.h();
-            tab.a(network);
-            tabLayout.a(tab, tabLayout.m.isEmpty());
+            TabLayout.Tab tab = tabLayout.newTab();
+            tab.setText(network);
+            tabLayout.addTab(tab);
         }
 
-        TabLayout.f_2 firstTab = binding.tabLayout.g(0);
+        TabLayout.Tab firstTab = binding.tabLayout.getTabAt(0);
         // The first tab's text becomes the starting network, so the fetch below targets it.
-        selectedNetwork = firstTab.b.toString();
+        selectedNetwork = firstTab.getText().toString();
 
         TabLayout tabLayout = binding.tabLayout;
-        // Only c has a body. It logs the tab, stores the tab's text as selectedNetwork and starts
-        // a new fetch. a and b ignore their events.
-        TabLayout.d_2 tabSelectedListener = new TabLayout.d_2() {
+        // Only onTabSelected has a body. It logs the tab, stores the tab's text as selectedNetwork
+        // and starts a new fetch. The other two ignore their events.
+        TabLayout.OnTabSelectedListener tabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void c(TabLayout.f_2 tab) {
-                Log.i(logTag, "onTabSelected : " + tab.b.toString());
-                selectedNetwork = tab.b.toString();
+            public void onTabSelected(TabLayout.Tab tab) {
+                Log.i(logTag, "onTabSelected : " + tab.getText().toString());
+                selectedNetwork = tab.getText().toString();
                 fetchDepositAddress();
             }
 
             @Override
-            public void a(TabLayout.f_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.f_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         };
-        if (!tabLayout.S.contains(tabSelectedListener)) {
-            tabLayout.S.add(tabSelectedListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabSelectedListener);
 
         // Fetches the address for the starting network taken from the first tab.
         fetchDepositAddress();
@@ -287,9 +290,9 @@ public class DepositFragment extends DepositFragmentBase implements StringCallba
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                 // Equal positions fall into the else branch and are treated like scrolling up.
                 if (scrollY > oldScrollY) {
-                    binding.fab.i(null, true);
+                    binding.fab.hide();
                 } else {
-                    binding.fab.o(null, true);
+                    binding.fab.show();
                 }
             }
         });

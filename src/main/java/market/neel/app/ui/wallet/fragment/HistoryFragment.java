@@ -17,7 +17,7 @@ import adapters.BalanceSource;
 
 import app.api.StringCallback;
 
-import databinding.FragmentHistoryBinding;
+import app.databinding.BaseHistoryBinding;
 
 import app.dto.response.DepositRequest;
 import app.dto.response.ExchangeRequest;
@@ -25,17 +25,20 @@ import app.dto.response.MatchRequest;
 import app.dto.response.PageResponse;
 import app.dto.response.TransferRequest;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
 import java.util.HashMap;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 
-import query.Filter;
-import query.Pagination;
-import query.Query;
-import query.Sort;
+import app.dto.request.Filter;
+import app.dto.request.Pagination;
+import app.dto.request.ListRequestObject;
+import app.dto.request.Sort;
 
-import repository.DataRepository;
+import app.api.ApiHolder;
 
 import app.market.orders.TradeAdapter;
 
@@ -53,16 +56,16 @@ import app.injection2.HistoryAdapterRefreshObserver;
 import app.injection2.HistoryAdapterUpdateObserver;
 import app.injection2.HistoryDataObserver2;
 import app.injection2.HistoryItemsObserver;
-import app.injection2.HistoryFragmentBase;
+import app.injection.BaseFragment;
 
 /**
  * One screen for four history lists (trades, deposits, withdrawals, internal transfers) that share
  * a single RecyclerView. listType decides which adapter is attached and which list loadPage
  * requests. Error messages reach onResult.
  */
-public class HistoryFragment extends HistoryFragmentBase implements StringCallback {
+public class HistoryFragment extends BaseFragment implements StringCallback {
 
-    public FragmentHistoryBinding binding;
+    public BaseHistoryBinding binding;
 
     public static final int DEFAULT_TAB_INDEX = 0;
 
@@ -170,7 +173,7 @@ public class HistoryFragment extends HistoryFragmentBase implements StringCallba
         binding.recyclerViewHistory.setVisibility(View.GONE);
         binding.emptyLayout.setVisibility(View.GONE);
         binding.layoutFailed.setVisibility(View.GONE);
-        binding.progressLoadItems.setVisibility(View.VISIBLE);
+        binding.progressBar.setVisibility(View.VISIBLE);
         // Set before loadPage, because loadPage reads page when it builds the request.
         page=1;
         isLoading=true;
@@ -190,49 +193,49 @@ public class HistoryFragment extends HistoryFragmentBase implements StringCallba
                 viewModel.getTrades2(page, 10, "", "", listener);
                 break;
             case LIST_TYPE_DEPOSITS: {
-                DataRepository repository = viewModel.repository;
+                ApiHolder repository = viewModel.repository;
                 // request headers carrying the signed nonce
-                HashMap<String, String> headers = AppUtils.createSignatureHeaders();
-                Query request = new Query();
+                HashMap<String, String> headers = AppUtils.createSignedNonce();
+                ListRequestObject request = new ListRequestObject();
                 Pagination pagination = new Pagination(page, 10);
                 Sort sort = new Sort("initMoment", true);
                 request.setPagination(pagination);
                 request.setSort(sort);
                 // Fresh signature headers are built for every request, and NONCE and SIGNATURE are
                 // passed as separate arguments.
-                repository.api.getDeposits(request, repository.getAuthToken(), "app.exchange.example",
-                                headers.get("NONCE"), headers.get("SIGNATURE")).j(ab.a_2.c)
-                        .g(ia.b_2.a()).b(new DepositsObserver(viewModel, listener, page, 10, ""));
+                repository.apiService.getDeposits(request, repository.getToken(), "app.exchange.example",
+                                headers.get("NONCE"), headers.get("SIGNATURE")).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new DepositsObserver(viewModel, listener, page, 10, ""));
                 break;
             }
             case LIST_TYPE_WITHDRAWALS: {
-                DataRepository repository = viewModel.repository;
-                HashMap<String, String> headers = AppUtils.createSignatureHeaders();
-                Query request = new Query();
+                ApiHolder repository = viewModel.repository;
+                HashMap<String, String> headers = AppUtils.createSignedNonce();
+                ListRequestObject request = new ListRequestObject();
                 Pagination pagination = new Pagination(page, 10);
                 Sort sort = new Sort("initMoment", true);
                 request.setPagination(pagination);
                 request.setSort(sort);
                 // Withdrawals in state NotVerified are excluded. Deposits have no state filter.
                 request.addFilter(new Filter("State", "NotEqual", "NotVerified"));
-                repository.api.getWithdrawals(request, repository.getAuthToken(), "app.exchange.example",
-                                headers.get("NONCE"), headers.get("SIGNATURE")).j(ab.a_2.c)
-                        .g(ia.b_2.a()).b(new WithdrawalsObserver(viewModel, listener, page, 10, ""));
+                repository.apiService.getWithdrawals(request, repository.getToken(), "app.exchange.example",
+                                headers.get("NONCE"), headers.get("SIGNATURE")).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new WithdrawalsObserver(viewModel, listener, page, 10, ""));
                 break;
             }
             case LIST_TYPE_INTERNAL_TRANSFERS: {
-                DataRepository repository = viewModel.repository;
-                HashMap<String, String> headers = AppUtils.createSignatureHeaders();
-                Query request = new Query();
+                ApiHolder repository = viewModel.repository;
+                HashMap<String, String> headers = AppUtils.createSignedNonce();
+                ListRequestObject request = new ListRequestObject();
                 Pagination pagination = new Pagination(page, 10);
                 Sort sort = new Sort("initMoment", true);
                 request.setPagination(pagination);
                 request.setSort(sort);
                 // Only transfers in state Done are listed.
                 request.addFilter(new Filter("State", "Equal", "Done"));
-                repository.api.getTransfers(request, repository.getAuthToken(), "app.exchange.example",
-                                headers.get("NONCE"), headers.get("SIGNATURE")).j(ab.a_2.c)
-                        .g(ia.b_2.a()).b(new TransfersObserver(viewModel, listener, page, 10, ""));
+                repository.apiService.getTransfers(request, repository.getToken(), "app.exchange.example",
+                                headers.get("NONCE"), headers.get("SIGNATURE")).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()).subscribe(new TransfersObserver(viewModel, listener, page, 10, ""));
                 break;
             }
         }
@@ -258,7 +261,7 @@ public class HistoryFragment extends HistoryFragmentBase implements StringCallba
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // false because the fragment attaches the returned root itself.
-        binding = FragmentHistoryBinding.inflate(inflater, container, false);
+        binding = BaseHistoryBinding.inflate(inflater, container, false);
 
         return binding.getRoot();
     }
@@ -284,17 +287,17 @@ public class HistoryFragment extends HistoryFragmentBase implements StringCallba
     public final BalanceSource valueFormatter = new BalanceSource() {
         @Override
         public String getBalance(String currency) {
-            return viewModel.repository.balances.getBalance(currency);
+            return viewModel.repository.balanceSource.getBalance(currency);
         }
 
         @Override
         public String getTotalValue(String currency) {
-            return viewModel.repository.balances.getTotalValue(currency);
+            return viewModel.repository.balanceSource.getTotalValue(currency);
         }
 
         @Override
         public String getPrice(String currency) {
-            return viewModel.repository.balances.getPrice(currency);
+            return viewModel.repository.balanceSource.getPrice(currency);
         }
 
         @Override

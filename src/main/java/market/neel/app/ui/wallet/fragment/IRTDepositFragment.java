@@ -21,6 +21,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -42,7 +43,7 @@ import app.api.model.BankAccount;
 
 import app.injection2.IrtDepositClickListener;
 import app.injection2.IRTDepositObserver;
-import app.injection2.IRTDepositFragmentBase;
+import app.injection.BaseFragment;
 
 import databinding.IrtDepositBinding;
 
@@ -51,7 +52,7 @@ import databinding.IrtDepositBinding;
  * amount field with live formatting, a gateway choice taken from the coin's networks, and a bank
  * card area that shows a shimmer while waiting.
  */
-public class IRTDepositFragment extends IRTDepositFragmentBase implements StringCallback {
+public class IRTDepositFragment extends BaseFragment implements StringCallback {
 
     public IrtDepositBinding binding;
 
@@ -76,79 +77,79 @@ public class IRTDepositFragment extends IRTDepositFragmentBase implements String
         View view = inflater.inflate(R.layout.fragment_deposit_irt, container, false);
         // the id of the view being looked up is reported if it is missing
         int id = R.id.btnAddAccount;
-        AppCompatButton btnAddAccount = (AppCompatButton) d.d_2.b(view, id);
+        AppCompatButton btnAddAccount = (AppCompatButton) ViewBindings.findChildViewById(view, id);
         if (btnAddAccount != null) {
             id = R.id.button;
-            AppCompatButton button = (AppCompatButton) d.d_2.b(view, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(view, id);
             if (button != null) {
                 id = R.id.edtAmount;
-                AppCompatEditText edtAmount = (AppCompatEditText) d.d_2.b(view, id);
+                AppCompatEditText edtAmount = (AppCompatEditText) ViewBindings.findChildViewById(view, id);
                 if (edtAmount != null) {
                     id = R.id.imgIcon;
-                    ImageView imgIcon = (ImageView) d.d_2.b(view, id);
+                    ImageView imgIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imgIcon != null) {
                         id = R.id.imgInfo1;
-                        ImageView imgInfo1 = (ImageView) d.d_2.b(view, id);
+                        ImageView imgInfo1 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imgInfo1 != null) {
                             id = R.id.imgInfo2;
-                            ImageView imgInfo2 = (ImageView) d.d_2.b(view, id);
+                            ImageView imgInfo2 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imgInfo2 != null) {
                                 id = R.id.imgInfo3;
-                                ImageView imgInfo3 = (ImageView) d.d_2.b(view, id);
+                                ImageView imgInfo3 = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imgInfo3 != null) {
                                     id = R.id.imgLogo;
-                                    ImageView imgLogo = (ImageView) d.d_2.b(view, id);
+                                    ImageView imgLogo = (ImageView) ViewBindings.findChildViewById(view, id);
                                     if (imgLogo != null) {
                                         id = R.id.layoutContent;
-                                        ScrollView layoutContent = (ScrollView) d.d_2.b(view, id);
+                                        ScrollView layoutContent = (ScrollView) ViewBindings.findChildViewById(view, id);
                                         if (layoutContent != null) {
                                             id = R.id.layoutEmptyBankAccount;
-                                            LinearLayout layoutEmptyBankAccount = (LinearLayout) d.d_2.b(view, id);
+                                            LinearLayout layoutEmptyBankAccount = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                             if (layoutEmptyBankAccount != null) {
                                                 id = R.id.layoutInfo1;
-                                                RelativeLayout layoutInfo1 = (RelativeLayout) d.d_2.b(view, id);
+                                                RelativeLayout layoutInfo1 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                 if (layoutInfo1 != null) {
                                                     id = R.id.layoutInfo2;
-                                                    RelativeLayout layoutInfo2 = (RelativeLayout) d.d_2.b(view, id);
+                                                    RelativeLayout layoutInfo2 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                     if (layoutInfo2 != null) {
                                                         id = R.id.layoutInfo3;
-                                                        RelativeLayout layoutInfo3 = (RelativeLayout) d.d_2.b(view, id);
+                                                        RelativeLayout layoutInfo3 = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                         if (layoutInfo3 != null) {
                                                             id = R.id.shimmerBg;
-                                                            RelativeLayout shimmerBg = (RelativeLayout) d.d_2.b(view, id);
+                                                            RelativeLayout shimmerBg = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                                                             if (shimmerBg != null) {
                                                                 id = R.id.shimmerTvBankCard;
-                                                                ShimmerFrameLayout shimmerTvBankCard = (ShimmerFrameLayout) d.d_2.b(view, id);
+                                                                ShimmerFrameLayout shimmerTvBankCard = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (shimmerTvBankCard != null) {
                                                                     id = R.id.tvBankCard;
-                                                                    TextView tvBankCard = (TextView) d.d_2.b(view, id);
+                                                                    TextView tvBankCard = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (tvBankCard != null) {
                                                                         id = R.id.tvEmptyDesc;
-                                                                        TextView tvEmptyDesc = (TextView) d.d_2.b(view, id);
+                                                                        TextView tvEmptyDesc = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (tvEmptyDesc != null) {
                                                                             id = R.id.tvEmptyTitle;
-                                                                            TextView tvEmptyTitle = (TextView) d.d_2.b(view, id);
+                                                                            TextView tvEmptyTitle = (TextView) ViewBindings.findChildViewById(view, id);
                                                                             if (tvEmptyTitle != null) {
                                                                                 id = R.id.tvGateWay;
-                                                                                TextView tvGateWay = (TextView) d.d_2.b(view, id);
+                                                                                TextView tvGateWay = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                 if (tvGateWay != null) {
                                                                                     id = R.id.tvInfo1;
-                                                                                    TextView tvInfo1 = (TextView) d.d_2.b(view, id);
+                                                                                    TextView tvInfo1 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                     if (tvInfo1 != null) {
                                                                                         id = R.id.tvInfo2;
-                                                                                        TextView tvInfo2 = (TextView) d.d_2.b(view, id);
+                                                                                        TextView tvInfo2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                         if (tvInfo2 != null) {
                                                                                             id = R.id.tvInfo3;
-                                                                                            TextView tvInfo3 = (TextView) d.d_2.b(view, id);
+                                                                                            TextView tvInfo3 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                             if (tvInfo3 != null) {
                                                                                                 id = R.id.tvTitleAmount;
-                                                                                                TextView tvTitleAmount = (TextView) d.d_2.b(view, id);
+                                                                                                TextView tvTitleAmount = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                 if (tvTitleAmount != null) {
                                                                                                     id = R.id.tvTitleCardNumber;
-                                                                                                    TextView tvTitleCardNumber = (TextView) d.d_2.b(view, id);
+                                                                                                    TextView tvTitleCardNumber = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                     if (tvTitleCardNumber != null) {
                                                                                                         id = R.id.tvTitleGateWay;
-                                                                                                        TextView tvTitleGateWay = (TextView) d.d_2.b(view, id);
+                                                                                                        TextView tvTitleGateWay = (TextView) ViewBindings.findChildViewById(view, id);
                                                                                                         if (tvTitleGateWay != null) {
                                                                                                             // The root is cast to RelativeLayout, so the
                                                                                                             // layout's root element must stay a RelativeLayout.
@@ -250,7 +251,7 @@ public class IRTDepositFragment extends IRTDepositFragmentBase implements String
         String tokenName = getArguments().getString("tokenName");
         tokenIcon = getArguments().getString("tokenIcon");
 
-        List<Coin> coins = viewModel.getAllCoins();
+        Coin[] coins = viewModel.getAllCoins();
         // There is no break, so when names repeat, the last matching coin's networks win.
         // tokenName must match some coin, because networks is read below.
         for (Coin c : coins) {
@@ -273,7 +274,7 @@ public class IRTDepositFragment extends IRTDepositFragmentBase implements String
 
         binding.edtAmount.addTextChangedListener(amountWatcher);
 
-        binding.btnAddAccount.setOnClickListener(new IrtDepositClickListener(this, 2));
+        binding.button.setOnClickListener(new IrtDepositClickListener(this, 2));
 
         // A gateway chosen earlier is kept, because selectedGateway outlives the view. Otherwise
         // the first network is used. The picker is clickable only when there is more than one
@@ -295,7 +296,7 @@ public class IRTDepositFragment extends IRTDepositFragmentBase implements String
         // show waiting
         binding.shimmerTvBankCard.showShimmer(true);
 
-        viewModel.transactions();
+        viewModel.fetchUserData();
     }
 
     /**

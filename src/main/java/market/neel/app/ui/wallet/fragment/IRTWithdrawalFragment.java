@@ -35,8 +35,8 @@ import app.wallet.ActionClickListener;
 import app.wallet.ConfirmClickListener;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
-import views.ViewFinder;
-import app.injection2.BaseIrtWithdrawalFragment;
+import androidx.viewbinding.ViewBindings;
+import app.injection.BaseFragment;
 import app.injection2.IrtWithdrawalClickListener;
 
 import java.math.BigDecimal;
@@ -56,7 +56,7 @@ import market.neel.app.ui.wallet.WalletActivity;
  * the fee and the amount received. As a StringCallback it takes view-model messages through
  * onResult.
  */
-public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
+public class IRTWithdrawalFragment extends BaseFragment
         implements StringCallback {
 
     /**
@@ -85,11 +85,11 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // Set before any request is made here, so failures can reach onResult.
-        viewModel.callback = this;
+        viewModel.errorListener = this;
 
-        tokenName = r_3.getString("tokenNameAbbr");
+        tokenName = getArguments().getString("tokenNameAbbr");
 
-        List<Coin> coins = viewModel.getAllCoins();
+        Coin[] coins = viewModel.getAllCoins();
 
         // Each matching coin overwrites the fields, so with duplicate abbreviations the last match
         // wins.
@@ -98,23 +98,23 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
                 coinName = coin.getName();
                 coinIconUrl = coin.getLightURL();
                 precision = coin.getPrecision();
-                balance = viewModel.getBalance(tokenName);
+                balance = viewModel.getLocalizedText(tokenName);
             }
         }
 
-        ((WalletActivity) p0()).setHeaderText(K(R.string.withdrawal_irt));
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setTitleVisible(false);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.withdrawal_irt));
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setTitleVisible(false);
 
-        FragmentActivity activity = p0();
-        Glide.b(activity).r.h(activity).p(coinIconUrl).G(binding.imgLogo);
+        FragmentActivity activity = requireActivity();
+        Glide.with(activity).load(coinIconUrl).into(binding.imgLogo);
 
         // The same string is shown and handed to the max-amount listener, so the max value matches
         // what the user sees.
         String formattedBalance = AppUtils.floorDecimalString(balance, precision);
         binding.tvAmount.setText(String.format("%s %s", formattedBalance, tokenName));
 
-        // Detached again in Y(), so keystrokes after that no longer trigger formatting or fee
+        // Detached again in onDestroyView(), so keystrokes after that no longer trigger formatting or fee
         // requests.
         binding.edtAmount.addTextChangedListener(amountTextWatcher);
 
@@ -125,7 +125,7 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
             @Override
             public void onClick(View v) {
                 new AttentionDialog(
-                        q0(),
+                        requireContext(),
                         R.string.withdrawal_attention_title,
                         R.string.withdrawal_attention_desc,
                         R.string.ok
@@ -138,7 +138,7 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
         // Fee result. The spinner is hidden before the early return, so it also goes away on a
         // null fee or an empty amount. Received = amount − fee, e.g. "1,000" with fee 2.5 gives
         // 997.5. The current amount text is used, not the amount the fee was requested for.
-        WalletViewModel.floatEvent.observe(L(), new Observer() {
+        WalletViewModel.floatEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object aFloat) {
                 binding.progressFee.setVisibility(View.GONE);
@@ -157,17 +157,17 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
             }
         });
 
-        WalletViewModel.withdrawalResultEvent.observe(L(), new CallbackHandler(this));
+        WalletViewModel.withdrawalResultEvent.observe(getViewLifecycleOwner(), new CallbackHandler(this));
 
         // This result carries the user's bank-account list.
-        WalletViewModel.tradesResult.observe(L(), new Observer() {
+        WalletViewModel.tradesResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object apiResult) {
                 ApiResult<List<BankAccount>> result =
                         (ApiResult<List<BankAccount>>) apiResult;
 
-                binding.shimmerTvBank.e();
-                binding.shimmerTvBank.a();
+                binding.shimmerTvBank.stopShimmer();
+                binding.shimmerTvBank.hideShimmer();
                 // Runs for both outcomes, so the loading placeholder is dismissed whether or not
                 // accounts came back.
                 binding.shimmerBg.setVisibility(View.GONE);
@@ -194,9 +194,9 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
             }
         });
 
-        binding.shimmerTvBank.c(true);
+        binding.shimmerTvBank.showShimmer(true);
         // The account list is requested only after every observer above is registered.
-        viewModel.getTransactions();
+        viewModel.fetchUserData();
     }
 
     /**
@@ -243,16 +243,16 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
-                    if (!Q()) {
+                    if (!isAdded()) {
                         return;
                     }
 
-                    p0().runOnUiThread(new Runnable() {
+                    requireActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             // Checked again on the UI thread because the posted runnable runs
                             // later than the timer tick.
-                            if (Q()) {
+                            if (isAdded()) {
                                 updateFee();
                             }
                         }
@@ -276,8 +276,8 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
      */
     @Override
     public void onResult(String result) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlert(p(), result, 1000L, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlert(getActivity(), result, 1000L, true);
     }
 
     /**
@@ -285,14 +285,14 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
      * identity verification.
      */
     public final void openAddBankAccount() {
-        if (WalletViewModel.isVerified(WalletViewModel.identificationState.d())) {
-            NavHostFragment.findNavController(this).d(
+        if (WalletViewModel.isVerified(WalletViewModel.identificationState.getValue())) {
+            NavHostFragment.findNavController(this).navigate(
                     R.id.action_IRTWithdrawalFragment_to_addBankAccountFragment,
                     null,
                     null
             );
         } else {
-            Dialog dialog = new Dialog(q0());
+            Dialog dialog = new Dialog(requireContext());
 
             dialog.setContentView(R.layout.layout_identification_not_verified_dialog);
             // ColorDrawable(0) is fully transparent, so only the custom layout's own shape is
@@ -316,7 +316,7 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
      * amount. For example, a bound of 100000 and an amount of 50000 gives true. It returns false
      * when amount ≥ bound, or when no bound is stored for the token or for "Vandar".
      */
-    public final boolean checkWithdrawalBoundary(double amount) {
+    public final boolean isAmountInvalid(double amount) {
         HashMap<String, Double> stringDoubleHashMap = WalletViewModel.withdrawalBoundaries.get(tokenName);
 
         if (stringDoubleHashMap != null) {
@@ -333,11 +333,11 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
 
                     // "X" in the template is replaced with the floored bound plus the token, e.g.
                     // "100000 " + tokenName.
-                    String bound = K(R.string.withdrawal_boundary_message_template)
+                    String bound = getString(R.string.withdrawal_boundary_message_template)
                             .replace("X", s + " " + tokenName);
 
                     AppUtils.showAlertDefault(
-                            p0(),
+                            requireActivity(),
                             bound,
                             true
                     );
@@ -378,73 +378,73 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
         View rootView = inflater.inflate(R.layout.fragment_withdrawal_irt, container, false);
         int id;
         id = R.id.btnAddAccount;
-        AppCompatButton addAccountButton = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+        AppCompatButton addAccountButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
         if (addAccountButton != null) {
             id = R.id.button;
-            AppCompatButton button = (AppCompatButton) ViewFinder.findChildViewById(rootView, id);
+            AppCompatButton button = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
                 id = R.id.edtAmount;
-                AppCompatEditText amountEditText = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+                AppCompatEditText amountEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
                 if (amountEditText != null) {
                     id = R.id.imgInfo;
-                    ImageView infoImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                    ImageView infoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (infoImageView != null) {
                         id = R.id.imgLogo;
-                        ImageView logoImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                        ImageView logoImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                         if (logoImageView != null) {
                             id = R.id.imgToken;
-                            ImageView tokenImageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+                            ImageView tokenImageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                             if (tokenImageView != null) {
                                 id = R.id.layoutContent;
-                                ScrollView contentLayout = (ScrollView) ViewFinder.findChildViewById(rootView, id);
+                                ScrollView contentLayout = (ScrollView) ViewBindings.findChildViewById(rootView, id);
                                 if (contentLayout != null) {
                                     id = R.id.layoutEmptyBankAccount;
-                                    LinearLayout emptyBankAccountLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, id);
+                                    LinearLayout emptyBankAccountLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (emptyBankAccountLayout != null) {
                                         id = R.id.progressFee;
-                                        CircularProgressIndicator feeProgressIndicator = (CircularProgressIndicator) ViewFinder.findChildViewById(rootView, id);
+                                        CircularProgressIndicator feeProgressIndicator = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
                                         if (feeProgressIndicator != null) {
                                             // The layout root must be a RelativeLayout. It fills
                                             // two binding slots.
                                             RelativeLayout rootLayout = (RelativeLayout) rootView;
                                             id = R.id.shimmerBg;
-                                            RelativeLayout shimmerBgLayout = (RelativeLayout) ViewFinder.findChildViewById(rootView, id);
+                                            RelativeLayout shimmerBgLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
                                             if (shimmerBgLayout != null) {
                                                 id = R.id.shimmerTvBank;
-                                                ShimmerFrameLayout shimmerBankLayout = (ShimmerFrameLayout) ViewFinder.findChildViewById(rootView, id);
+                                                ShimmerFrameLayout shimmerBankLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(rootView, id);
                                                 if (shimmerBankLayout != null) {
                                                     id = R.id.text_view_fee;
-                                                    TextView feeText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                    TextView feeText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                     if (feeText != null) {
                                                         id = R.id.text_view_fee_text;
-                                                        TextView feeLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                        TextView feeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                         if (feeLabel != null) {
                                                             id = R.id.text_view_received_amount;
-                                                            TextView receivedAmountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                            TextView receivedAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (receivedAmountText != null) {
                                                                 id = R.id.text_view_received_amount_text;
-                                                                TextView receivedAmountLabel = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                TextView receivedAmountLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (receivedAmountLabel != null) {
                                                                     id = R.id.tvAmount;
-                                                                    TextView amountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                    TextView amountText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                     if (amountText != null) {
                                                                         id = R.id.tvBankAccount;
-                                                                        TextView bankAccountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                        TextView bankAccountText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (bankAccountText != null) {
                                                                             id = R.id.tvEmptyDesc;
-                                                                            TextView emptyDescText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                            TextView emptyDescText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                             if (emptyDescText != null) {
                                                                                 id = R.id.tvEmptyTitle;
-                                                                                TextView emptyTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                TextView emptyTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                 if (emptyTitleText != null) {
                                                                                     id = R.id.tvSetMaxAmount;
-                                                                                    TextView setMaxAmountText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                    TextView setMaxAmountText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                     if (setMaxAmountText != null) {
                                                                                         id = R.id.tvTitleAmount;
-                                                                                        TextView amountTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                        TextView amountTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                         if (amountTitleText != null) {
                                                                                             id = R.id.tvTitleBankAccount;
-                                                                                            TextView bankAccountTitleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+                                                                                            TextView bankAccountTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                                             if (bankAccountTitleText != null) {
                                                                                                 binding = new IrtWithdrawalBinding(
                                                                                                         rootLayout,
@@ -501,8 +501,8 @@ public class IRTWithdrawalFragment extends BaseIrtWithdrawalFragment
     }
 
     @Override
-    public void Y() {
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         binding.edtAmount.removeTextChangedListener(amountTextWatcher);
     }
 }

@@ -5,24 +5,25 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
-import api.ApiHolder;
-import background.BackgroundSchedulers;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
+
+import app.api.ApiHolder;
 import app.databinding.ReferralBinding;
 import app.api.StringCallback;
 import app.di2.ResultConsumer;
-import functions.FunctionAdapters;
 import g4.CallbackHandler;
-import mainthread.SchedulerProvider;
-import profile.Profile;
-import reactive.AsyncCall;
-import reactive.WorkScheduler;
+import app.dto.profile.Profile;
 import app.util.AppUtils;
 import viewmodel.InviteDataCombiner;
 import app.viewmodel.wallet.WalletResponseHandler;
 import app.viewmodel.wallet.WalletViewModel;
-import app.injection2.BaseInviteFriendsFragment;
+import app.injection.BaseFragment;
 import app.injection2.InviteFriendsClickListener;
 
 import java.util.HashMap;
@@ -35,7 +36,7 @@ import market.neel.app.ui.wallet.WalletActivity;
  * Referral screen. It loads the profile and three referral figures in parallel and combines them
  * through InviteDataCombiner.
  */
-public class InviteFriendsFragment extends BaseInviteFriendsFragment
+public class InviteFriendsFragment extends BaseFragment
         implements StringCallback {
 
     /**
@@ -48,29 +49,29 @@ public class InviteFriendsFragment extends BaseInviteFriendsFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        int layoutId = ReferralBinding.LAYOUT_ID;
-        androidx.databinding.d_2 defaultComponent = androidx.databinding.f_2.a;
-        binding = (ReferralBinding) ViewDataBinding.g(
+        int layoutId = R.layout.fragment_invite_friends;
+        DataBindingComponent defaultComponent = DataBindingUtil.getDefaultComponent();
+        binding = (ReferralBinding) DataBindingUtil.inflate(
                 inflater,
-                R.layout.fragment_invite_friends,
+                layoutId,
                 container,
                 false,
                 null
         );
-        binding.o(L());
-        return binding.e;
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        viewModel.callback = this;
+        viewModel.errorListener = this;
 
-        ((WalletActivity) p0()).setToolbarVisible(true);
-        ((WalletActivity) p0()).setBottomAppBarVisible(false);
+        ((WalletActivity) requireActivity()).setToolbarVisible(true);
+        ((WalletActivity) requireActivity()).setBottomAppBarVisible(false);
 
         binding.backButton.setOnClickListener(new InviteFriendsClickListener(this, DEFAULT_INDEX));
 
-        WalletViewModel.limitsEvent.observe(L(), new CallbackHandler(this));
+        WalletViewModel.limitsEvent.observe(getViewLifecycleOwner(), new CallbackHandler(this));
 
         binding.qrCodeImage.setOnClickListener(new InviteFriendsClickListener(this, 1));
 
@@ -85,9 +86,9 @@ public class InviteFriendsFragment extends BaseInviteFriendsFragment
     }
 
     @Override
-    public void Y() {
-        O = true;
-        ((WalletActivity) p0()).setToolbarVisible(false);
+    public void onDestroyView() {
+        super.onDestroyView();
+        ((WalletActivity) requireActivity()).setToolbarVisible(false);
         // The binding is released here; nothing may use it afterwards.
         binding = null;
     }
@@ -96,47 +97,47 @@ public class InviteFriendsFragment extends BaseInviteFriendsFragment
         // Hidden during loading and shown again by onResult, so a retry is offered only after a
         // failure message.
         binding.reloadIcon.setVisibility(View.GONE);
-        ((WalletActivity) p0()).loadingDialog.show();
+        ((WalletActivity) requireActivity()).loadingDialog.show();
         WalletViewModel viewModel = this.viewModel;
-        AsyncCall<ApiResult<Profile>> profileCall = viewModel.repository.getProfile();
-        WorkScheduler io = BackgroundSchedulers.io;
-        AsyncCall<ApiResult<Profile>> profileRequest = profileCall.runOn(io);
+        Single<ApiResult<Profile>> profileCall = viewModel.repository.getProfile();
+        Scheduler io = Schedulers.io();
+        Single<ApiResult<Profile>> profileRequest = profileCall.subscribeOn(io);
 
         // Each request is signed with its own nonce
         ApiHolder invitedApi = viewModel.repository;
-        HashMap<String, String> invitedSignature = AppUtils.createSignature();
-        AsyncCall<ApiResult<Integer>> invitedCountRequest = invitedApi.service.getInvitedCount(
+        HashMap<String, String> invitedSignature = AppUtils.createSignedNonce();
+        Single<ApiResult<Integer>> invitedCountRequest = invitedApi.apiService.getReferralSubsetCount(
                 invitedApi.getToken(),
                 "android.exchange.example",
                 invitedSignature.get("NONCE"),
                 invitedSignature.get("SIGNATURE")
-        ).runOn(io);
+        ).subscribeOn(io);
 
         ApiHolder activeApi = viewModel.repository;
-        HashMap<String, String> activeSignature = AppUtils.createSignature();
-        AsyncCall<ApiResult<Integer>> activeCountRequest = activeApi.service.getActiveInvitedCount(
+        HashMap<String, String> activeSignature = AppUtils.createSignedNonce();
+        Single<ApiResult<Integer>> activeCountRequest = activeApi.apiService.getReceivedFeesCount(
                 activeApi.getToken(),
                 "android.exchange.example",
                 activeSignature.get("NONCE"),
                 activeSignature.get("SIGNATURE")
-        ).runOn(io);
+        ).subscribeOn(io);
 
         ApiHolder incomeApi = viewModel.repository;
-        HashMap<String, String> incomeSignature = AppUtils.createSignature();
-        AsyncCall<ApiResult<Double>> incomeRequest = incomeApi.service.getReferralIncome(
+        HashMap<String, String> incomeSignature = AppUtils.createSignedNonce();
+        Single<ApiResult<Double>> incomeRequest = incomeApi.apiService.getReceivedFeesAmount(
                 incomeApi.getToken(),
                 "android.exchange.example",
                 incomeSignature.get("NONCE"),
                 incomeSignature.get("SIGNATURE")
-        ).runOn(io);
+        ).subscribeOn(io);
 
         InviteDataCombiner combiner = new InviteDataCombiner(viewModel);
         // zip emits only once all four requests have completed, and passes their results to
         // InviteDataCombiner together.
-        AsyncCall.zip(new FunctionAdapters.Combine4<>(combiner), profileRequest, invitedCountRequest, activeCountRequest, incomeRequest)
-                .runOn(io)
-                .deliverOn(SchedulerProvider.main())
-                .subscribe(ResultConsumer.DEFAULT, new WalletResponseHandler(viewModel, 5));
+        Single.zip(profileRequest, invitedCountRequest, activeCountRequest, incomeRequest, combiner)
+                .subscribeOn(io)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumer.walletResult, new WalletResponseHandler(viewModel, 5));
     }
 
     /**
@@ -145,8 +146,8 @@ public class InviteFriendsFragment extends BaseInviteFriendsFragment
      */
     @Override
     public void onResult(String result) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlertDefault(p0(), result, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlertDefault(requireActivity(), result, true);
         binding.reloadIcon.setVisibility(View.VISIBLE);
     }
 }

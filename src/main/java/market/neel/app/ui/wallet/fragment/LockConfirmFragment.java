@@ -12,23 +12,23 @@ import android.widget.TextView;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 
 import app.databinding.ViewReferences;
-import pinlock.PinEntryListener;
 import app.util.AppUtils;
 import app.viewmodel.wallet.WalletViewModel;
-import views.ViewFinder;
-import app.injection2.BaseLockConfirmFragment;
+import androidx.viewbinding.ViewBindings;
+import app.injection.BaseFragment;
 
 /**
  * Passcode confirmation. The pin entered must equal the "password" argument. On a match the lock
  * is enabled and the pin is stored; on a mismatch the user is alerted and the pin view shakes.
  */
-public class LockConfirmFragment extends BaseLockConfirmFragment {
+public class LockConfirmFragment extends BaseFragment {
 
     public ViewReferences binding;
     public WalletViewModel viewModel;
@@ -41,19 +41,19 @@ public class LockConfirmFragment extends BaseLockConfirmFragment {
         View rootView = inflater.inflate(R.layout.fragment_lock_confirm, container, false);
         int id;
         id = R.id.divider;
-        View dividerView = ViewFinder.findChildViewById(rootView, id);
+        View dividerView = ViewBindings.findChildViewById(rootView, id);
         if (dividerView != null) {
             id = R.id.img;
-            ImageView imageView = (ImageView) ViewFinder.findChildViewById(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView != null) {
                 id = R.id.indicator_dots;
-                IndicatorDots indicatorDots = (IndicatorDots) ViewFinder.findChildViewById(rootView, id);
+                IndicatorDots indicatorDots = (IndicatorDots) ViewBindings.findChildViewById(rootView, id);
                 if (indicatorDots != null) {
                     id = R.id.pin_lock_view;
-                    PinLockView pinLockView = (PinLockView) ViewFinder.findChildViewById(rootView, id);
+                    PinLockView pinLockView = (PinLockView) ViewBindings.findChildViewById(rootView, id);
                     if (pinLockView != null) {
                         id = R.id.tvTitle;
-                        TextView titleTextView = (TextView) ViewFinder.findChildViewById(rootView, id);
+                        TextView titleTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (titleTextView != null) {
                             binding = new ViewReferences(
                                     (ScrollView) rootView,
@@ -74,19 +74,19 @@ public class LockConfirmFragment extends BaseLockConfirmFragment {
     }
 
     @Override
-    public void Z() {
-        ((WalletActivity) p0()).setToolbarVisible(false);
-        O = true;
+    public void onDetach() {
+        ((WalletActivity) requireActivity()).setToolbarVisible(false);
+        super.onDetach();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        String password = r_3.getString("password");
+        String password = getArguments().getString("password");
 
         ViewReferences lockBinding = this.binding;
         PinLockView pinLockView = (PinLockView) lockBinding.pinLockView;
-        pinLockView.e1 = (IndicatorDots) lockBinding.indicatorDots;
-        pinLockView.setPinLockListener(new PinEntryListener() {
+        pinLockView.attachIndicatorDots((IndicatorDots) lockBinding.indicatorDots);
+        pinLockView.setPinLockListener(new PinLockListener() {
             @Override
             public void onComplete(String pin) {
                 // Nothing is stored on a mismatch, so the lock stays as it was until the pins
@@ -95,11 +95,11 @@ public class LockConfirmFragment extends BaseLockConfirmFragment {
                     viewModel.repository.setLockEnabled(true);
                     viewModel.repository.setPasscode(pin);
 
-                    NavHostFragment.findNavController(LockConfirmFragment.this).g();
+                    NavHostFragment.findNavController(LockConfirmFragment.this).navigateUp();
                 } else {
                     AppUtils.showAlertDefault(
-                            p0(),
-                            K(R.string.passcode_and_repeat_not_equals),
+                            requireActivity(),
+                            getString(R.string.passcode_and_repeat_not_equals),
                             true
                     );
 
@@ -110,7 +110,7 @@ public class LockConfirmFragment extends BaseLockConfirmFragment {
                             0f, 25f, -25f, 25f, -25f, 15f, -15f, 6f, -6f, 0f
                     ).setDuration(500L).start();
 
-                    ((PinLockView) binding.pinLockView).o0();
+                    ((PinLockView) binding.pinLockView).resetPinLockView();
                 }
             }
 

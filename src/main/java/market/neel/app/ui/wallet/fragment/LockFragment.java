@@ -16,18 +16,17 @@ import android.widget.TextView;
 import androidx.biometric.BiometricPrompt;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
 
 import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
 import com.andrognito.pinlockview.PinLockView;
 
 import app.databinding.LockFragmentBinding;
 import app.viewmodel.wallet.WalletViewModel;
-import app.injection2.BaseHiltFragment;
+import app.injection.BaseFragment;
 import app.injection2.LockAuthCallback;
 import app.wallet.ConfirmClickListener;
-
-import pinlock.PinEntryListener;
-import views.ViewLookup;
 
 import java.util.HashMap;
 import java.util.concurrent.Executor;
@@ -38,7 +37,7 @@ import market.neel.app.ui.wallet.WalletActivity;
 /**
  * used for setting and enter lock pin
  */
-public class LockFragment extends BaseHiltFragment {
+public class LockFragment extends BaseFragment {
     /**
      * used for LockFragment mode
      */
@@ -67,29 +66,29 @@ public class LockFragment extends BaseHiltFragment {
     public WalletViewModel viewModel;
 
     @Override
-    public View W(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.fragment_lock, container, false);
         int id = R.id.divider;
-        View divider = ViewLookup.findChild(view, R.id.divider);
+        View divider = ViewBindings.findChildViewById(view, R.id.divider);
         if (divider != null) {
             id = R.id.img;
-            ImageView img = (ImageView) ViewLookup.findChild(view, R.id.img);
+            ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
             if (img != null) {
                 id = R.id.imgFingerPrint;
-                ImageView imgFingerPrint = (ImageView) ViewLookup.findChild(view, R.id.imgFingerPrint);
+                ImageView imgFingerPrint = (ImageView) ViewBindings.findChildViewById(view, R.id.imgFingerPrint);
                 if (imgFingerPrint != null) {
                     id = R.id.indicator_dots;
-                    IndicatorDots indicatorDots = (IndicatorDots) ViewLookup.findChild(view, R.id.indicator_dots);
+                    IndicatorDots indicatorDots = (IndicatorDots) ViewBindings.findChildViewById(view, R.id.indicator_dots);
                     if (indicatorDots != null) {
                         id = R.id.pin_lock_view;
-                        PinLockView pinLockView = (PinLockView) ViewLookup.findChild(view, R.id.pin_lock_view);
+                        PinLockView pinLockView = (PinLockView) ViewBindings.findChildViewById(view, R.id.pin_lock_view);
                         if (pinLockView != null) {
                             id = R.id.tvTitle;
-                            TextView tvTitle = (TextView) ViewLookup.findChild(view, R.id.tvTitle);
+                            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
                             if (tvTitle != null) {
                                 ScrollView rootView = (ScrollView) view;
                                 layoutBinding = new LockFragmentBinding(rootView, divider, img, imgFingerPrint,
@@ -106,33 +105,33 @@ public class LockFragment extends BaseHiltFragment {
     }
 
     @Override
-    public void Z() {
+    public void onDetach() {
         if (lockType != LOCK_TYPE_NEW)
-            ((WalletActivity) p0()).setToolbarVisible(false);
-        super.Z();
+            ((WalletActivity) requireActivity()).setToolbarVisible(false);
+        super.onDetach();
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
-        ((WalletActivity) p0()).setToolbarVisible(true);
-        ((WalletActivity) p0()).setBottomAppBarVisible(false);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((WalletActivity) requireActivity()).setToolbarVisible(true);
+        ((WalletActivity) requireActivity()).setBottomAppBarVisible(false);
 
         int defaultValue = LOCK_TYPE_ENTER;
         lockType = getArguments().getInt("lockType", defaultValue);
 
         if (lockType == LOCK_TYPE_NEW) {
-            layoutBinding.tvTitle.setText(K(R.string.enter_new_passcode));
+            layoutBinding.tvTitle.setText(getString(R.string.enter_new_passcode));
         }
         else if (lockType == LOCK_TYPE_ENTER || lockType == LOCK_TYPE_EDIT) {
-            layoutBinding.tvTitle.setText(K(R.string.enter_passcode));
+            layoutBinding.tvTitle.setText(getString(R.string.enter_passcode));
             ((ImageView) layoutBinding.imgFingerPrint).setVisibility(View.VISIBLE);
 
             // main thread executor for the biometric callbacks
-            Context context = q0();
+            Context context = requireContext();
             Executor executor = Build.VERSION.SDK_INT >= 28 ? context.getMainExecutor()
                     : new Handler(context.getMainLooper())::post;
-            BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(K(R.string.fingerprint_title))
-                    .setNegativeButtonText(K(R.string.fingerprint_negative_btn))
+            BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle(getString(R.string.fingerprint_title))
+                    .setNegativeButtonText(getString(R.string.fingerprint_negative_btn))
                     .build();
 
             // prepare biometric prompt
@@ -146,9 +145,9 @@ public class LockFragment extends BaseHiltFragment {
             biometricPrompt.authenticate(promptInfo);
         }
 
-        PinEntryListener numberListener = new PinEntryListener() {
+        PinLockListener numberListener = new PinLockListener() {
             @Override
-            public void onPinEntered(String password) {
+            public void onComplete(String password) {
                 if (lockType == LOCK_TYPE_NEW) {
                     NavController navController = NavHostFragment.findNavController(LockFragment.this);
                     HashMap<String, Object> arguments = new HashMap<>();
@@ -163,37 +162,37 @@ public class LockFragment extends BaseHiltFragment {
                     navController.navigate(R.id.action_lockFragment_to_lockConfirmFragment, bundle, null);
                 }
                 else if (lockType == LOCK_TYPE_ENTER) {
-                    SharedPreferences preferences = viewModel.dataManager.preferences.sharedPreferences;
+                    SharedPreferences preferences = viewModel.repository.preferencesHelper.getPreferences();
                     if (password.equals(preferences != null ? preferences.getString("identityPassword", "") : "")) {
-                        ((WalletActivity) p0()).initBackButton();
-                        NavHostFragment.findNavController(LockFragment.this).g();
+                        ((WalletActivity) requireActivity()).initBackButton();
+                        NavHostFragment.findNavController(LockFragment.this).navigateUp();
                     } else {
                         ObjectAnimator.ofFloat((PinLockView) layoutBinding.pinLockView, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(500).start();
-                        ((PinLockView) layoutBinding.pinLockView).o0();
+                        ((PinLockView) layoutBinding.pinLockView).resetPinLockView();
                     }
                 }
                 else if (lockType == LOCK_TYPE_EDIT) {
-                    SharedPreferences preferences = viewModel.dataManager.preferences.sharedPreferences;
+                    SharedPreferences preferences = viewModel.repository.preferencesHelper.getPreferences();
                     if (password.equals(preferences != null ? preferences.getString("identityPassword", "") : "")) {
                         clearPasswordAndExit(LockFragment.this);
                     } else {
                         ObjectAnimator.ofFloat((PinLockView) layoutBinding.pinLockView, "translationX", 0, 25, -25, 25, -25, 15, -15, 6, -6, 0).setDuration(500).start();
-                        ((PinLockView) layoutBinding.pinLockView).o0();
+                        ((PinLockView) layoutBinding.pinLockView).resetPinLockView();
                     }
                 }
             }
 
             @Override
-            public void onPinChanged(int number, String password) {
+            public void onPinChange(int number, String password) {
             }
 
             @Override
-            public void onPinCleared() {
+            public void onEmpty() {
             }
         };
 
         ((PinLockView) layoutBinding.pinLockView).setPinLockListener(numberListener);
-        ((PinLockView) layoutBinding.pinLockView).e1 = (IndicatorDots) layoutBinding.indicatorDots; // attach
+        ((PinLockView) layoutBinding.pinLockView).attachIndicatorDots((IndicatorDots) layoutBinding.indicatorDots); // attach
 
     }
 
@@ -202,8 +201,8 @@ public class LockFragment extends BaseHiltFragment {
      * @param lockFragment fragment used for its navController
      */
     public static void clearPasswordAndExit(LockFragment lockFragment) {
-        lockFragment.viewModel.dataManager.setIdentityRequired(false);
-        lockFragment.viewModel.dataManager.setIdentityPassword("");
-        NavHostFragment.findNavController(lockFragment).g();
+        lockFragment.viewModel.repository.setLockEnabled(false);
+        lockFragment.viewModel.repository.setPasscode("");
+        NavHostFragment.findNavController(lockFragment).navigateUp();
     }
 }

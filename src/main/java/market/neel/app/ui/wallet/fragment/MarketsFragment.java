@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatEditText;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.DividerItemDecoration;
@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import app.databinding.MarketsBinding;
 import app.viewmodel.wallet.WalletViewModel;
-import app.injection2.HiltMarketsFragment;
+import app.injection.BaseFragment;
 import app.injection2.MarketsDataObserver;
 import app.injection2.MarketsScrollListener;
 import app.injection2.MarketsTabListener;
@@ -32,14 +32,14 @@ import app.util.SpacingItemDecoration;
 import adapters.BalanceSource;
 import adapters.PairTokenAdapter;
 
-import listeners.ObserverCallback;
+import selection.ObserverCallback;
 
 import java.util.List;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 
-public class MarketsFragment extends HiltMarketsFragment implements ObserverCallback {
+public class MarketsFragment extends BaseFragment implements ObserverCallback {
     public String searchQuery = "";
 
     public ConcatAdapter concatAdapter;
@@ -61,18 +61,18 @@ public class MarketsFragment extends HiltMarketsFragment implements ObserverCall
     public WalletViewModel viewModel;
 
     @Override
-    public View W(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
-        layoutBinding = (MarketsBinding) ViewDataBinding.g(inflater, R.layout.fragment_markets, container, false, null);
-        return layoutBinding.e;
+        layoutBinding = (MarketsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_markets, container, false, null);
+        return layoutBinding.getRoot();
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (searchInput != null) {
             searchInput.removeTextChangedListener(searchWatcher);
         }
@@ -83,98 +83,96 @@ public class MarketsFragment extends HiltMarketsFragment implements ObserverCall
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onPause() {
+        super.onPause();
         viewModel.stopHub();
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // register the price hubs and start the hub
         HubHandler irtPrices =
             new HubHandler("Prices_IRT", null, viewModel.irtPricesLiveData, "PricesIRT");
         HubHandler usdtPrice =
             new HubHandler("Prices_USDT", null, viewModel.usdtPricesLiveData, "PricesUSDT");
 
-        WalletViewModel.hubHandlers.add(irtPrices);
-        WalletViewModel.hubHandlers.add(usdtPrice);
+        WalletViewModel.hubBindings.add(irtPrices);
+        WalletViewModel.hubBindings.add(usdtPrice);
         viewModel.startHub();
     }
 
     @Override
-    public void onMarketClicked(Object data) {
+    public void onItemSelected(Object data) {
         TokenPair pair = (TokenPair) data;
-        AppUtils.hideKeyboard(p0());
+        AppUtils.hideKeyboard(requireActivity());
         viewModel.setMarketPair(pair);
 
         // clear orders live data
-        WalletViewModel.sellOrders.j(null);
-        WalletViewModel.buyOrders.j(null);
+        WalletViewModel.sellOrders.setValue(null);
+        WalletViewModel.buyOrders.setValue(null);
 
         // navigate on trades screen
-        ((WalletActivity) p0()).binding.bottomNavigation.setSelectedItemId(R.id.tradesFragment);
+        ((WalletActivity) requireActivity()).binding.bottomNavigation.setSelectedItemId(R.id.tradesFragment);
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
-        ((WalletActivity) p0()).setBackButtonVisible(false);
-        ((WalletActivity) p0()).setActionButtonVisible(false);
-        ((WalletActivity) p0()).setHeaderText(K(R.string.markets));
-        ((WalletActivity) p0()).setSearchBarVisible(true);
-        ((WalletActivity) p0()).setBottomAppBarVisible(true);
-        ((WalletActivity) p0()).setSecondaryActionVisible(false);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        ((WalletActivity) requireActivity()).setBackButtonVisible(false);
+        ((WalletActivity) requireActivity()).setTitleVisible(false);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.markets));
+        ((WalletActivity) requireActivity()).setEmptyStateVisible(true);
+        ((WalletActivity) requireActivity()).setBottomAppBarVisible(true);
+        ((WalletActivity) requireActivity()).setFooterVisible(false);
 
-        searchInput = ((WalletActivity) p0()).binding.etSearch;
+        searchInput = ((WalletActivity) requireActivity()).binding.edtSearchBar;
         searchQuery = "";
         searchInput.setText("");
         searchInput.addTextChangedListener(searchWatcher);
 
-        irtAdapter = new PairTokenAdapter(q0(), null, adapterListener, this);
-        usdtAdapter = new PairTokenAdapter(q0(), null, adapterListener, this);
+        irtAdapter = new PairTokenAdapter(requireContext(), null, adapterListener, this);
+        usdtAdapter = new PairTokenAdapter(requireContext(), null, adapterListener, this);
         concatAdapter = new ConcatAdapter(irtAdapter, usdtAdapter);
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(q0(), DividerItemDecoration.VERTICAL);
-        itemDecoration.setDrawable(G().getDrawable(R.drawable.item_decoration_line, null));
-        layoutBinding.rvMarkets.g(itemDecoration);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(getResources().getDrawable(R.drawable.item_decoration_line, null));
+        layoutBinding.marketsList.addItemDecoration(itemDecoration);
 
-        int spacing = G().getDimensionPixelSize(R.dimen.margin_10_dp);
+        int spacing = getResources().getDimensionPixelSize(R.dimen.margin_10_dp);
         SpacingItemDecoration spacingItemDecoration = new SpacingItemDecoration(spacing);
-        layoutBinding.rvMarkets.g(spacingItemDecoration);
+        layoutBinding.marketsList.addItemDecoration(spacingItemDecoration);
 
-        layoutBinding.rvMarkets.setLayoutManager(new LinearLayoutManager(q0(), RecyclerView.VERTICAL,
+        layoutBinding.marketsList.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL,
             false));
-        layoutBinding.rvMarkets.setAdapter(concatAdapter);
-        layoutBinding.rvMarkets.h(new MarketsScrollListener(this));
+        layoutBinding.marketsList.setAdapter(concatAdapter);
+        layoutBinding.marketsList.addOnScrollListener(new MarketsScrollListener(this));
 
-        layoutBinding.tabLayout.j(layoutBinding.tabLayout.getTabAt(2), true);
-        TabLayout tabLayout = layoutBinding.tabLayout;
+        layoutBinding.marketsTabs.selectTab(layoutBinding.marketsTabs.getTabAt(2), true);
+        TabLayout tabLayout = layoutBinding.marketsTabs;
         MarketsTabListener tabListener = new MarketsTabListener(this);
-        if (!tabLayout.S.contains(tabListener)) {
-            tabLayout.S.add(tabListener);
-        }
+        tabLayout.addOnTabSelectedListener(tabListener);
 
-        layoutBinding.progressView.setVisibility(View.VISIBLE);
+        layoutBinding.loadingIndicator.setVisibility(View.VISIBLE);
 
         // setup liveData
-        WalletViewModel.coinsLiveData.e(L(), irtMarketsObserver);
-        WalletViewModel.assetsLiveData.e(L(), usdtMarketsObserver);
+        WalletViewModel.coinsLiveData.observe(getViewLifecycleOwner(), irtMarketsObserver);
+        WalletViewModel.assetsLiveData.observe(getViewLifecycleOwner(), usdtMarketsObserver);
     }
 
     public final BalanceSource adapterListener = new BalanceSource() {
         @Override
         public String getBalance(String coin) {
-            return viewModel.dataManager.balanceProvider.getBalance(coin);
+            return viewModel.repository.balanceSource.getBalance(coin);
         }
 
         @Override
         public String getTotalValue(String coin) {
-            return viewModel.dataManager.balanceProvider.getTotalValue(coin);
+            return viewModel.repository.balanceSource.getTotalValue(coin);
         }
 
         @Override
         public String getPrice(String coin) {
-            return viewModel.dataManager.balanceProvider.getPrice(coin);
+            return viewModel.repository.balanceSource.getPrice(coin);
         }
 
         @Override
@@ -201,8 +199,8 @@ public class MarketsFragment extends HiltMarketsFragment implements ObserverCall
             Log.i("MarketsSearchBar", "afterTextChanged : " + s.toString());
 
             searchQuery = s.toString().trim();
-            irtAdapter.searchFilter.filter(searchQuery);
-            usdtAdapter.searchFilter.filter(searchQuery);
+            irtAdapter.filter.filter(searchQuery);
+            usdtAdapter.filter.filter(searchQuery);
         }
     };
 }

@@ -9,20 +9,20 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import app.api.StringCallback;
 import app.databinding.SecurityScreenBinding;
 import app.viewmodel.wallet.WalletViewModel;
-import app.injection2.HiltSecurityScreenFragment;
+import app.injection.BaseFragment;
 import app.injection2.SecurityChangePasswordClickListener;
 import app.injection2.SecurityScreenClickListener;
 import app.injection2.SecurityScreenTouchListener;
 import app.util.AppUtils;
 
 import g4.CallbackHandler;
-import views.ViewLookup;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
@@ -30,13 +30,17 @@ import market.neel.app.ui.wallet.WalletActivity;
 /**
  * manage security screen and initialize User Interface for security screen
  */
-public class SecurityScreenFragment extends HiltSecurityScreenFragment
+public class SecurityScreenFragment extends BaseFragment
         implements StringCallback {
     /**
      * view binding
      */
     public SecurityScreenBinding layoutBinding;
-    public static final int DEFAULT_STATE = 0;
+    public static final int DEFAULT_CODE = 0;
+    /**
+     * Read by CallbackHandler's two-step method path.
+     */
+    public static final int DEFAULT_INDEX = 0;
 
     /**
      * shared viewModel
@@ -44,61 +48,61 @@ public class SecurityScreenFragment extends HiltSecurityScreenFragment
     public WalletViewModel viewModel;
 
     @Override
-    public View W(
+    public View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState
     ) {
         View view = inflater.inflate(R.layout.fragment_security_screen, container, false);
         int id = R.id.divider1;
-        View divider1 = ViewLookup.findChild(view, R.id.divider1);
+        View divider1 = ViewBindings.findChildViewById(view, R.id.divider1);
         if (divider1 != null) {
             id = R.id.divider2;
-            View divider2 = ViewLookup.findChild(view, R.id.divider2);
+            View divider2 = ViewBindings.findChildViewById(view, R.id.divider2);
             if (divider2 != null) {
                 id = R.id.divider3;
-                View divider3 = ViewLookup.findChild(view, R.id.divider3);
+                View divider3 = ViewBindings.findChildViewById(view, R.id.divider3);
                 if (divider3 != null) {
                     id = R.id.imgArrowChangePassword;
-                    ImageView imgArrowChangePassword = (ImageView) ViewLookup.findChild(view, R.id.imgArrowChangePassword);
+                    ImageView imgArrowChangePassword = (ImageView) ViewBindings.findChildViewById(view, R.id.imgArrowChangePassword);
                     if (imgArrowChangePassword != null) {
                         id = R.id.imgArrowTwoStepVerification;
-                        ImageView imgArrowTwoStepVerification = (ImageView) ViewLookup.findChild(view,
+                        ImageView imgArrowTwoStepVerification = (ImageView) ViewBindings.findChildViewById(view,
                                 R.id.imgArrowTwoStepVerification);
                         if (imgArrowTwoStepVerification != null) {
                             id = R.id.imgChangePassword;
-                            ImageView imgChangePassword = (ImageView) ViewLookup.findChild(view, R.id.imgChangePassword);
+                            ImageView imgChangePassword = (ImageView) ViewBindings.findChildViewById(view, R.id.imgChangePassword);
                             if (imgChangePassword != null) {
                                 id = R.id.imgConfirmAuthentication;
-                                ImageView imgConfirmAuthentication = (ImageView) ViewLookup.findChild(view,
+                                ImageView imgConfirmAuthentication = (ImageView) ViewBindings.findChildViewById(view,
                                         R.id.imgConfirmAuthentication);
                                 if (imgConfirmAuthentication != null) {
                                     id = R.id.imgTwoStepVerification;
-                                    ImageView imgTwoStepVerification = (ImageView) ViewLookup.findChild(view,
+                                    ImageView imgTwoStepVerification = (ImageView) ViewBindings.findChildViewById(view,
                                             R.id.imgTwoStepVerification);
                                     if (imgTwoStepVerification != null) {
                                         id = R.id.layoutChangePassword;
-                                        ConstraintLayout layoutChangePassword = (ConstraintLayout) ViewLookup.findChild(view,
+                                        ConstraintLayout layoutChangePassword = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                 R.id.layoutChangePassword);
                                         if (layoutChangePassword != null) {
                                             id = R.id.layoutTwoStepVerification;
-                                            ConstraintLayout layoutTwoStepVerification = (ConstraintLayout) ViewLookup.findChild(view,
+                                            ConstraintLayout layoutTwoStepVerification = (ConstraintLayout) ViewBindings.findChildViewById(view,
                                                     R.id.layoutTwoStepVerification);
                                             if (layoutTwoStepVerification != null) {
                                                 id = R.id.switchWidget;
-                                                SwitchMaterial switchWidget = (SwitchMaterial) ViewLookup.findChild(view,
+                                                SwitchMaterial switchWidget = (SwitchMaterial) ViewBindings.findChildViewById(view,
                                                         R.id.switchWidget);
                                                 if (switchWidget != null) {
                                                     id = R.id.tvTitleChangePassword;
-                                                    TextView tvTitleChangePassword = (TextView) ViewLookup.findChild(view,
+                                                    TextView tvTitleChangePassword = (TextView) ViewBindings.findChildViewById(view,
                                                             R.id.tvTitleChangePassword);
                                                     if (tvTitleChangePassword != null) {
                                                         id = R.id.tvTitleConfirmAuthentication;
-                                                        TextView tvTitleConfirmAuthentication = (TextView) ViewLookup.findChild(view,
+                                                        TextView tvTitleConfirmAuthentication = (TextView) ViewBindings.findChildViewById(view,
                                                                 R.id.tvTitleConfirmAuthentication);
                                                         if (tvTitleConfirmAuthentication != null) {
                                                             id = R.id.tvTitleTwoStepVerification;
-                                                            TextView tvTitleTwoStepVerification = (TextView) ViewLookup.findChild(view,
+                                                            TextView tvTitleTwoStepVerification = (TextView) ViewBindings.findChildViewById(view,
                                                                     R.id.tvTitleTwoStepVerification);
                                                             if (tvTitleTwoStepVerification != null) {
                                                                 ScrollView rootView = (ScrollView) view;
@@ -130,16 +134,16 @@ public class SecurityScreenFragment extends HiltSecurityScreenFragment
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroyView() {
+        super.onDestroyView();
         layoutBinding = null;
     }
 
     @Override
-    public void e0() {
-        super.e0();
+    public void onResume() {
+        super.onResume();
         // hide toolbar
-        ((WalletActivity) p0()).setToolbarVisible(false);
+        ((WalletActivity) requireActivity()).setToolbarVisible(false);
         layoutBinding.switchWidget.setChecked(viewModel.isIdentityRequired());
     }
 
@@ -148,18 +152,18 @@ public class SecurityScreenFragment extends HiltSecurityScreenFragment
      */
     @Override
     public void onResult(String accountState) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlertDefault(p0(), accountState, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlertDefault(requireActivity(), accountState, true);
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         viewModel.errorListener = this;
 
         // parent view content
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setHeaderText(K(R.string.security));
-        ((WalletActivity) p0()).setBottomAppBarVisible(false);
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.security));
+        ((WalletActivity) requireActivity()).setBottomAppBarVisible(false);
 
         View.OnTouchListener rowTwoStepVerificationClickListener = SecurityScreenTouchListener.INSTANCE;
         layoutBinding.switchWidget.setOnTouchListener(rowTwoStepVerificationClickListener);
@@ -173,6 +177,6 @@ public class SecurityScreenFragment extends HiltSecurityScreenFragment
         View.OnClickListener rowConfirmAuthenticationClickListener = new SecurityScreenClickListener(this, 1);
         layoutBinding.layoutTwoStepVerification.setOnClickListener(rowConfirmAuthenticationClickListener);
 
-        WalletViewModel.addressEvent.e(L(), new CallbackHandler(this));
+        WalletViewModel.addressEvent.observe(getViewLifecycleOwner(), new CallbackHandler(this));
     }
 }

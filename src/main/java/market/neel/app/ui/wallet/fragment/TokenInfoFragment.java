@@ -28,25 +28,21 @@ import app.callbacks.TaskRunnable;
 
 import app.databinding.LoadingScreenBinding;
 
-import ja.ApiObservable;
-import ja.ResponseTransformer;
-
-import ia.SchedulerProvider;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import kd.ErrorCodes;
 
-import na.CombinerFunctions;
+import app.dto.request.ListRequestObject;
+import app.dto.request.Pagination;
+import app.dto.request.Filter;
+import app.dto.request.Sort;
 
-import bd.ListRequestObject;
-import bd.Pagination;
-import bd.Filter;
-import bd.Sort;
+import androidx.viewbinding.ViewBindings;
 
-import d.ViewBindings;
-
-import gd.ApiHolder;
-
-import ab.ResponseMapper;
+import app.api.ApiHolder;
 
 import app.util.AppUtils;
 
@@ -70,7 +66,7 @@ import adapters.BalanceSource;
 import adapters.PrecisionSource;
 import adapters.TokenInfoAdapter;
 
-import app.injection2.HiltTokenInfoFragment;
+import app.injection.BaseFragment;
 import app.injection2.TokenInfoAdapterObserver;
 import app.injection2.TokenInfoCallback;
 import app.injection2.TokenInfoClickListener;
@@ -82,7 +78,7 @@ import app.injection2.TokenInfoScrollListener;
  * precision source by forwarding to the view model, and as a StringCallback it is the view model's
  * error listener.
  */
-public class TokenInfoFragment extends HiltTokenInfoFragment
+public class TokenInfoFragment extends BaseFragment
         implements StringCallback, BalanceSource, PrecisionSource {
     public String tokenAbbr, tokenName, tokenDisplayName, tokenIconUrl;
     public static final int DEFAULT_FLAG = 0;
@@ -234,26 +230,26 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
     public final void loadTokenInfo() {
         // The failure and empty layouts are hidden and the shimmer placeholder shown before any
         // request goes out. A retry after a failure therefore starts from the loading state.
-        binding.layoutFailed.setVisibility(View.GONE);
-        binding.emptyLayout.setVisibility(View.GONE);
-        binding.recyclerView.setVisibility(View.VISIBLE);
-        binding.recyclerView.showShimmerAdapter();
-        binding.recyclerView.scheduleLayoutAnimation();
+        ((ConstraintLayout) binding.horizontalDivider).setVisibility(View.GONE);
+        ((ConstraintLayout) binding.centerDivider).setVisibility(View.GONE);
+        ((ShimmerRecyclerView) binding.recyclerView).setVisibility(View.VISIBLE);
+        ((ShimmerRecyclerView) binding.recyclerView).showShimmerAdapter();
+        ((ShimmerRecyclerView) binding.recyclerView).scheduleLayoutAnimation();
 
         ApiHolder repository = viewModel.repository;
-        ResponseTransformer transformer = ResponseMapper.transformer;
+        Scheduler transformer = Schedulers.io();
 
         // first page of each history list for this token, newest first
-        HashMap<String, String> depositHeaders = AppUtils.createSignatureHeaders();
+        HashMap<String, String> depositHeaders = AppUtils.createSignedNonce();
         ListRequestObject depositRequest = new ListRequestObject();
         depositRequest.setPagination(new Pagination(1, 10));
         depositRequest.addOrFilter(new Filter("Token", "Equal", tokenAbbr));
         depositRequest.setSort(new Sort("initMoment", true));
-        ApiObservable<ApiResult<PageResponse<DepositRequest>>> deposits = repository.api.getDeposits(depositRequest,
-                repository.getAuthToken(), "android.exchange.example", depositHeaders.get("NONCE"),
-                depositHeaders.get("SIGNATURE")).transform(transformer);
+        Single<ApiResult<PageResponse<DepositRequest>>> deposits = repository.apiService.getDeposits(depositRequest,
+                repository.getToken(), "android.exchange.example", depositHeaders.get("NONCE"),
+                depositHeaders.get("SIGNATURE")).subscribeOn(transformer);
 
-        HashMap<String, String> exchangeHeaders = AppUtils.createSignatureHeaders();
+        HashMap<String, String> exchangeHeaders = AppUtils.createSignedNonce();
         ListRequestObject exchangeRequest = new ListRequestObject();
         exchangeRequest.setPagination(new Pagination(1, 10));
         exchangeRequest.addOrFilter(new Filter("Token", "Equal", tokenAbbr));
@@ -261,11 +257,11 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
         // withdrawals keep every state.
         exchangeRequest.addAndFilter(new Filter("State", "NotEqual", "NotVerified"));
         exchangeRequest.setSort(new Sort("initMoment", true));
-        ApiObservable<ApiResult<PageResponse<ExchangeRequest>>> exchanges = repository.api.getExchanges(exchangeRequest,
-                repository.getAuthToken(), "android.exchange.example", exchangeHeaders.get("NONCE"),
-                exchangeHeaders.get("SIGNATURE")).transform(transformer);
+        Single<ApiResult<PageResponse<ExchangeRequest>>> exchanges = repository.apiService.getWithdrawals(exchangeRequest,
+                repository.getToken(), "android.exchange.example", exchangeHeaders.get("NONCE"),
+                exchangeHeaders.get("SIGNATURE")).subscribeOn(transformer);
 
-        HashMap<String, String> matchHeaders = AppUtils.createSignatureHeaders();
+        HashMap<String, String> matchHeaders = AppUtils.createSignedNonce();
         ListRequestObject matchRequest = new ListRequestObject();
         matchRequest.setPagination(new Pagination(1, 10));
         matchRequest.setSort(new Sort("initMoment", true));
@@ -273,11 +269,11 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
         // pair.
         matchRequest.addOrFilter(new Filter("primaryToken", "Equal", tokenAbbr));
         matchRequest.addOrFilter(new Filter("secondaryToken", "Equal", tokenAbbr));
-        ApiObservable<ApiResult<PageResponse<MatchRequest>>> matches = repository.api.getMatches(matchRequest,
-                repository.getAuthToken(), "android.exchange.example", matchHeaders.get("NONCE"),
-                matchHeaders.get("SIGNATURE")).transform(transformer);
+        Single<ApiResult<PageResponse<MatchRequest>>> matches = repository.apiService.getTrades(matchRequest,
+                repository.getToken(), "android.exchange.example", matchHeaders.get("NONCE"),
+                matchHeaders.get("SIGNATURE")).subscribeOn(transformer);
 
-        HashMap<String, String> orderHeaders = AppUtils.createSignatureHeaders();
+        HashMap<String, String> orderHeaders = AppUtils.createSignedNonce();
         ListRequestObject orderRequest = new ListRequestObject();
         orderRequest.setPagination(new Pagination(1, 10));
         orderRequest.setSort(new Sort("initMoment", true));
@@ -285,43 +281,43 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
         orderRequest.addOrFilter(new Filter("secondaryToken", "Equal", tokenAbbr));
         // This is an AND filter, so only pending orders are listed, with the token on either side.
         orderRequest.addAndFilter(new Filter("state", "Equal", "Pending"));
-        ApiObservable<ApiResult<PageResponse<Order>>> orders = repository.api.getOrders(orderRequest,
-                repository.getAuthToken(), "android.exchange.example", orderHeaders.get("NONCE"),
-                orderHeaders.get("SIGNATURE")).transform(transformer);
+        Single<ApiResult<PageResponse<Order>>> orders = repository.apiService.getOrders(orderRequest,
+                repository.getToken(), "android.exchange.example", orderHeaders.get("NONCE"),
+                orderHeaders.get("SIGNATURE")).subscribeOn(transformer);
 
-        HashMap<String, String> transferHeaders = AppUtils.createSignatureHeaders();
+        HashMap<String, String> transferHeaders = AppUtils.createSignedNonce();
         ListRequestObject transferRequest = new ListRequestObject();
         transferRequest.setPagination(new Pagination(1, 10));
         transferRequest.addOrFilter(new Filter("Token", "Equal", tokenAbbr));
         transferRequest.addAndFilter(new Filter("State", "NotEqual", "NotVerified"));
         transferRequest.setSort(new Sort("initMoment", true));
-        ApiObservable<ApiResult<PageResponse<TransferRequest>>> transfers = repository.api.getTransfers(transferRequest,
-                repository.getAuthToken(), "android.exchange.example", transferHeaders.get("NONCE"),
-                transferHeaders.get("SIGNATURE")).transform(transformer);
+        Single<ApiResult<PageResponse<TransferRequest>>> transfers = repository.apiService.getTransfers(transferRequest,
+                repository.getToken(), "android.exchange.example", transferHeaders.get("NONCE"),
+                transferHeaders.get("SIGNATURE")).subscribeOn(transformer);
 
-        HashMap<String, String> withdrawalHeaders = AppUtils.createSignatureHeaders();
+        HashMap<String, String> withdrawalHeaders = AppUtils.createSignedNonce();
         ListRequestObject withdrawalRequest = new ListRequestObject();
         withdrawalRequest.setPagination(new Pagination(1, 10));
         withdrawalRequest.addOrFilter(new Filter("Token", "Equal", tokenAbbr));
         withdrawalRequest.setSort(new Sort("initMoment", true));
-        ApiObservable<ApiResult<PageResponse<WithdrawRequest>>> withdrawals = repository.api.getWithdrawals(withdrawalRequest,
-                repository.getAuthToken(), "android.exchange.example", withdrawalHeaders.get("NONCE"),
-                withdrawalHeaders.get("SIGNATURE")).transform(transformer);
+        Single<ApiResult<PageResponse<WithdrawRequest>>> withdrawals = repository.apiService.getFees(withdrawalRequest,
+                repository.getToken(), "android.exchange.example", withdrawalHeaders.get("NONCE"),
+                withdrawalHeaders.get("SIGNATURE")).subscribeOn(transformer);
 
         WalletDataCombiner combiner = new WalletDataCombiner(viewModel);
         // The six lists are combined through WalletDataCombiner, which is built on the view model.
         // The combined stream passes through the same transformer again and is observed on the
         // main thread, so the result can touch views.
-        ApiObservable.combineLatest(
-                        new CombinerFunctions.WalletDataFunction<>(combiner),
+        Single.zip(
                         deposits,
                         exchanges,
                         matches,
                         orders,
                         transfers,
-                        withdrawals)
-                .transform(transformer)
-                .observeOn(SchedulerProvider.mainThread())
+                        withdrawals,
+                        combiner)
+                .subscribeOn(transformer)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ErrorCodes.GENERAL_ERROR, new StringArgErrorHandler(viewModel, tokenAbbr, 1));
     }
 
@@ -329,9 +325,9 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
     public void onResult(String s) {
         // This runs when the view model reports an error, because onViewCreated registers this
         // fragment as errorListener. It swaps the list for the failure layout.
-        binding.recyclerView.hideShimmerAdapter();
-        binding.recyclerView.setVisibility(View.GONE);
-        binding.layoutFailed.setVisibility(View.VISIBLE);
+        ((ShimmerRecyclerView) binding.recyclerView).hideShimmerAdapter();
+        ((ShimmerRecyclerView) binding.recyclerView).setVisibility(View.GONE);
+        ((ConstraintLayout) binding.horizontalDivider).setVisibility(View.VISIBLE);
     }
 
 
@@ -340,8 +336,8 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
     public final void showLoading() {
         // INVISIBLE keeps the balance text's space in the layout, so the spinner appearing does
         // not shift the header.
-        binding.tvTokenValue.setVisibility(View.INVISIBLE);
-        binding.loadingBalance.setVisibility(View.VISIBLE);
+        binding.trackArtistText.setVisibility(View.INVISIBLE);
+        ((CircularProgressIndicator) binding.progressView).setVisibility(View.VISIBLE);
 
         // TaskRunnable runs 500 ms later on the main looper, not at once.
         new Handler(Looper.getMainLooper()).postDelayed(new TaskRunnable(this), 500L);
@@ -365,12 +361,12 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
 
 
         // The app bar is reset to expanded before the offset listener is added.
-        binding.appbar.setExpanded(true);
+        ((AppBarLayout) binding.appBar).setExpanded(true);
 
-        binding.appbar.addOnOffsetChangedListener(new TokenInfoScrollListener(this));
+        ((AppBarLayout) binding.appBar).addOnOffsetChangedListener(new TokenInfoScrollListener(this));
 
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ((ShimmerRecyclerView) binding.recyclerView).setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
         // The adapter starts with null in place of data and is filled later. The fragment is
         // passed twice as a source, and the coin precision is read once here.
         adapter = new TokenInfoAdapter(getContext(), null, this, viewModel.getCoinPrecision(tokenAbbr), this, tokenAbbr);
@@ -381,7 +377,7 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
         ((WalletActivity) requireActivity()).setTitleVisible(false);
         ((WalletActivity) requireActivity()).setBottomAppBarVisible(false);
 
-        Glide.with(requireActivity()).load(tokenIconUrl).into(binding.imgToken);
+        Glide.with(requireActivity()).load(tokenIconUrl).into((ImageView) binding.coverVinyl);
 
         // All three observers are bound to the view lifecycle owner, not the fragment. Their
         // lifetime matches binding, which onDestroyView clears. TokenInfoObserver tells them apart
@@ -390,19 +386,19 @@ public class TokenInfoFragment extends HiltTokenInfoFragment
 
         WalletViewModel.orderResult.observe(getViewLifecycleOwner(), new TokenInfoObserver(this, 1));
 
-        WalletViewModel.pairAddedEvent.observe(getViewLifecycleOwner(), new TokenInfoObserver(this, 2));
+        WalletViewModel.instructionsReady.observe(getViewLifecycleOwner(), new TokenInfoObserver(this, 2));
 
         // The five click targets share one listener class and are told apart by the index 0 to 4.
         // tvReload and imgReload use separate indices.
-        binding.imgDeposit.setOnClickListener(new TokenInfoClickListener(this, 0));
+        binding.coverBlur.setOnClickListener(new TokenInfoClickListener(this, 0));
 
-        binding.imgWithdrawal.setOnClickListener(new TokenInfoClickListener(this, 1));
+        ((ImageView) binding.coverFrame).setOnClickListener(new TokenInfoClickListener(this, 1));
 
-        binding.imgRetrieveDeposit.setOnClickListener(new TokenInfoClickListener(this, 2));
+        ((ImageView) binding.coverShadow).setOnClickListener(new TokenInfoClickListener(this, 2));
 
-        binding.tvReload.setOnClickListener(new TokenInfoClickListener(this, 3));
+        binding.titleEditor.setOnClickListener(new TokenInfoClickListener(this, 3));
 
-        binding.imgReload.setOnClickListener(new TokenInfoClickListener(this, 4));
+        ((ImageView) binding.coverImage).setOnClickListener(new TokenInfoClickListener(this, 4));
 
         // The balance spinner is shown first, then the lists are loaded. Both need binding, which
         // is already set at this point.

@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.status.DepositStatus;
 import app.status.ExpireOption;
 import app.status.OrderSide;
-import app.status.SpeedOption;
+import app.status.OrderType;
 
 import app.callbacks.PricesUsdtHandler;
 import app.callbacks.TaskRunnable;
@@ -56,7 +56,7 @@ import app.ui.dialog.CreateOrderDialog;
 import app.ui.dialog.SearchPairsDialog;
 import app.ui.dialog.StringSelectorDialog;
 
-import app.injection2.HiltTradesFragment;
+import app.injection.BaseFragment;
 import app.injection2.TradesAmountSliderListener;
 import app.injection2.TradesCallback;
 import app.injection2.TradesCheckedChangeListener;
@@ -75,10 +75,10 @@ import tooltip.TooltipHelper;
 import tooltip.TooltipPositioner;
 import tooltip.ViewBounds;
 
-import orderbook.OrderEntry;
+import app.dto.request.OrderEntry;
 
-import trading.FeeState;
-import trading.OrderForm;
+import app.dto.form.FeeState;
+import app.dto.form.OrderForm;
 
 import app.dto.response.MatchRequest;
 import app.dto.response.Order;
@@ -86,7 +86,7 @@ import app.dto.response.PageResponse;
 
 import adapters.BalanceSource;
 import adapters.OrderBookAdapter;
-import adapters.PairListener;
+import adapters.OrderActionListener;
 
 import app.api.StringCallback;
 import app.api.model.HubHandler;
@@ -94,12 +94,12 @@ import app.market.orders.OpenOrdersAdapter;
 import app.market.orders.OrderHistoryAdapter;
 import app.market.orders.TradeAdapter;
 
-import selector.SelectableItem;
+import selection.SelectableItem;
 
 import app.util.AppUtils;
 
-public class TradesFragment extends HiltTradesFragment implements StringCallback, View.OnClickListener,
-        OrderBookAdapter.OrderBookListener, BalanceSource, PairListener {
+public class TradesFragment extends BaseFragment implements StringCallback, View.OnClickListener,
+        OrderBookAdapter.OrderBookListener, BalanceSource, OrderActionListener {
 
     public static final int START_PAGE = 0;
 
@@ -110,7 +110,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
     public OrderHistoryAdapter historyAdapter;
     public TradeAdapter tradesAdapter;
 
-    public List<SelectableItem<SpeedOption>> speedOptions;
+    public List<SelectableItem<OrderType>> speedOptions;
     public List<SelectableItem<ExpireOption>> expireOptions;
     public TooltipHelper tooltipHelper;
 
@@ -215,7 +215,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
                             // The task runs on the timer thread and may fire after the fragment is
                             // detached, when requireActivity would throw.
                             if (!isAdded()){ return;}
-                            requireActivity().runOnUiThread(new TaskRunnable(this));
+                            requireActivity().runOnUiThread(new TaskRunnable(TradesFragment.this));
                         }
                     },
                     1000
@@ -273,7 +273,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
                                     // Checked again on the UI thread, because the fragment can
                                     // detach between posting and running.
                                     if (!isAdded()){ return;}
-                                    viewModel.recalculateOrder("PriceTextWatcher");
+                                    viewModel.calculateOrderTotal("PriceTextWatcher");
                                 }
                             });
                         }
@@ -290,7 +290,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
      * gridView and actionsLayout are shared by all three lists. Only the adapter of the visible
      * list type may switch them, so updates to hidden lists have no effect.
      */
-    public static void refreshOpenOrdersEmptyState(TradesFragment fragment) {
+    public static void onSellListChanged(TradesFragment fragment) {
         if (fragment.listType == ListType.LIST_TYPE_OPEN_ORDERS) {
             if (fragment.openOrdersAdapter.getItemCount() > 0) {
                 fragment.binding.actionsLayout.setVisibility(View.GONE);
@@ -302,7 +302,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         }
     }
 
-    public static void refreshHistoryEmptyState(TradesFragment fragment) {
+    public static void onBuyListChanged(TradesFragment fragment) {
         if (fragment.listType == ListType.LIST_TYPE_HISTORY_ORDERS) {
             if (fragment.historyAdapter.getItemCount() > 0) {
                 fragment.binding.actionsLayout.setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         }
     }
 
-    public static void refreshTradesEmptyState(TradesFragment fragment) {
+    public static void onTradeListChanged(TradesFragment fragment) {
         if (fragment.listType == ListType.LIST_TYPE_TRADES) {
             if (fragment.tradesAdapter.getItemCount() > 0) {
                 fragment.binding.actionsLayout.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
      * price. Example: sell, balance 2.5, percent 25 gives 0.625, then floored to the primary
      * precision.
      */
-    public final void setAmountFromPercent(float percent) {
+    public final void updateAmount(float percent) {
 
         // new BigDecimal(float) keeps the float's exact binary value, so 33.3 becomes
         // 33.299999237060546875. The floor calls below absorb the extra digits.
@@ -345,7 +345,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         OrderForm order = WalletViewModel.marketInfo.getValue();
 
         if (order.side == OrderSide.Sell) {
-            String available = priceMath.getPrice(order.primaryCurrency);
+            String available = priceMath.getBalance(order.primaryCurrency);
             // A missing balance counts as zero, which yields an amount of 0 instead of a parse
             // error.
             if (available == null || available.isEmpty()) {
@@ -356,7 +356,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
             order.amount = AppUtils.floorDecimal(result, priceMath.getPrecision(order.primaryCurrency));
         } else if (order.side == OrderSide.Buy) {
 
-            String available = priceMath.getPrice(order.secondaryCurrency);
+            String available = priceMath.getBalance(order.secondaryCurrency);
             if (available == null || available.isEmpty()) {
                 available = "0";
             }
@@ -492,8 +492,8 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
 
         binding.gridView.setVisibility(View.GONE);
         binding.actionsLayout.setVisibility(View.GONE);
-        binding.contentLayout.setVisibility(View.GONE);
-        binding.containerLayout.setVisibility(View.VISIBLE);
+        binding.appPlayerWidgetAll.setVisibility(View.GONE);
+        binding.listProgress.setVisibility(View.VISIBLE);
 
         page = 1;
         reloadPending = true;
@@ -512,7 +512,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         }
     }
 
-    public final void showPairSearch() {
+    public final void toggleFilters() {
         SearchPairsDialog pairsDialog = new SearchPairsDialog(new TradesFragmentListener(this, 10));
         pairsDialog.show(requireActivity().getSupportFragmentManager(), "SearchPairs");
     }
@@ -572,7 +572,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         // One tip view is created per anchor id and cached in tooltipHelper.tips. A later call
         // reuses it with its first text and position.
         Context context = requireContext();
-        ViewGroup root = binding.mainLayout;
+        ViewGroup root = binding.constraintLayout;
         context.getResources().getColor(R.color.colorBackground);
         View tip;
         if (anchor == null) {
@@ -701,14 +701,14 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
     public void onStart() {
         super.onStart();
         // Subscribe to the hub channels of the selected pair and of the user's orders
-        WalletViewModel.subscriptions.add(new HubHandler("Orders_Buy_" + WalletViewModel.marketInfo.getValue().primaryCurrency
+        WalletViewModel.hubBindings.add(new HubHandler("Orders_Buy_" + WalletViewModel.marketInfo.getValue().primaryCurrency
                 + "_" + WalletViewModel.marketInfo.getValue().secondaryCurrency, null, viewModel.orderBookBuyHandler, "OrderBookBuy"));
-        WalletViewModel.subscriptions.add(new HubHandler("Orders_Sell_" + WalletViewModel.marketInfo.getValue().primaryCurrency
+        WalletViewModel.hubBindings.add(new HubHandler("Orders_Sell_" + WalletViewModel.marketInfo.getValue().primaryCurrency
                 + "_" + WalletViewModel.marketInfo.getValue().secondaryCurrency, null, viewModel.orderBookSellHandler, "OrderBookSell"));
-        WalletViewModel.subscriptions.add(new HubHandler("TradingView_" + WalletViewModel.marketInfo.getValue().primaryCurrency
+        WalletViewModel.hubBindings.add(new HubHandler("TradingView_" + WalletViewModel.marketInfo.getValue().primaryCurrency
                 + "_" + WalletViewModel.marketInfo.getValue().secondaryCurrency + "_1D_Last", null, viewModel.tradingViewHandler, "TradingView"));
         // The user's own order channel is keyed by the PublicKey stored in preferences.
-        WalletViewModel.subscriptions.add(new HubHandler("Orders_" + viewModel.repository.settings.getPreferences().getString("PublicKey", ""),
+        WalletViewModel.hubBindings.add(new HubHandler("Orders_" + viewModel.repository.preferencesHelper.getPreferences().getString("PublicKey", ""),
                 null, viewModel.userOrdersHandler, "UserOrders"));
         viewModel.startHub();
     }
@@ -722,7 +722,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
 
-        viewModel.listener = this;
+        viewModel.errorListener = this;
 
         ((WalletActivity) requireActivity()).setBackButtonVisible(false);
         ((WalletActivity) requireActivity()).setTitleVisible(false);
@@ -731,8 +731,8 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         ((WalletActivity) requireActivity()).setBottomAppBarVisible(true);
         ((WalletActivity) requireActivity()).setFooterVisible(true);
 
-        ((WalletActivity) requireActivity()).binding.backButton.setOnClickListener(new TradesClickListener(this, 0));
-        ((WalletActivity) requireActivity()).binding.pairSearchButton.setOnClickListener(new TradesClickListener(this, 1));
+        ((WalletActivity) requireActivity()).binding.layoutMarket.setOnClickListener(new TradesClickListener(this, 0));
+        ((WalletActivity) requireActivity()).binding.imgMarketMenu.setOnClickListener(new TradesClickListener(this, 1));
 
         tooltipHelper = new TooltipHelper();
         // Both handlers post to the main thread, so refreshers and tooltip dismissal may touch
@@ -744,13 +744,13 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         binding.resetButton.setOnClickListener(this);
         binding.deleteButton.setOnClickListener(this);
         binding.saveButton.setOnClickListener(this);
-        binding.addressText.setOnClickListener(this);
+        binding.txtInfoAdditionalReleaseTime.setOnClickListener(this);
 
-        binding.timeLabel.setOnClickListener(this);
-        binding.iconImage.setOnClickListener(this);
-        binding.logoImage.setOnClickListener(this);
-        binding.arrowImage.setOnClickListener(this);
-        binding.closeImage.setOnClickListener(this);
+        binding.txtInfoDetailAddress.setOnClickListener(this);
+        binding.appPlayerCover.setOnClickListener(this);
+        binding.appMemMonitor.setOnClickListener(this);
+        binding.appPlayerVolumeMin.setOnClickListener(this);
+        binding.appPlayerVolumeMax.setOnClickListener(this);
 
         binding.nameInput.addTextChangedListener(amountWatcher);
         binding.emailInput.addTextChangedListener(priceWatcher);
@@ -758,8 +758,8 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         /* Order Type And Expire Date Options */
         speedOptions = new ArrayList<>();
         // Normal is the preselected order type.
-        speedOptions.add(new SelectableItem<>(getString(SpeedOption.Normal.getMessageRes()), true, SpeedOption.Normal));
-        speedOptions.add(new SelectableItem<>(getString(SpeedOption.Fast.getMessageRes()), false, SpeedOption.Fast));
+        speedOptions.add(new SelectableItem<>(getString(OrderType.Normal.getMessageRes()), true, OrderType.Normal));
+        speedOptions.add(new SelectableItem<>(getString(OrderType.Fast.getMessageRes()), false, OrderType.Fast));
 
         expireOptions = new ArrayList<>();
         expireOptions.add(new SelectableItem<>(getString(ExpireOption.ExpireUnlimited.getMessageRes()), true, ExpireOption.ExpireUnlimited));
@@ -786,14 +786,14 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         binding.historyView.setAdapter(sellAdapter);
         binding.listView.setAdapter(buyAdapter);
 
-        binding.tooltipHighPrice.setOnClickListener(this);
-        binding.tooltipLowPrice.setOnClickListener(this);
-        binding.tooltipVolume.setOnClickListener(this);
+        binding.myTooltipRepeat.setOnClickListener(this);
+        binding.myTooltipRepeatFunction.setOnClickListener(this);
+        binding.myTooltipTts.setOnClickListener(this);
 
         binding.volumeSlider.addOnChangeListener(new TradesAmountSliderListener(this));
 
         /* Open Orders */
-        binding.tabLayoutButton.setOnClickListener(new TradesClickListener(this, 2));
+        binding.titleSubtitle.setOnClickListener(new TradesClickListener(this, 2));
 
         binding.gridView.setLayoutManager(new LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL);
@@ -818,9 +818,9 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
 
         binding.tabLayout.addOnTabSelectedListener(new TradesTabListener(this));
 
-        binding.agreeCheckBox.setChecked(viewModel.isShowOtherPairs());
+        binding.agreementCheckBox.setChecked(viewModel.isShowOtherPairs());
 
-        binding.agreeCheckBox.setOnCheckedChangeListener(new TradesCheckedChangeListener(this));
+        binding.agreementCheckBox.setOnCheckedChangeListener(new TradesCheckedChangeListener(this));
 
         // Bound to the view lifecycle, so these observers detach in onDestroyView and never see a
         // null binding.
@@ -829,7 +829,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         WalletViewModel.orderStateEvent.observe(getViewLifecycleOwner(), orderSideObserver);
         WalletViewModel.openOrdersResult.observe(getViewLifecycleOwner(), createResultObserver);
         WalletViewModel.ordersHistoryResult.observe(getViewLifecycleOwner(), cancelResultObserver);
-        WalletViewModel.pairAddedEvent.observe(getViewLifecycleOwner(), balanceObserver);
+        WalletViewModel.instructionsReady.observe(getViewLifecycleOwner(), balanceObserver);
         WalletViewModel.openOrdersEvent.observe(getViewLifecycleOwner(), openOrdersObserver);
         WalletViewModel.ordersHistoryEvent.observe(getViewLifecycleOwner(), historyObserver);
         WalletViewModel.tradesEvent.observe(getViewLifecycleOwner(), tradesObserver);
@@ -864,23 +864,23 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
         } else if (v.getId() == R.id.imgPricePlus) {
             String price = AppUtils.removeCommas(WalletViewModel.marketInfo.getValue().price.trim());
             price = AppUtils.addOneUnit(price, getPrecision(WalletViewModel.marketInfo.getValue().secondaryCurrency));
-            viewModel.setAmount(price);
+            viewModel.setPrice(price);
         } else if (v.getId() == R.id.imgPriceMinus) {
             String price = AppUtils.removeCommas(WalletViewModel.marketInfo.getValue().price.trim());
             price = AppUtils.subtractOneUnit(price, getPrecision(WalletViewModel.marketInfo.getValue().secondaryCurrency));
-            viewModel.setAmount(price);
+            viewModel.setPrice(price);
         } else if (v.getId() == R.id.tvSelectorOrderType) {
-            StringSelectorDialog<SpeedOption> dialog = new StringSelectorDialog<>(getString(R.string.order_type), speedOptions, WalletViewModel.marketInfo.getValue().orderType, new TradesFragmentListener(this, 8), getString(R.string.order_type_market_not_available));
+            StringSelectorDialog<OrderType> dialog = new StringSelectorDialog<>(getString(R.string.order_type), speedOptions, WalletViewModel.marketInfo.getValue().orderType, new TradesFragmentListener(this, 8), getString(R.string.order_type_market_not_available));
             dialog.show(requireActivity().getSupportFragmentManager(), "TypeSelector");
         } else if (v.getId() == R.id.tvSelectorExpireDate) {
             StringSelectorDialog<ExpireOption> dialog = new StringSelectorDialog<>(getString(R.string.order_expire_date), expireOptions, WalletViewModel.marketInfo.getValue().expireOption, new TradesFragmentListener(this, 9), "");
             dialog.show(requireActivity().getSupportFragmentManager(), "ExpireDateSelector");
         } else if (v.getId() == R.id.tooltipHighPrice) {
-            showTooltip(binding.tooltipHighPrice, getString(R.string.market_high_price), getResources().getColor(R.color.green));
+            showTooltip(binding.myTooltipRepeat, getString(R.string.market_high_price), getResources().getColor(R.color.green));
         } else if (v.getId() == R.id.tooltipLowPrice) {
-            showTooltip(binding.tooltipLowPrice, getString(R.string.market_low_price), getResources().getColor(R.color.red));
+            showTooltip(binding.myTooltipRepeatFunction, getString(R.string.market_low_price), getResources().getColor(R.color.red));
         } else if (v.getId() == R.id.tooltipVolume) {
-            showTooltip(binding.tooltipVolume, getString(R.string.market_volume), getResources().getColor(R.color.orange));
+            showTooltip(binding.myTooltipTts, getString(R.string.market_volume), getResources().getColor(R.color.orange));
         } else if (v.getId() == R.id.btnAction) {
             OrderForm order = WalletViewModel.marketInfo.getValue();
 
@@ -908,7 +908,7 @@ public class TradesFragment extends HiltTradesFragment implements StringCallback
             String amountString = order.amount + "  " + order.primaryCurrency;
             String totalString = order.total + "  " + order.secondaryCurrency;
 
-            CreateOrderDialog dialog = new CreateOrderDialog(new TradesCallback(this, order, amount, price), priceString, amountString, totalString);
+            CreateOrderDialog dialog = new CreateOrderDialog(new TradesCallback(this, order, amount, price), amountString, priceString, totalString);
             dialog.show(requireActivity().getSupportFragmentManager(), "ConfirmOrder");
 
             Log.i("OpenOrdersRV", "OpenOrders Adapter Item Count : " + openOrdersAdapter.getItemCount());

@@ -3,9 +3,10 @@ package market.neel.app.ui.wallet.fragment;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Switches the trades list when a tab is chosen. Only c acts, while a and b do nothing.
+ * Switches the trades list when a tab is chosen. Only onTabSelected acts; the other two do
+ * nothing.
  */
-public class TradesTabListener implements TabLayout.d_2 {
+public class TradesTabListener implements TabLayout.OnTabSelectedListener {
 
     public final TradesFragment fragment;
 
@@ -14,31 +15,31 @@ public class TradesTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.f_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.f_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void c(TabLayout.f_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Values 0 to 2 select trades, history orders and open orders. Other values change
         // nothing. reloadOrders runs after the type and adapter are set.
-        switch (tab.d) {
+        switch (tab.getPosition()) {
             case 0 -> {
                 fragment.listType = TradesFragment.ListType.LIST_TYPE_TRADES;
-                fragment.binding.recyclerView.setAdapter(fragment.tradesAdapter);
+                fragment.binding.gridView.setAdapter(fragment.tradesAdapter);
                 fragment.reloadOrders();
             }
             case 1 -> {
                 fragment.listType = TradesFragment.ListType.LIST_TYPE_HISTORY_ORDERS;
-                fragment.binding.recyclerView.setAdapter(fragment.historyAdapter);
+                fragment.binding.gridView.setAdapter(fragment.historyAdapter);
                 fragment.reloadOrders();
             }
             case 2 -> {
                 fragment.listType = TradesFragment.ListType.LIST_TYPE_OPEN_ORDERS;
-                fragment.binding.recyclerView.setAdapter(fragment.openOrdersAdapter);
+                fragment.binding.gridView.setAdapter(fragment.openOrdersAdapter);
                 fragment.reloadOrders();
             }
         }

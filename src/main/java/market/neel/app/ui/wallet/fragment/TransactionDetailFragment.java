@@ -13,21 +13,24 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatButton;
-import androidx.lifecycle.s_2;
+import androidx.lifecycle.Observer;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBindings;
+
+import com.bumptech.glide.Glide;
 
 import app.api.StringCallback;
 import app.databinding.TransactionDetailBinding2;
 import app.dto.response.BaseTransaction;
 import app.dto.response.DepositRequest;
+import app.dto.response.ExchangeRequest;
 import app.dto.response.KeyFlagPair;
 import app.dto.response.MatchRequest;
 import app.dto.response.Order;
 import app.dto.response.TransferRequest;
-import dto.WithdrawalRequest;
-import app.injection2.HiltTransactionDetailFragment;
+import app.injection.BaseFragment;
 import app.injection2.TransactionDetailClickListener;
 import app.status.CheckStatus;
 import app.status.DepositStatus;
@@ -37,13 +40,11 @@ import app.status.TransferDirection;
 import app.status.TransferStatus;
 import app.status.WithdrawalStatus;
 import app.util.AppUtils;
+import app.wallet.ActionClickListener;
 import app.viewmodel.wallet.WalletViewModel;
 
 import adapters.BalanceSource;
 import adapters.TransactionDetailAdapter;
-
-import views.ViewLookup;
-import listeners.ActionClickListener;
 
 import java.util.ArrayList;
 
@@ -52,74 +53,74 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.ui.wallet.WalletActivity;
 
 /**
- * Shows one transaction from WalletViewModel.transactionsPerCoin, chosen by the position passed
+ * Shows one transaction from WalletViewModel.ordersList, chosen by the position passed
  * in. Which rows, icons and button appear depends on the transaction's type code. As the
  * StringCallback, it closes the activity's loading dialog and shows the error text.
  */
-public class TransactionDetailFragment extends HiltTransactionDetailFragment implements StringCallback {
-    public static final int DEFAULT_VALUE;
+public class TransactionDetailFragment extends BaseFragment implements StringCallback {
+    public static final int TRANSACTION_DETAIL_ROOT_ID;
     public TransactionDetailBinding2 binding;
     public WalletViewModel viewModel;
     public String referenceText = "";
 
     static {
-        DEFAULT_VALUE = 0;
+        TRANSACTION_DETAIL_ROOT_ID = 0;
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Every child looked up below is required. The chain stops at the first absent one and the
         // throw at the end reports it.
         View view = inflater.inflate(R.layout.fragment_transaction_detail, container, false);
         // missingId is always set before each lookup, so if the chain stops, it holds the id of
         // the view that was not found.
         int missingId = R.id.btnAction;
-        AppCompatButton btnAction = (AppCompatButton) ViewLookup.findChildViewById(view, R.id.btnAction);
+        AppCompatButton btnAction = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btnAction);
         if (btnAction != null) {
             missingId = R.id.dividerLeft;
-            View dividerLeft = ViewLookup.findChildViewById(view, R.id.dividerLeft);
+            View dividerLeft = ViewBindings.findChildViewById(view, R.id.dividerLeft);
             if (dividerLeft != null) {
                 missingId = R.id.dividerRight;
-                View dividerRight = ViewLookup.findChildViewById(view, R.id.dividerRight);
+                View dividerRight = ViewBindings.findChildViewById(view, R.id.dividerRight);
                 if (dividerRight != null) {
                     missingId = R.id.img;
-                    ImageView img = (ImageView) ViewLookup.findChildViewById(view, R.id.img);
+                    ImageView img = (ImageView) ViewBindings.findChildViewById(view, R.id.img);
                     if (img != null) {
                         missingId = R.id.imgInfo1;
-                        ImageView imgInfo1 = (ImageView) ViewLookup.findChildViewById(view, R.id.imgInfo1);
+                        ImageView imgInfo1 = (ImageView) ViewBindings.findChildViewById(view, R.id.imgInfo1);
                         if (imgInfo1 != null) {
                             missingId = R.id.imgTokenPrimary;
-                            ImageView imgTokenPrimary = (ImageView) ViewLookup.findChildViewById(view, R.id.imgTokenPrimary);
+                            ImageView imgTokenPrimary = (ImageView) ViewBindings.findChildViewById(view, R.id.imgTokenPrimary);
                             if (imgTokenPrimary != null) {
                                 missingId = R.id.imgTokenSecondary;
-                                ImageView imgTokenSecondary = (ImageView) ViewLookup.findChildViewById(view, R.id.imgTokenSecondary);
+                                ImageView imgTokenSecondary = (ImageView) ViewBindings.findChildViewById(view, R.id.imgTokenSecondary);
                                 if (imgTokenSecondary != null) {
                                     missingId = R.id.layoutInfo1;
-                                    RelativeLayout layoutInfo1 = (RelativeLayout) ViewLookup.findChildViewById(view, R.id.layoutInfo1);
+                                    RelativeLayout layoutInfo1 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutInfo1);
                                     if (layoutInfo1 != null) {
                                         missingId = R.id.layoutInfo2;
-                                        RelativeLayout layoutInfo2 = (RelativeLayout) ViewLookup.findChildViewById(view, R.id.layoutInfo2);
+                                        RelativeLayout layoutInfo2 = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutInfo2);
                                         if (layoutInfo2 != null) {
                                             missingId = R.id.layoutTokenImg;
-                                            RelativeLayout layoutTokenImg = (RelativeLayout) ViewLookup.findChildViewById(view, R.id.layoutTokenImg);
+                                            RelativeLayout layoutTokenImg = (RelativeLayout) ViewBindings.findChildViewById(view, R.id.layoutTokenImg);
                                             if (layoutTokenImg != null) {
                                                 missingId = R.id.recyclerViewContent;
-                                                RecyclerView recyclerViewContent = (RecyclerView) ViewLookup.findChildViewById(view, R.id.recyclerViewContent);
+                                                RecyclerView recyclerViewContent = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recyclerViewContent);
                                                 if (recyclerViewContent != null) {
                                                     missingId = R.id.tv;
-                                                    TextView tv = (TextView) ViewLookup.findChildViewById(view, R.id.tv);
+                                                    TextView tv = (TextView) ViewBindings.findChildViewById(view, R.id.tv);
                                                     if (tv != null) {
                                                         missingId = R.id.tvAmount;
-                                                        TextView tvAmount = (TextView) ViewLookup.findChildViewById(view, R.id.tvAmount);
+                                                        TextView tvAmount = (TextView) ViewBindings.findChildViewById(view, R.id.tvAmount);
                                                         if (tvAmount != null) {
                                                             missingId = R.id.tvDate;
-                                                            TextView tvDate = (TextView) ViewLookup.findChildViewById(view, R.id.tvDate);
+                                                            TextView tvDate = (TextView) ViewBindings.findChildViewById(view, R.id.tvDate);
                                                             if (tvDate != null) {
                                                                 missingId = R.id.tvInfo1;
-                                                                TextView tvInfo1 = (TextView) ViewLookup.findChildViewById(view, R.id.tvInfo1);
+                                                                TextView tvInfo1 = (TextView) ViewBindings.findChildViewById(view, R.id.tvInfo1);
                                                                 if (tvInfo1 != null) {
                                                                     missingId = R.id.tvState;
-                                                                    TextView tvState = (TextView) ViewLookup.findChildViewById(view, R.id.tvState);
+                                                                    TextView tvState = (TextView) ViewBindings.findChildViewById(view, R.id.tvState);
                                                                     if (tvState != null) {
                                                                         // The layout's root must be a ScrollView, or this
                                                                         // cast throws ClassCastException.
@@ -151,9 +152,8 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
     }
 
     @Override
-    public void Y() {
-        // marks the lifecycle callback as handled
-        O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Drops the view references once the view is torn down. Any code that touches binding
         // after this point gets a NullPointerException.
         binding = null;
@@ -161,21 +161,21 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
 
     @Override
     public void onResult(String error) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlert(p(), error, 1000L, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlert(getActivity(), error, 1000L, true);
     }
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // errorListener is a single field, so errors go to whichever fragment assigned it last.
         // WalletFragment also assigns it.
         viewModel.errorListener = this;
-        String tokenName = r_3.getString("tokenName");
-        String tokenPrimaryIcon = r_3.getString("tokenPrimaryIcon");
-        int transactionPosition = r_3.getInt("transactionPosition");
+        String tokenName = getArguments().getString("tokenName");
+        String tokenPrimaryIcon = getArguments().getString("tokenPrimaryIcon");
+        int transactionPosition = getArguments().getInt("transactionPosition");
         // transactionPosition must be a valid index into the same list the caller used. Otherwise
         // a different transaction, or none, is shown.
-        BaseTransaction baseTransaction = WalletViewModel.transactionsPerCoin.d().get(transactionPosition);
+        BaseTransaction baseTransaction = WalletViewModel.ordersList.getValue().get(transactionPosition);
         ArrayList<KeyFlagPair> transactionContentList = new ArrayList<>();
         // These defaults apply when the type code matches no case below. The screen then shows the
         // unknown-state text and blue_rect with an empty header, empty amount and no rows.
@@ -185,23 +185,23 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
         String state = "";
         String amount = "";
         // type codes: 1 deposit, 2 withdrawal, 3 trade, 4 order, 5 transfer
-        switch (baseTransaction.type) {
+        switch (baseTransaction.typeCode) {
             case 1:
                 DepositRequest depositRequest = (DepositRequest) baseTransaction;
                 // The state string must name a ResultState constant for valueOf to succeed.
                 ResultState depositState = ResultState.valueOf(depositRequest.getState());
-                state = G().getString(R.string.deposit_detail);
+                state = getResources().getString(R.string.deposit_detail);
                 // The amount is formatted to the token's coin precision, followed by one space and
                 // the token, for example "12.5 " plus the token.
                 amount = AppUtils.floorToString(depositRequest.getAmount(), viewModel.getCoinPrecision(depositRequest.token)) + " " + depositRequest.token;
                 string_res = depositState.getMessageRes();
                 imageRes = depositState.getDrawableRes();
                 icon_color_res = depositState.getMessageColor();
-                transactionContentList.add(new KeyFlagPair(G().getString(R.string.source_address), depositRequest.sourceInputAddress, true));
+                transactionContentList.add(new KeyFlagPair(getResources().getString(R.string.source_address), depositRequest.sourceInputAddress, true));
                 // A reference row appears only when a reference exists. The copy button then gets
                 // listener code 0; without a reference the button is hidden.
                 if (depositRequest.reference != null) {
-                    transactionContentList.add(new KeyFlagPair(G().getString(R.string.deposit_reference), depositRequest.reference, true));
+                    transactionContentList.add(new KeyFlagPair(getResources().getString(R.string.deposit_reference), depositRequest.reference, true));
                     // copyReference reads this field. With no reference it stays "" and copying
                     // does nothing.
                     referenceText = depositRequest.reference;
@@ -209,20 +209,19 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
                 } else
                     binding.btnAction.setVisibility(View.GONE);
                 // The primary icon URL comes from getCoinLightUrl for the deposit's token.
-                com.bumptech.glide.c_2.c(componentContext)
-                        .g(this)
-                        .p(viewModel.getCoinLightUrl(depositRequest.token))
-                        .G((ImageView) binding.imgTokenPrimary);
+                Glide.with(this)
+                        .load(viewModel.getCoinLightUrl(depositRequest.token))
+                        .into((ImageView) binding.imgTokenPrimary);
                 break;
             case 2:
-                WithdrawalRequest withdrawalRequest = (WithdrawalRequest) baseTransaction;
+                ExchangeRequest withdrawalRequest = (ExchangeRequest) baseTransaction;
                 WithdrawalStatus withdrawalState = WithdrawalStatus.valueOf(withdrawalRequest.getState());
-                state = G().getString(R.string.withdrawal_detail);
+                state = getResources().getString(R.string.withdrawal_detail);
                 amount = AppUtils.floorToString(withdrawalRequest.getAmount(), viewModel.getCoinPrecision(withdrawalRequest.getToken())) + " " + withdrawalRequest.getToken();
                 string_res = withdrawalState.getMessageRes();
                 imageRes = withdrawalState.getDrawableRes();
                 icon_color_res = withdrawalState.getMessageColor();
-                transactionContentList.add(new KeyFlagPair(G().getString(R.string.destination_address), withdrawalRequest.getDestinationAddress(), true));
+                transactionContentList.add(new KeyFlagPair(getResources().getString(R.string.destination_address), withdrawalRequest.getDestinationInputAddress(), true));
                 // A withdrawal that is Pending, ToExecute or Failed gets a red cancel button
                 // instead of the reference row. In that branch referenceText stays "" even if a
                 // reference exists.
@@ -231,25 +230,24 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
                         withdrawalState.compareTo(WithdrawalStatus.Failed) == 0) {
                     binding.btnAction.setVisibility(View.VISIBLE);
                     binding.btnAction.setBackgroundResource(R.drawable.btn_red_bg_with_ripple);
-                    binding.btnAction.setText(K(R.string.withdrawal_cancel));
+                    binding.btnAction.setText(getString(R.string.withdrawal_cancel));
                     // The click listener is given the withdrawal itself, not just its reference.
                     binding.btnAction.setOnClickListener(new ActionClickListener(this, withdrawalRequest));
                     ((RelativeLayout) binding.layoutInfo1).setVisibility(View.VISIBLE);
                     ((RelativeLayout) binding.layoutInfo2).setVisibility(View.VISIBLE);
                 } else if (withdrawalRequest.getReference() != null) {
-                    transactionContentList.add(new KeyFlagPair(G().getString(R.string.withdrawal_reference), withdrawalRequest.getReference(), true));
+                    transactionContentList.add(new KeyFlagPair(getResources().getString(R.string.withdrawal_reference), withdrawalRequest.getReference(), true));
                     referenceText = withdrawalRequest.getReference();
                     binding.btnAction.setOnClickListener(new TransactionDetailClickListener(this, 1));
                 } else binding.btnAction.setVisibility(View.GONE);
-                com.bumptech.glide.c_2.c(componentContext)
-                        .g(this)
-                        .p(viewModel.getCoinLightUrl(withdrawalRequest.getToken()))
-                        .G((ImageView) binding.imgTokenPrimary);
+                Glide.with(this)
+                        .load(viewModel.getCoinLightUrl(withdrawalRequest.getToken()))
+                        .into((ImageView) binding.imgTokenPrimary);
                 break;
             case 3:
                 MatchRequest matchRequest = (MatchRequest) baseTransaction;
                 TransferStatus tradeState = TransferStatus.valueOf(matchRequest.getState());
-                state = G().getString(R.string.trade_detail);
+                state = getResources().getString(R.string.trade_detail);
                 // For trades the header amount is the token pair, for example primaryToken " : "
                 // secondaryToken, and the quantity moves into the rows.
                 amount = matchRequest.primaryToken + " : " + matchRequest.secondaryToken;
@@ -257,11 +255,11 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
                 imageRes = tradeState.getDrawableRes();
                 icon_color_res = tradeState.getMessageColor();
                 transactionContentList.add(
-                        new KeyFlagPair(G().getString(R.string.type),
-                                K(OrderSide.valueOf(matchRequest.direction).getMessageRes())));
+                        new KeyFlagPair(getResources().getString(R.string.type),
+                                getString(OrderSide.valueOf(matchRequest.direction).getMessageRes())));
                 // Detail rows separate value and token with two spaces, unlike the header amount's
                 // single space.
-                transactionContentList.add(new KeyFlagPair(K(R.string.amount_2),
+                transactionContentList.add(new KeyFlagPair(getString(R.string.amount_2),
                         AppUtils.floorToString(matchRequest.getAmount(),
                                 viewModel.getCoinPrecision(matchRequest.primaryToken)) +
                                 "  " + matchRequest.primaryToken));
@@ -269,73 +267,69 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
                 // which may query the listener below. Amount uses the primary coin's precision and
                 // the sum uses the secondary coin's precision.
                 int precision = AppUtils.pairDecimals(matchRequest.primaryToken, matchRequest.secondaryToken, matchRequest.price, detailAdapterListener);
-                transactionContentList.add(new KeyFlagPair(K(R.string.price),
+                transactionContentList.add(new KeyFlagPair(getString(R.string.price),
                         AppUtils.floorToString(matchRequest.price, precision) +
                                 "  " + matchRequest.secondaryToken));
-                transactionContentList.add(new KeyFlagPair(K(R.string.sum),
+                transactionContentList.add(new KeyFlagPair(getString(R.string.sum),
                         AppUtils.floorToString(matchRequest.total, viewModel.getCoinPrecision(matchRequest.secondaryToken)) +
                                 "  " + matchRequest.secondaryToken));
                 String primaryTokenUrl = viewModel.getCoinLightUrl(matchRequest.primaryToken);
                 String secondaryTokenUrl = viewModel.getCoinLightUrl(matchRequest.secondaryToken);
-                com.bumptech.glide.c_2.c(componentContext)
-                        .g(this)
-                        .p(primaryTokenUrl)
-                        .G((ImageView) binding.imgTokenPrimary);
+                Glide.with(this)
+                        .load(primaryTokenUrl)
+                        .into((ImageView) binding.imgTokenPrimary);
                 ((ImageView) binding.imgTokenSecondary).setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.c(componentContext)
-                        .g(this)
-                        .p(secondaryTokenUrl)
-                        .G((ImageView) binding.imgTokenSecondary);
+                Glide.with(this)
+                        .load(secondaryTokenUrl)
+                        .into((ImageView) binding.imgTokenSecondary);
                 // Trades and orders never get an action button.
                 binding.btnAction.setVisibility(View.GONE);
                 break;
             case 4:
                 Order order = (Order) baseTransaction;
                 DepositStatus orderState = DepositStatus.valueOf(order.getState());
-                state = G().getString(R.string.order_detail);
+                state = getResources().getString(R.string.order_detail);
                 amount = order.primaryToken + " : " + order.secondaryToken;
                 string_res = orderState.getMessageRes();
                 imageRes = orderState.getDrawableRes();
                 icon_color_res = orderState.getMessageColor();
                 transactionContentList.add(
-                        new KeyFlagPair(G().getString(R.string.order_type),
-                                K(OrderSide.valueOf(order.direction).getMessageRes())));
-                transactionContentList.add(new KeyFlagPair(K(R.string.amount_2),
+                        new KeyFlagPair(getResources().getString(R.string.order_type),
+                                getString(OrderSide.valueOf(order.direction).getMessageRes())));
+                transactionContentList.add(new KeyFlagPair(getString(R.string.amount_2),
                         AppUtils.floorToString(order.getAmount(),
                                 viewModel.getCoinPrecision(order.primaryToken)) +
                                 "  " + order.primaryToken));
                 // Same precision split as in trades: pair decimals for price, coin precision for
                 // amount and total.
                 int prec = AppUtils.pairDecimals(order.primaryToken, order.secondaryToken, order.price, detailAdapterListener);
-                transactionContentList.add(new KeyFlagPair(K(R.string.price),
+                transactionContentList.add(new KeyFlagPair(getString(R.string.price),
                         AppUtils.floorToString(order.price, prec) +
                                 "  " + order.secondaryToken));
-                transactionContentList.add(new KeyFlagPair(K(R.string.total),
+                transactionContentList.add(new KeyFlagPair(getString(R.string.total),
                         AppUtils.floorToString(order.total,
                                 viewModel.getCoinPrecision(order.secondaryToken)) +
                                 "  " + order.secondaryToken));
                 // Only orders add an expiry row, formatted the same way as the header date.
-                transactionContentList.add(new KeyFlagPair(K(R.string.order_expire_moment),
+                transactionContentList.add(new KeyFlagPair(getString(R.string.order_expire_moment),
                         AppUtils.toTehranDateTime(order.expireMoment)));
 
                 String orderPrimaryTokenUrl = viewModel.getCoinLightUrl(order.primaryToken);
                 String orderSecondaryTokenUrl = viewModel.getCoinLightUrl(order.secondaryToken);
-                com.bumptech.glide.c_2.c(componentContext)
-                        .g(this)
-                        .p(orderPrimaryTokenUrl)
-                        .G((ImageView) binding.imgTokenPrimary);
+                Glide.with(this)
+                        .load(orderPrimaryTokenUrl)
+                        .into((ImageView) binding.imgTokenPrimary);
                 ((ImageView) binding.imgTokenSecondary).setVisibility(View.VISIBLE);
-                com.bumptech.glide.c_2.c(componentContext)
-                        .g(this)
-                        .p(orderSecondaryTokenUrl)
-                        .G((ImageView) binding.imgTokenSecondary);
+                Glide.with(this)
+                        .load(orderSecondaryTokenUrl)
+                        .into((ImageView) binding.imgTokenSecondary);
                 binding.btnAction.setVisibility(View.GONE);
                 break;
             case 5:
                 TransferRequest transferRequest = (TransferRequest) baseTransaction;
                 CheckStatus transferState = CheckStatus.valueOf(transferRequest.getState());
                 TransferDirection transferDirection = TransferDirection.valueOf(transferRequest.type);
-                state = G().getString(R.string.transfer_detail);
+                state = getResources().getString(R.string.transfer_detail);
                 // This header amount uses two spaces, because the same string is reused as the
                 // amount row below.
                 amount = AppUtils.floorToString(transferRequest.getAmount(), viewModel.getCoinPrecision(transferRequest.token)) + "  " + transferRequest.token;
@@ -343,12 +337,12 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
                 imageRes = transferState.getDrawableRes();
                 icon_color_res = transferState.getMessageColor();
                 transactionContentList.add(
-                        new KeyFlagPair(G().getString(R.string.transfer_type),
-                                K(transferDirection.getMessageRes())));
+                        new KeyFlagPair(getResources().getString(R.string.transfer_type),
+                                getString(transferDirection.getMessageRes())));
                 transactionContentList.add(
-                        new KeyFlagPair(K(R.string.amount_2), amount));
+                        new KeyFlagPair(getString(R.string.amount_2), amount));
                 if (transferRequest.reference != null) {
-                    transactionContentList.add(new KeyFlagPair(K(R.string.transfer_reference), transferRequest.reference, true));
+                    transactionContentList.add(new KeyFlagPair(getString(R.string.transfer_reference), transferRequest.reference, true));
                     referenceText = transferRequest.reference;
                     // Transfers use copy listener code 2 when a reference exists.
                     binding.btnAction.setOnClickListener(new TransactionDetailClickListener(this, 2));
@@ -356,25 +350,24 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
                     binding.btnAction.setVisibility(View.GONE);
                 // Unlike the other cases, the icon comes from the tokenPrimaryIcon argument rather
                 // than getCoinLightUrl.
-                com.bumptech.glide.c_2.c(componentContext)
-                        .g(this)
-                        .p(tokenPrimaryIcon)
-                        .G((ImageView) binding.imgTokenPrimary);
+                Glide.with(this)
+                        .load(tokenPrimaryIcon)
+                        .into((ImageView) binding.imgTokenPrimary);
                 break;
         }
         // The shared header fields are filled from whatever the matched case, or the defaults,
         // left in these locals.
         binding.tvAmount.setText(amount);
         binding.tvState.setText(string_res);
-        binding.tvState.setTextColor(G().getColor(icon_color_res));
+        binding.tvState.setTextColor(getResources().getColor(icon_color_res));
         binding.tvState.setCompoundDrawablesWithIntrinsicBounds(0, 0, imageRes, 0);
-        binding.tvDate.setText(AppUtils.toTehranDateTime(baseTransaction.getDate()));
+        binding.tvDate.setText(AppUtils.toTehranDateTime(baseTransaction.getInitMoment()));
 
-        ((WalletActivity) p0()).setHeaderText(state);
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setTitleVisible(false);
-        ((RecyclerView) binding.recyclerViewContent).setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        G().getDimensionPixelSize(R.dimen.margin_10_dp);
+        ((WalletActivity) requireActivity()).setHeaderText(state);
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setTitleVisible(false);
+        ((RecyclerView) binding.recyclerViewContent).setLayoutManager(new LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false));
+        getResources().getDimensionPixelSize(R.dimen.margin_10_dp);
         ((RecyclerView) binding.recyclerViewContent).setNestedScrollingEnabled(true);
         // The adapter receives the list built above. Rows added after this line would not be part
         // of it.
@@ -383,12 +376,12 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
 
         // Any value posted to WalletViewModel.emptyResult while this fragment is observing closes
         // the dialog, shows the cancel-success text and navigates away from this screen.
-        WalletViewModel.emptyResult.e(L(), new s_2<ApiResult>() {
+        WalletViewModel.emptyResult.observe(getViewLifecycleOwner(), new Observer<ApiResult>() {
             @Override
-            public void e(ApiResult result) {
-                ((WalletActivity) p0()).dismissLoadingDialog();
-                AppUtils.showAlertDefault(p0(), K(R.string.withdrawal_successfully_canceled), false);
-                NavHostFragment.D0(TransactionDetailFragment.this).g();
+            public void onChanged(ApiResult result) {
+                ((WalletActivity) requireActivity()).dismissLoadingDialog();
+                AppUtils.showAlertDefault(requireActivity(), getString(R.string.withdrawal_successfully_canceled), false);
+                NavHostFragment.findNavController(TransactionDetailFragment.this).navigateUp();
             }
         });
     }
@@ -403,7 +396,7 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
         ClipboardManager clipboard = (ClipboardManager) componentContext.getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("reference", referenceText);
         clipboard.setPrimaryClip(clip);
-        AppUtils.showCopySuccessDialog(q0());
+        AppUtils.showCopySuccessDialog(requireContext());
     }
 
     /**
@@ -413,17 +406,17 @@ public class TransactionDetailFragment extends HiltTransactionDetailFragment imp
     public final BalanceSource detailAdapterListener = new BalanceSource() {
         @Override
         public String getBalance(String token) {
-            return viewModel.repository.balanceCache.getBalance(token);
+            return viewModel.repository.balanceSource.getBalance(token);
         }
 
         @Override
         public String getTotalValue(String token) {
-            return viewModel.repository.balanceCache.getTotalValue(token);
+            return viewModel.repository.balanceSource.getTotalValue(token);
         }
 
         @Override
         public String getPrice(String token) {
-            return viewModel.repository.balanceCache.getPrice(token);
+            return viewModel.repository.balanceSource.getPrice(token);
         }
 
         @Override

@@ -10,17 +10,18 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import androidx.appcompat.widget.AppCompatEditText;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import app.api.StringCallback;
-import handlers.RetryClickListener;
-import app.injection2.HiltWalletFragment;
+import app.injection.BaseFragment;
 import app.injection2.WalletClickListener;
 import app.injection2.WalletClickListener2;
 import app.injection2.WalletRefreshObserver;
 import app.injection2.WalletScrollListener;
 import app.viewmodel.wallet.WalletViewModel;
 import app.util.AppUtils;
+import app.auth.listeners.ActionClickListener;
 
 import adapters.BalanceSource;
 import adapters.CoinAdapter;
@@ -28,7 +29,7 @@ import adapters.CoinAdapter;
 import app.callbacks.ActionAdapter;
 import app.databinding.BaseBalanceBinding;
 import observers.WalletAssetsObserver;
-import events.SearchBarEvent;
+import market.neel.app.events.SearchEvent;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -39,17 +40,17 @@ import market.neel.app.R;
 import market.neel.app.data.local.db.entities.Coin;
 import market.neel.app.ui.wallet.WalletActivity;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-
-import bus.EventDispatcher;
 
 /**
  * Wallet home screen. It lists coins, filters them by the activity's search field and the
  * hide-zero option, and answers balance lookups for the coin list as a BalanceSource.
  */
-public class WalletFragment extends HiltWalletFragment implements StringCallback, BalanceSource {
+public class WalletFragment extends BaseFragment implements StringCallback, BalanceSource {
 
-    public static final int DEFAULT_VALUE;
+    public static final int WALLET_ROOT_ID;
     public BaseBalanceBinding binding;
     public WalletViewModel viewModel;
     public CoinAdapter adapter;
@@ -74,41 +75,48 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
                 return;
             Log.i("SearchBar", "afterTextChanged : " + s.toString());
             searchQuery = s.toString().trim();
-            // adapter must exist here. For that reason the watcher is removed in X, since the
+            // adapter must exist here. For that reason the watcher is removed in onDestroy, since the
             // search field outlives this fragment's view.
-            adapter.coinFilter.filter(searchQuery);
+            adapter.filter.filter(searchQuery);
         }
     };
     public int sortMode;
+    public final StringCallback errorListener = new ResultListener(this);
+
     /**
      * Shows the error and arms imgDoge as a retry control.
      */
-    public final StringCallback errorListener = new StringCallback() {
+    public static final class ResultListener implements StringCallback {
+        public final WalletFragment outer;
+
+        public ResultListener(WalletFragment outer) {
+            this.outer = outer;
+        }
+
         @Override
         public void onResult(String error) {
-            AppUtils.showAlertDefault(p0(), error, true);
-            binding.imgDoge.setVisibility(View.VISIBLE);
-            binding.imgDoge.setOnClickListener(new RetryClickListener(this));
+            AppUtils.showAlertDefault(outer.requireActivity(), error, true);
+            outer.binding.imgDoge.setVisibility(View.VISIBLE);
+            outer.binding.imgDoge.setOnClickListener(new ActionClickListener(this));
         }
-    };
+    }
     public double totalBalance;
 
     static {
-        DEFAULT_VALUE = 0;
+        WALLET_ROOT_ID = 0;
     }
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (BaseBalanceBinding) androidx.databinding.f_2.b(inflater, R.layout.fragment_wallet, container, false);
-        binding.o(L());
-        return binding.e;
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        binding = (BaseBalanceBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_wallet, container, false);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
+        return binding.getRoot();
     }
 
     @Override
-    public void X() {
-        // marks the lifecycle callback as handled
-        O = true;
-        ((WalletActivity) p0()).setEmptyStateVisible(false);
+    public void onDestroy() {
+        super.onDestroy();
+        ((WalletActivity) requireActivity()).setEmptyStateVisible(false);
         adapter = null;
         if (searchEditText != null)
             searchEditText.removeTextChangedListener(searchWatcher);
@@ -116,54 +124,54 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
     }
 
     @Override
-    public void c0() {
-        O = true;
-        // Registering here and unregistering in e0 must stay paired, so searchBarExpanded receives
+    public void onPause() {
+        super.onPause();
+        EventBus.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // Registering here and unregistering in onPause must stay paired, so searchBarExpanded receives
         // events only between the two calls.
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
-    public void e0() {
-        O = true;
-        EventDispatcher.getDefault().unregister(this);
-    }
-
-    @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         Log.i("WalletFrg", "onViewCreated");
         viewModel.errorListener = this;
-        ((WalletActivity) p0()).setHeaderText(K(R.string.wallet));
-        ((WalletActivity) p0()).setBackButtonVisible(false);
-        ((WalletActivity) p0()).setTitleVisible(false);
-        ((WalletActivity) p0()).setEmptyStateVisible(true);
-        ((WalletActivity) p0()).setBottomAppBarVisible(true);
-        ((WalletActivity) p0()).setFooterVisible(false);
-        // The static firstLaunch flag carries the expanded choice across fragment instances: true
-        // pairs with H and the up arrow, false with G and the down arrow.
-        if(WalletViewModel.firstLaunch){
-            binding.expansionLayout.H(false,true);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.wallet));
+        ((WalletActivity) requireActivity()).setBackButtonVisible(false);
+        ((WalletActivity) requireActivity()).setTitleVisible(false);
+        ((WalletActivity) requireActivity()).setEmptyStateVisible(true);
+        ((WalletActivity) requireActivity()).setBottomAppBarVisible(true);
+        ((WalletActivity) requireActivity()).setFooterVisible(false);
+        // The static isFirstLoad flag carries the expanded choice across fragment instances: true
+        // pairs with expand and the up arrow, false with collapse and the down arrow.
+        if(WalletViewModel.isFirstLoad){
+            binding.expansionLayout.expand(false);
             binding.imgAmountVisibility.setImageResource(R.drawable.ic_arrow_up_orange);
         } else {
-            binding.expansionLayout.G(false,true);
+            binding.expansionLayout.collapse(false);
             binding.imgAmountVisibility.setImageResource(R.drawable.ic_arrow_down_orange);
         }
         binding.imgAmountVisibility.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View view) {
-                // R is read before toggling, so the arrow and the flag describe the state after
+                // isExpanded is read before toggling, so the arrow and the flag describe the state after
                 // the toggle.
-                if (binding.expansionLayout.R) {
+                if (binding.expansionLayout.isExpanded()) {
                     binding.imgAmountVisibility.setImageResource(R.drawable.ic_arrow_down_orange);
-                    WalletViewModel.firstLaunch = false;
+                    WalletViewModel.isFirstLoad = false;
                 } else {
                     binding.imgAmountVisibility.setImageResource(R.drawable.ic_arrow_up_orange);
-                    WalletViewModel.firstLaunch = true;
+                    WalletViewModel.isFirstLoad = true;
                 }
-                if (binding.expansionLayout.R) {
-                    binding.expansionLayout.G(true,true);
+                if (binding.expansionLayout.isExpanded()) {
+                    binding.expansionLayout.collapse(true);
                 } else {
-                    binding.expansionLayout.H(true,true);
+                    binding.expansionLayout.expand(true);
                 }
             }
         });
@@ -171,7 +179,7 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
         binding.tvTournamentTitle.setOnClickListener(new WalletClickListener(this, 1));
         binding.imgBackground.setOnClickListener(new WalletClickListener(this, 2));
         binding.btnCompleteIdentificationVerification.setOnClickListener(WalletClickListener2.profileInstance);
-        binding.imgApple.setOnClickListener(new WalletClickListener(this, 3));
+        binding.visibilityIcon.setOnClickListener(new WalletClickListener(this, 3));
 
         // The saved value is set before the listener is attached, so restoring it does not trigger
         // a rewrite.
@@ -189,27 +197,28 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
                 // option off brings hidden coins back.
                 List<Coin> coins = filterZeroBalance(Arrays.asList(viewModel.getAllCoins()));
                 if (coins != null) {
-                    // coins and allCoins both get the new list, so the search filter works only on
+                    // coins and all_coins both get the new list, so the search filter works only on
                     // coins that pass the zero check.
                     adapter.coins.clear();
-                    adapter.allCoins.clear();
+                    adapter.all_coins.clear();
                     adapter.coins.addAll(coins);
-                    adapter.allCoins.addAll(coins);
+                    adapter.all_coins.addAll(coins);
                 }
-                adapter.m.b();
+                adapter.notifyDataSetChanged();
             }
         });
 
-        // The search field lives in the activity's binding, which is why X removes the watcher.
-        searchEditText = ((WalletActivity) p0()).binding.etSearch;
+        // The search field lives in the activity's binding, which is why onDestroy removes the
+        // watcher.
+        searchEditText = ((WalletActivity) requireActivity()).binding.edtSearchBar;
         searchEditText.addTextChangedListener(searchWatcher);
 
-        binding.coinsRecyclerView.setLayoutManager(new LinearLayoutManager(p()));
+        binding.coinsRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        binding.coinsRecyclerView.h(new WalletScrollListener(this));
-        WalletViewModel.loadingLiveData.e(L(), new WalletRefreshObserver(this, 0));
-        WalletViewModel.coinsLoading.e(L(), new ActionAdapter(this, "CoinsObserver"));
-        WalletViewModel.refreshing.e(L(), new WalletAssetsObserver(this, "WalletObserver", "AssetsObserver"));
+        binding.coinsRecyclerView.addOnScrollListener(new WalletScrollListener(this));
+        WalletViewModel.loadingLiveData.observe(getViewLifecycleOwner(), new WalletRefreshObserver(this, 0));
+        WalletViewModel.coinsLoading.observe(getViewLifecycleOwner(), new ActionAdapter(this, "CoinsObserver"));
+        WalletViewModel.refreshing.observe(getViewLifecycleOwner(), new WalletAssetsObserver(this, "WalletObserver", "AssetsObserver"));
         binding.swiperefresh.setOnRefreshListener(new WalletRefreshObserver(this, 1));
 
         // Starting state: the card is hidden and the loading animations show until the observers
@@ -219,23 +228,23 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
         binding.dotsTotal.setVisibility(View.VISIBLE);
         // Coins stored locally are used first. The server is asked only when the local table is
         // empty and no coin value has been loaded yet.
-        if (WalletViewModel.coinsLoading.d() == null) {
+        if (WalletViewModel.coinsLoading.getValue() == null) {
             Log.i("WalletFrgOnCreate", "OnCreate method : CoinsResponse.getValue() = null -> getCoins");
             Log.i("WalletObserver", "CoinsResponse = null -> getCoins");
             WalletViewModel viewModel = this.viewModel;
             Coin[] all = viewModel.repository.coinDao.getAll();
             if (all != null && all.length > 0) {
                 Log.i("GetCoins", "Get Coins From DB");
-                Log.i(viewModel.tag, "getCoins from DB");
-                viewModel.setCoins(all, false);
+                Log.i(viewModel.logTag, "getCoins from DB");
+                viewModel.updateCoinLists(all, false);
             } else {
                 Log.i("GetCoins", "Get Coins From Server");
-                Log.i(viewModel.tag, "getCoins from Server");
-                viewModel.fetchCoins();
+                Log.i(viewModel.logTag, "getCoins from Server");
+                viewModel.getCoins();
             }
         }
         if (!WalletViewModel.overviewRequested) {
-            viewModel.fetchCoins();
+            viewModel.getCoins();
         }
         if (!WalletViewModel.assetsRequested) {
             // The progress indicator appears only when assets have not been requested yet.
@@ -251,7 +260,7 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
         binding.layoutFailed.setVisibility(View.GONE);
         binding.lottieLoading.setVisibility(View.VISIBLE);
         binding.dotsTotal.setVisibility(View.VISIBLE);
-        viewModel.fetchCoins();
+        viewModel.getCoins();
     }
 
     /**
@@ -265,7 +274,7 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
         List<Coin> result = new ArrayList<>();
         for (Coin c : coins) {
             String token = c.getAbbrivation();
-            String balance = viewModel.repository.balanceCache.getBalance(token);
+            String balance = viewModel.repository.balanceSource.getBalance(token);
             boolean toBeHidden = balance == null || balance.equals("") || new BigDecimal(balance).compareTo(new BigDecimal("0")) == 0;
             if (!toBeHidden)
                 result.add(c);
@@ -288,17 +297,17 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
 
     @Override
     public String getBalance(String token) {
-        return viewModel.repository.balanceCache.getBalance(token);
+        return viewModel.repository.balanceSource.getBalance(token);
     }
 
     @Override
     public String getTotalValue(String token) {
-        return viewModel.repository.balanceCache.getTotalValue(token);
+        return viewModel.repository.balanceSource.getTotalValue(token);
     }
 
     @Override
     public String getPrice(String token) {
-        return viewModel.repository.balanceCache.getPrice(token);
+        return viewModel.repository.balanceSource.getPrice(token);
     }
 
     @Override
@@ -310,8 +319,8 @@ public class WalletFragment extends HiltWalletFragment implements StringCallback
      * ThreadMode.MAIN delivers the event on the main thread, which this method needs because it
      * changes appBar.
      */
-    @org.greenrobot.eventbus.a_2(threadMode = ThreadMode.MAIN)
-    public void searchBarExpanded(SearchBarEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void searchBarExpanded(SearchEvent event) {
         // The app bar collapses while the search bar is expanded and expands again when the search
         // bar closes.
         if (event.expanded)

@@ -29,17 +29,17 @@ import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.api.StringCallback;
 import databinding.WithdrawalBinding;
-import app.injection2.HiltWithdrawalFragment;
+import app.injection.BaseFragment;
 import app.injection2.WithdrawalCallbacks;
 import app.injection2.WithdrawalClickListener;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 import app.wallet.ConfirmClickListener;
-import repository.WalletRepository;
+import app.api.ApiHolder;
 import app.util.AppUtils;
-import viewmodel.AddressTypeErrorHandler;
-import viewmodel.AddressTypeResponseHandler;
 import app.viewmodel.wallet.WalletViewModel;
+import app.viewmodel.wallet.WithdrawalCheckErrorHandler;
+import app.viewmodel.wallet.WalletResultDispatcher;
 
 import io.sentry.Sentry;
 
@@ -59,7 +59,7 @@ import market.neel.app.ui.widget.MyEditText;
  * that start empty, so readiness checks use isEmpty rather than null tests. The text watchers
  * below copy the address and amount into these fields.
  */
-public class WithdrawalFragment extends HiltWithdrawalFragment
+public class WithdrawalFragment extends BaseFragment
         implements StringCallback {
 
     public WithdrawalBinding binding;
@@ -114,13 +114,13 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
         if (result > 0) {
 
             String text = getString(R.string.withdrawal_boundary_message_template);
-            String fa = AppUtils.formatAmount(limitedAmount, viewModel.getCoinPrecision(tokenAbbr));
+            String fa = AppUtils.floorToString(limitedAmount, viewModel.getCoinPrecision(tokenAbbr));
             // Every capital X in the template is replaced, so the template must use X only as the
             // placeholder. A limit of 10 for ABC fills it with 10 formatted to ABC's precision,
             // followed by " ABC".
             String text2 = text.replace("X", fa + " " + tokenAbbr);
 
-            AppUtils.showMessage(requireActivity(), text2, true);
+            AppUtils.showAlertDefault(requireActivity(), text2, true);
             return true;
         } else
             Log.i("WithBD", "Withdrawal Boundary compare result : " + result);
@@ -147,18 +147,18 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
             String tokenAbbr = this.tokenAbbr;
             String network = this.network;
             String address = this.address;
-            WalletRepository repository = viewModel.repository;
+            ApiHolder repository = viewModel.repository;
             // Signature headers are fetched for each request. The nonce and signature are both
             // taken from that same map so they stay paired.
-            HashMap<String, String> headers = AppUtils.getSignatureHeaders();
+            HashMap<String, String> headers = AppUtils.createSignedNonce();
             // The network call runs on the IO scheduler, and both handlers run on the main thread,
             // where they may touch views.
-            repository.apiService.checkAddressType(tokenAbbr, network, address, repository.getToken(),
+            repository.apiService.checkWalletAddressExists(tokenAbbr, network, address, repository.getToken(),
                             "android.exchange.example", headers.get("NONCE"), headers.get("SIGNATURE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(AddressTypeResponseHandler.INSTANCE,
-                            new AddressTypeErrorHandler(viewModel, tokenAbbr, network, address));
+                    .subscribe(WalletResultDispatcher.flagDispatcher,
+                            new WithdrawalCheckErrorHandler(viewModel, tokenAbbr, network, address));
         }
         else Log.i("WithFrg", "getCheckDestinationAddressType : some values are null !");
     }
@@ -178,7 +178,7 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
                 // amount holds the text as typed, which can include the grouping commas that
                 // amountWatcher inserts, so it is normalized before parsing.
                 double dAmount = Double.parseDouble(
-                        AppUtils.normalizeNumber(amount));
+                        AppUtils.removeCommas(amount));
 
                 // The spinner is shown only after the amount parses, so a rejected amount never
                 // leaves it visible. The fee observer in onViewCreated hides it again.
@@ -193,7 +193,7 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
 
             } catch (NumberFormatException ec) {
 
-                AppUtils.showMessage(requireActivity(), getString(R.string.InvalidAmountException), true);
+                AppUtils.showAlertDefault(requireActivity(), getString(R.string.InvalidAmountException), true);
                 Sentry.captureMessage(ec.getLocalizedMessage());
             }
         }
@@ -298,7 +298,7 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
                     // Existing commas are stripped first so regrouping starts from bare digits.
                     // For example, "1,2345" becomes "12345" before commas are placed again.
                     String amountWithoutComma = amount.replaceAll(",", "");
-                    String formattedAmount = AppUtils.formatWithCommas(amountWithoutComma);
+                    String formattedAmount = AppUtils.formatWithSeparators(amountWithoutComma);
 
                     binding.edtAmount.setText(formattedAmount);
                     // setText moves the cursor to the start, so it is put back at the end of the
@@ -499,7 +499,7 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
                 coinName = coin.getName();
                 iconUrl = coin.getLightURL();
                 networks = coin.getNetworks();
-                balance = viewModel.getLocalizedLabel(tokenAbbr);
+                balance = viewModel.getLocalizedText(tokenAbbr);
                 precision = coin.getPrecision();
             }
 
@@ -511,7 +511,7 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
         Glide.with(requireActivity()).load(iconUrl).
                 into(binding.imgToken);
 
-        String formattedBalance = AppUtils.formatBalance(balance, precision);
+        String formattedBalance = AppUtils.floorDecimalString(balance, precision);
         binding.tvAmount.setText(String.format("%s %s", formattedBalance, tokenAbbr));
 
         binding.edtAmount.addTextChangedListener(amountWatcher);
@@ -570,10 +570,10 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
                 if (receiveFee == null || amount.isEmpty()) return;
 
                 BigDecimal dOrugin = new BigDecimal(
-                        AppUtils.normalizeNumber(amount));
+                        AppUtils.removeCommas(amount));
 
                 // The Float is widened to double and converted exactly. A fee like 0.1f therefore
-                // carries its binary error (0.100000001490116...) until formatDecimal rounds it to
+                // carries its binary error (0.100000001490116...) until floorDecimal rounds it to
                 // the coin's precision.
                 BigDecimal dFee = new BigDecimal(receiveFee);
 
@@ -583,11 +583,11 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
                 BigDecimal dFinal = dOrugin.subtract(dFee);
 
                 binding.textViewFee.setText(String.format("%s %s",
-                        AppUtils.formatDecimal(dFee, precision),
+                        AppUtils.floorDecimal(dFee, precision),
                         coinName));
 
                 binding.textViewReceivedAmount.setText(String.format("%s %s",
-                        AppUtils.formatDecimal(dFinal, precision),
+                        AppUtils.floorDecimal(dFinal, precision),
                         coinName));
             }
         });
@@ -607,7 +607,7 @@ public class WithdrawalFragment extends HiltWithdrawalFragment
 
         ((WalletActivity) requireActivity()).dismissLoadingDialog();
 
-        AppUtils.showTimedMessage(requireActivity(), result, 1000, true);
+        AppUtils.showAlert(requireActivity(), result, 1000, true);
     }
     // endregion init
 }

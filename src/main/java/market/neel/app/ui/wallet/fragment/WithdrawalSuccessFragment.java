@@ -23,14 +23,14 @@ import app.auth.listeners.AuthClickListener;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 
-import app.injection2.WithdrawalSuccessFragmentBase;
+import app.injection.BaseFragment;
 import app.util.AppUtils;
 
 /**
  * Confirmation screen shown after a withdrawal. Everything it displays comes from the arguments,
  * and the toolbar is visible only while this screen is resumed.
  */
-public class WithdrawalSuccessFragment extends WithdrawalSuccessFragmentBase {
+public class WithdrawalSuccessFragment extends BaseFragment {
 
     public LoadingScreenBinding binding;
 
@@ -162,37 +162,37 @@ public class WithdrawalSuccessFragment extends WithdrawalSuccessFragmentBase {
         String amount = getArguments().getString("tokenAmount");
         String address = getArguments().getString("address");
 
-        // The raw moment string is displayed only after AppUtils.formatDate converts it.
-        date = AppUtils.formatDate(date);
+        // The raw moment string is displayed only after AppUtils.toTehranDateTime converts it.
+        date = AppUtils.toTehranDateTime(date);
 
-        binding.tvDate.setText(date);
-        binding.tvAmount.setText(String.format("%s %s", amount, tokenAbbr));
+        binding.trackArtistText.setText(date);
+        binding.titleEditor.setText(String.format("%s %s", amount, tokenAbbr));
 
         // IRT withdrawals get their own address title, font and info texts. Other tokens keep the
         // layout's address title and use the general info texts.
         if (tokenAbbr.equals("IRT")) {
 
-            ((TextView) binding.tvTitleAddress).
+            ((TextView) binding.progressView).
                     setText(getString(R.string.destination_address));
-            ((TextView) binding.tvTitleAddress).
+            ((TextView) binding.progressView).
                     setTypeface(ResourcesCompat.getFont(requireContext(), R.font.sans));
-            ((TextView) binding.tvInfo1).
+            ((TextView) binding.coverVinyl).
                     setText(getString(R.string.withdrawal_successful_info_1_irt));
-            binding.tv.
+            binding.titleArtistText.
                     setText(getString(R.string.withdrawal_successful_info_2_irt));
         }
         else {
-            ((TextView) binding.tvInfo1).
+            ((TextView) binding.coverVinyl).
                     setText(getString(R.string.withdrawal_successful_info_1));
-            binding.tv.
+            binding.titleArtistText.
                     setText(getString(R.string.withdrawal_successful_info_2));
         }
 
-        binding.tvAddress.setText(address);
+        binding.titleAuthorText.setText(address);
 
         // The done button uses a static listener from AuthClickListener rather than one built for
         // this fragment.
-        binding.btnSubmit.
+        ((AppCompatButton) binding.appBar).
                 setOnClickListener(AuthClickListener.withdrawalDoneClick);
     }
     // endregion init

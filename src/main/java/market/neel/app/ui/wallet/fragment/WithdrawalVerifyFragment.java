@@ -15,19 +15,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.lifecycle.s_2;
-
-import c0.e_2;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.lifecycle.Observer;
+import androidx.viewbinding.ViewBindings;
 
 import app.api.StringCallback;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import app.injection2.WithdrawalVerifyClickListener;
-import app.injection2.WithdrawalVerifyFragmentBase;
+import app.injection.BaseFragment;
 import app.injection2.WithdrawalVerifyObserver;
-
-import d.d_2;
 
 import app.databinding.FragmentWithdrawalVerifyBinding;
 
@@ -48,7 +46,7 @@ import app.viewmodel.wallet.WalletViewModel;
  * the pending withdrawal, takes the SMS code, and gates the resend link behind a countdown. Errors
  * from the view model come back through onResult.
  */
-public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase implements StringCallback {
+public class WithdrawalVerifyFragment extends BaseFragment implements StringCallback {
 
     public static final int TYPE_NONE = 0;
 
@@ -70,7 +68,8 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
     public int resendCountdown;
 
     /**
-     * The value 2 selects getWithdrawFee for the fee request. Any other value selects getTradeFee.
+     * The value 2 selects checkFee (withdrawal fee) for the fee request. Any other value selects
+     * getFee.
      */
     public int withdrawalType;
     /**
@@ -79,7 +78,7 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
     public int tokenPrecision;
 
     @Override
-    public View W(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_withdrawal_verify, container, false);
         // id is set before every lookup. When any lookup returns null, control falls out of the
         // nested ifs to the throw below, and id then names exactly the view that was missing.
@@ -87,85 +86,85 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
         missingId:
         {
             id = R.id.btnVerifyWithdrawal;
-            AppCompatButton btnVerifyWithdrawal = d_2.b(view, id);
+            AppCompatButton btnVerifyWithdrawal = ViewBindings.findChildViewById(view, id);
             if (btnVerifyWithdrawal != null) {
                 id = R.id.d1;
-                View d1 = d_2.b(view, id);
+                View d1 = ViewBindings.findChildViewById(view, id);
                 if (d1 != null) {
                     id = R.id.d3;
-                    View d3 = d_2.b(view, id);
+                    View d3 = ViewBindings.findChildViewById(view, id);
                     if (d3 != null) {
                         id = R.id.d4;
-                        View d4 = d_2.b(view, id);
+                        View d4 = ViewBindings.findChildViewById(view, id);
                         if (d4 != null) {
                             id = R.id.dividerWalletTag;
-                            View dividerWalletTag = d_2.b(view, id);
+                            View dividerWalletTag = ViewBindings.findChildViewById(view, id);
                             if (dividerWalletTag != null) {
                                 id = R.id.edtSmsCode;
-                                MyEditText edtSmsCode = d_2.b(view, id);
+                                MyEditText edtSmsCode = ViewBindings.findChildViewById(view, id);
                                 if (edtSmsCode != null) {
                                     id = R.id.guideline4;
-                                    Guideline guideline4 = d_2.b(view, id);
+                                    Guideline guideline4 = ViewBindings.findChildViewById(view, id);
                                     if (guideline4 != null) {
                                         id = R.id.image_view_bg_withdrawal_verify;
-                                        ImageView imageViewBgWithdrawalVerify = d_2.b(view, id);
+                                        ImageView imageViewBgWithdrawalVerify = ViewBindings.findChildViewById(view, id);
                                         if (imageViewBgWithdrawalVerify != null) {
                                             id = R.id.imgInfo1;
-                                            ImageView imgInfo1 = d_2.b(view, id);
+                                            ImageView imgInfo1 = ViewBindings.findChildViewById(view, id);
                                             if (imgInfo1 != null) {
                                                 id = R.id.innerGuideLine;
-                                                Guideline innerGuideLine = d_2.b(view, id);
+                                                Guideline innerGuideLine = ViewBindings.findChildViewById(view, id);
                                                 if (innerGuideLine != null) {
                                                     id = R.id.layoutInfo1;
-                                                    RelativeLayout layoutInfo1 = d_2.b(view, id);
+                                                    RelativeLayout layoutInfo1 = ViewBindings.findChildViewById(view, id);
                                                     if (layoutInfo1 != null) {
                                                         id = R.id.layoutWalletTag;
-                                                        ConstraintLayout layoutWalletTag = d_2.b(view, id);
+                                                        ConstraintLayout layoutWalletTag = ViewBindings.findChildViewById(view, id);
                                                         if (layoutWalletTag != null) {
                                                             id = R.id.progressFee;
-                                                            CircularProgressIndicator progressFee = d_2.b(view, id);
+                                                            CircularProgressIndicator progressFee = ViewBindings.findChildViewById(view, id);
                                                             if (progressFee != null) {
                                                                 id = R.id.progressReceived;
-                                                                CircularProgressIndicator progressReceived = d_2.b(view, id);
+                                                                CircularProgressIndicator progressReceived = ViewBindings.findChildViewById(view, id);
                                                                 if (progressReceived != null) {
                                                                     id = R.id.text_view_destination_wallet_address;
-                                                                    TextView textViewDestinationWalletAddress = d_2.b(view, id);
+                                                                    TextView textViewDestinationWalletAddress = ViewBindings.findChildViewById(view, id);
                                                                     if (textViewDestinationWalletAddress != null) {
                                                                         id = R.id.text_view_destination_wallet_address_text;
-                                                                        TextView textViewDestinationWalletAddressText = d_2.b(view, id);
+                                                                        TextView textViewDestinationWalletAddressText = ViewBindings.findChildViewById(view, id);
                                                                         if (textViewDestinationWalletAddressText != null) {
                                                                             id = R.id.text_view_fee;
-                                                                            TextView textViewFee = d_2.b(view, id);
+                                                                            TextView textViewFee = ViewBindings.findChildViewById(view, id);
                                                                             if (textViewFee != null) {
                                                                                 id = R.id.text_view_fee_text;
-                                                                                TextView textViewFeeText = d_2.b(view, id);
+                                                                                TextView textViewFeeText = ViewBindings.findChildViewById(view, id);
                                                                                 if (textViewFeeText != null) {
                                                                                     id = R.id.text_view_received_amount;
-                                                                                    TextView textViewReceivedAmount = d_2.b(view, id);
+                                                                                    TextView textViewReceivedAmount = ViewBindings.findChildViewById(view, id);
                                                                                     if (textViewReceivedAmount != null) {
                                                                                         id = R.id.text_view_received_amount_text;
-                                                                                        TextView textViewReceivedAmountText = d_2.b(view, id);
+                                                                                        TextView textViewReceivedAmountText = ViewBindings.findChildViewById(view, id);
                                                                                         if (textViewReceivedAmountText != null) {
                                                                                             id = R.id.tvInfo1;
-                                                                                            TextView tvInfo1 = d_2.b(view, id);
+                                                                                            TextView tvInfo1 = ViewBindings.findChildViewById(view, id);
                                                                                             if (tvInfo1 != null) {
                                                                                                 id = R.id.tvNetwork;
-                                                                                                TextView tvNetwork = d_2.b(view, id);
+                                                                                                TextView tvNetwork = ViewBindings.findChildViewById(view, id);
                                                                                                 if (tvNetwork != null) {
                                                                                                     id = R.id.tvResendSms;
-                                                                                                    TextView tvResendSms = d_2.b(view, id);
+                                                                                                    TextView tvResendSms = ViewBindings.findChildViewById(view, id);
                                                                                                     if (tvResendSms != null) {
                                                                                                         id = R.id.tvTitleCode;
-                                                                                                        TextView tvTitleCode = d_2.b(view, id);
+                                                                                                        TextView tvTitleCode = ViewBindings.findChildViewById(view, id);
                                                                                                         if (tvTitleCode != null) {
                                                                                                             id = R.id.tvTitleNetwork;
-                                                                                                            TextView tvTitleNetwork = d_2.b(view, id);
+                                                                                                            TextView tvTitleNetwork = ViewBindings.findChildViewById(view, id);
                                                                                                             if (tvTitleNetwork != null) {
                                                                                                                 id = R.id.tvTitleTag;
-                                                                                                                TextView tvTitleTag = d_2.b(view, id);
+                                                                                                                TextView tvTitleTag = ViewBindings.findChildViewById(view, id);
                                                                                                                 if (tvTitleTag != null) {
                                                                                                                     id = R.id.tvWalletTag;
-                                                                                                                    TextView tvWalletTag = d_2.b(view, id);
+                                                                                                                    TextView tvWalletTag = ViewBindings.findChildViewById(view, id);
                                                                                                                     if (tvWalletTag != null) {
                                                                                                                         // The layout root must be a ScrollView, or this cast
                                                                                                                         // throws.
@@ -213,8 +212,8 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
     }
 
     @Override
-    public void Y() {
-        this.O = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         // Stop the countdown if the fragment is destroyed
         countdownHandler.removeCallbacks(countdownRunnable);
         // Pending ticks are removed before the fields are cleared. Otherwise a queued tick could
@@ -225,42 +224,42 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
 
     @Override
     public void onResult(String msg) {
-        ((WalletActivity) p0()).dismissLoadingDialog();
-        AppUtils.showAlert(p(), msg, 1000L, true);
+        ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        AppUtils.showAlert(getActivity(), msg, 1000L, true);
     }
 
 
     @Override
-    public void i0(View view, Bundle savedInstanceState) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         // Registered first, so that errors from the fee request made below reach onResult.
         viewModel.errorListener = this;
 
-        withdrawalType = r_3.getInt("withdrawalType");
+        withdrawalType = getArguments().getInt("withdrawalType");
 
-        tokenName = r_3.getString("tokenName");
-        tokenNameAbbr = r_3.getString("tokenNameAbbr");
+        tokenName = getArguments().getString("tokenName");
+        tokenNameAbbr = getArguments().getString("tokenNameAbbr");
 
         tokenPrecision = viewModel.getCoinPrecision(tokenNameAbbr);
-        // withdrawalResponse must already carry the withdrawal when this screen opens, because it
+        // withdrawalResultEvent must already carry the withdrawal when this screen opens, because it
         // is not requested here.
-        withdrawal = WalletViewModel.withdrawalResponse.d().getResult();
+        withdrawal = WalletViewModel.withdrawalResultEvent.getValue().getResult();
         Log.i("ResendWithVerify", "onViewCreated withdrawal id -> " + withdrawal.getId());
 
-        ((WalletActivity) p0()).setTitleText(tokenName);
-        ((WalletActivity) p0()).setHeaderText(K(R.string.withdrawal_verify));
-        ((WalletActivity) p0()).setBackButtonVisible(true);
-        ((WalletActivity) p0()).setTitleVisible(true);
+        ((WalletActivity) requireActivity()).setTitleText(tokenName);
+        ((WalletActivity) requireActivity()).setHeaderText(getString(R.string.withdrawal_verify));
+        ((WalletActivity) requireActivity()).setBackButtonVisible(true);
+        ((WalletActivity) requireActivity()).setTitleVisible(true);
 
 
         // IRT withdrawals go to an account rather than a wallet address. The destination is shown
         // whole, and no tag row is prepared.
         if (tokenNameAbbr.equals("IRT")) {
-            binding.textViewDestinationWalletAddressText.setText(K(R.string.destination_account));
+            binding.textViewDestinationWalletAddressText.setText(getString(R.string.destination_account));
             binding.textViewDestinationWalletAddress.setText(withdrawal.getDestinationInputAddress());
-            binding.tvInfo1.setText(K(R.string.withdrawal_verify_info_irt));
+            binding.tvInfo1.setText(getString(R.string.withdrawal_verify_info_irt));
             binding.tvNetwork.setText(withdrawal.getNetworkName());
         } else {
-            binding.tvInfo1.setText(K(R.string.withdrawal_verify_info));
+            binding.tvInfo1.setText(getString(R.string.withdrawal_verify_info));
 
             String address = withdrawal.getDestinationInputAddress();
             // A BEP2 destination such as "abc:123" shows address "abc" and tag "123". "abc" or
@@ -281,9 +280,9 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
                 // warning instead of being left blank.
                 binding.layoutWalletTag.setVisibility(View.VISIBLE);
                 if (tag.isEmpty()) {
-                    binding.tvWalletTag.setTextColor(e_2.a(G(), R.color.red, null));
-                    binding.tvWalletTag.setTypeface(e_2.b(q0(), R.font.sans));
-                    binding.tvWalletTag.setText(K(R.string.withdrawal_without_tag));
+                    binding.tvWalletTag.setTextColor(ResourcesCompat.getColor(getResources(), R.color.red, null));
+                    binding.tvWalletTag.setTypeface(ResourcesCompat.getFont(requireContext(), R.font.sans));
+                    binding.tvWalletTag.setText(getString(R.string.withdrawal_without_tag));
                 } else {
                     binding.tvWalletTag.setText(tag);
                 }
@@ -293,7 +292,7 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
             binding.textViewDestinationWalletAddress.setText(address);
             binding.tvNetwork.setText(withdrawal.getNetworkName());
         }
-        // Both spinners stay visible until the withdrawalFee observer fires.
+        // Both spinners stay visible until the floatEvent (fee) observer fires.
         binding.progressFee.setVisibility(View.VISIBLE);
         binding.progressReceived.setVisibility(View.VISIBLE);
         if (withdrawalType == 2)
@@ -301,11 +300,11 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
         else
             viewModel.getTradeFee(withdrawal.getToken(), withdrawal.getNetworkName(), withdrawal.getDestinationInputAddress(), withdrawal.getAmount());
 
-        WalletViewModel.verifyWithdrawalData.e(L(), new WithdrawalVerifyObserver(this, 0));
+        WalletViewModel.genericResult.observe(getViewLifecycleOwner(), new WithdrawalVerifyObserver(this, 0));
 
-        WalletViewModel.withdrawalFee.e(L(), new s_2() {
+        WalletViewModel.floatEvent.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void e(Object response) {
+            public void onChanged(Object response) {
                 Float feeAmount = (Float) response;
 
                 binding.progressFee.setVisibility(View.GONE);
@@ -354,8 +353,8 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
                 } else {
                     // This branch is the only place the resend link is enabled again.
                     binding.tvResendSms.setEnabled(true);
-                    binding.tvResendSms.setTextColor(e_2.a(G(), R.color.text_color_blue, null));
-                    binding.tvResendSms.setText(K(R.string.resend_code));
+                    binding.tvResendSms.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_blue, null));
+                    binding.tvResendSms.setText(getString(R.string.resend_code));
                 }
             }
         };
@@ -372,7 +371,7 @@ public class WithdrawalVerifyFragment extends WithdrawalVerifyFragmentBase imple
         // Drops any tick still queued, so a restart does not run two chains that each count down
         // once per second.
         countdownHandler.removeCallbacks(countdownRunnable);
-        binding.tvResendSms.setTextColor(e_2.a(G(), R.color.text_color_placeholder, null));
+        binding.tvResendSms.setTextColor(ResourcesCompat.getColor(getResources(), R.color.text_color_placeholder, null));
         binding.tvResendSms.setEnabled(false);
         // Posted without delay, so "00:59" appears at once rather than after the first second.
         countdownHandler.post(countdownRunnable);

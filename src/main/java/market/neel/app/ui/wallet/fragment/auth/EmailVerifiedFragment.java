@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import app.databinding.StepProgressBinding;
 
-import app.wallet.inject.EmailVerifiedFragmentBase;
+import app.injection.BaseFragment;
 
 import app.auth.listeners.ActionClickListener;
 
@@ -20,7 +20,7 @@ import market.neel.app.ui.wallet.WalletActivity;
  * Last screen of the e-mail step. It only sets up the activity header and bars, and passes the
  * button click to an ActionClickListener bound to this fragment.
  */
-public class EmailVerifiedFragment extends EmailVerifiedFragmentBase {
+public class EmailVerifiedFragment extends BaseFragment {
     public StepProgressBinding binding;
 
     @Override

@@ -13,7 +13,7 @@ import app.databinding.BaseVerificationCodeBinding;
 
 import g4.CallbackHandler;
 
-import app.wallet.inject.EmailVerifyFragmentBase;
+import app.injection.BaseFragment;
 
 import app.auth.listeners.ActionClickListener;
 
@@ -27,7 +27,11 @@ import app.viewmodel.wallet.WalletViewModel;
 /**
  * Screen where the e-mail verification code is entered. Request errors come back through onResult.
  */
-public class EmailVerifyFragment extends EmailVerifyFragmentBase implements StringCallback {
+public class EmailVerifyFragment extends BaseFragment implements StringCallback {
+    /**
+     * Read by CallbackHandler's email-verification path.
+     */
+    public static final int defaultCode = 0;
     public BaseVerificationCodeBinding binding;
     public WalletViewModel viewModel;
 

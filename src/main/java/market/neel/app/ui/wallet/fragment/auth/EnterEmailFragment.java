@@ -15,7 +15,7 @@ import app.databinding.BaseEmailSubmitBinding;
 
 import g4.NavigationHelper;
 
-import app.wallet.inject.EnterEmailFragmentBase;
+import app.injection.BaseFragment;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
@@ -28,7 +28,7 @@ import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;
 import market.neel.app.ui.wallet.WalletActivity;
 
-import remote.ApiHolder;
+import app.api.ApiHolder;
 
 import app.util.AppUtils;
 
@@ -39,7 +39,7 @@ import app.viewmodel.wallet.WalletViewModel;
 /**
  * Screen where the e-mail is submitted. It moves to EmailVerifyFragment once withdrawResult emits.
  */
-public class EnterEmailFragment extends EnterEmailFragmentBase implements StringCallback {
+public class EnterEmailFragment extends BaseFragment implements StringCallback {
     public BaseEmailSubmitBinding binding;
 
     public WalletViewModel viewModel;
@@ -74,16 +74,16 @@ public class EnterEmailFragment extends EnterEmailFragmentBase implements String
             public void onChanged(ApiResult apiResult) {
                 // The ApiResult payload is not read, so any value posted to profileUpdateResult
                 // while this view is alive sends another verification e-mail.
-                ApiHolder apiHolder = viewModel.apiHolder;
+                ApiHolder apiHolder = viewModel.repository;
                 // NONCE and SIGNATURE are read from the same map so the request carries a matching
                 // pair.
-                HashMap<String, String> params = AppUtils.getSignatureParams();
+                HashMap<String, String> params = AppUtils.createSignedNonce();
                 // The call runs on the io scheduler, and both the success and error callbacks are
                 // delivered on the main thread.
-                apiHolder.apiService.sendVerificationEmail(apiHolder.getToken(), "android.shop.example",
+                apiHolder.apiService.requestEmailVerification(apiHolder.getToken(), "android.shop.example",
                                 params.get("NONCE"), params.get("SIGNATURE"))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(WalletResultDispatcher.INSTANCE, new WalletResponseHandler(viewModel, 11));
+                        .subscribe(WalletResultDispatcher.resultDispatcher, new WalletResponseHandler(viewModel, 11));
             }
         });
 

@@ -9,14 +9,14 @@ import androidx.annotation.NonNull;
 
 import app.databinding.VerificationStepBinding;
 
-import app.wallet.inject.IdentificationVerifiedFragmentBase;
+import app.injection.BaseFragment;
 
 import app.auth.listeners.ActionClickListener;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 
-public class IdentificationVerifiedFragment extends IdentificationVerifiedFragmentBase {
+public class IdentificationVerifiedFragment extends BaseFragment {
     public VerificationStepBinding binding;
 
     @Override

@@ -17,7 +17,7 @@ import app.api.StringCallback;
 import app.databinding.VerificationBaseBinding;
 
 import app.wallet.inject.IdentificationVerifyClickListener;
-import app.wallet.inject.IdentificationVerifyFragmentBase;
+import app.injection.BaseFragment;
 import app.wallet.inject.IdentificationVerifyObserver;
 
 import market.neel.app.R;
@@ -27,7 +27,7 @@ import app.util.AppUtils;
 
 import app.viewmodel.wallet.WalletViewModel;
 
-public class IdentificationVerifyFragment extends IdentificationVerifyFragmentBase implements StringCallback {
+public class IdentificationVerifyFragment extends BaseFragment implements StringCallback {
     public VerificationBaseBinding binding;
 
     /**

@@ -14,7 +14,7 @@ import app.api.StringCallback;
 import app.databinding.ProfileBinding;
 
 import app.wallet.inject.ProfileClickListener;
-import app.wallet.inject.ProfileFragmentBase;
+import app.injection.BaseFragment;
 import app.wallet.inject.ProfileObserver;
 
 import market.neel.app.R;
@@ -24,7 +24,8 @@ import app.util.AppUtils;
 
 import app.viewmodel.wallet.WalletViewModel;
 
-public class ProfileFragment extends ProfileFragmentBase implements StringCallback {
+public class ProfileFragment extends BaseFragment implements StringCallback {
+    public static final int defaultCode = 0;
     public ProfileBinding binding;
 
     public WalletViewModel viewModel;
@@ -64,7 +65,7 @@ public class ProfileFragment extends ProfileFragmentBase implements StringCallba
         binding.btnSave.setOnClickListener(new ProfileClickListener(this, 0));
         binding.btnCancel.setOnClickListener(new ProfileClickListener(this, 1));
 
-        WalletViewModel.profileFetchResult.observe(getViewLifecycleOwner(), new ProfileObserver(this, 0));
+        WalletViewModel.profileClearEvent.observe(getViewLifecycleOwner(), new ProfileObserver(this, 0));
         // profileUpdateResult is also observed by EnterEmailFragment, where it sends the
         // verification e-mail. Each observer is bound to its own view lifecycle.
         WalletViewModel.profileUpdateResult.observe(getViewLifecycleOwner(), new ProfileObserver(this, 1));

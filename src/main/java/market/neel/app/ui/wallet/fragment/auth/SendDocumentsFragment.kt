@@ -19,12 +19,10 @@ import app.util.AppUtils
 import app.viewmodel.wallet.DocumentUploadObserver
 import app.viewmodel.wallet.WalletViewModel
 import app.wallet.inject.SendDocumentsClickListener
-import app.wallet.inject.SendDocumentsFragmentBase
+import app.injection.BaseFragment
 import app.wallet.inject.SendDocumentsObserver
-import ce.d0_2
-import ce.v_2
-import ce.y_2
-import ce.z_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import io.sentry.Sentry
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -32,12 +30,15 @@ import java.io.FileOutputStream
 import java.io.IOException
 import market.neel.app.R
 import market.neel.app.ui.wallet.WalletActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 
 /**
  * Identity-document step: takes a camera photo (request 1) or a gallery image (request 3),
  * compresses it, and uploads it as one multipart part.
  */
-class SendDocumentsFragment : SendDocumentsFragmentBase(), StringCallback,
+class SendDocumentsFragment : BaseFragment(), StringCallback,
     SelectFileDialog.FileSelectionListener {
 
 
@@ -51,13 +52,14 @@ class SendDocumentsFragment : SendDocumentsFragmentBase(), StringCallback,
     /**
      * For request code 1 the bitmap is read back from this URI, not from the result intent.
      */
+    @JvmField
     var photoUri: Uri? = null
     lateinit var viewModel: WalletViewModel
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
         // This fragment is the error callback. onResult dismisses the loading dialog that
         // saveBitmap shows.
-        viewModel.setErrorListener(this)
+        viewModel.errorListener = this
         (requireActivity() as WalletActivity).setBackButtonVisible(true)
         (requireActivity() as WalletActivity).setTitleVisible(false)
         (requireActivity() as WalletActivity).setHeaderText(getString(R.string.identification_verification))
@@ -181,57 +183,33 @@ class SendDocumentsFragment : SendDocumentsFragmentBase(), StringCallback,
 
         // If "image/jpg" fails to parse, the media type falls back to null instead of throwing.
         val mediaType = try {
-            y_2.a_2.a("image/jpg")
+            "image/jpg".toMediaType()
         } catch (e: IllegalArgumentException) {
             null
         }
 
-        val requestBody = d0_2(f, mediaType)
+        val requestBody = f.asRequestBody(mediaType)
 
         // form-data part named "file" with the file name "document"
-        val disposition = StringBuilder("form-data; name=")
-        z_2.j.a(disposition, "file")
-        disposition.append("; filename=")
-        z_2.j.a(disposition, "document")
-        val dispositionValue = disposition.toString()
-
-        val namesAndValues = ArrayList<String>(20)
-        val headerName = "Content-Disposition"
-        // Header names must be printable ASCII from '!' to '~'. A space or control character fails
-        // require with IllegalArgumentException.
-        for (index in headerName.indices) {
-            val c = headerName[index]
-            require(c in '!'..'~') {
-                de.c_2.j("Unexpected char %#04x at %d in header name: %s", c.code, index, headerName)
-            }
-        }
-        namesAndValues.add(headerName)
-        namesAndValues.add(dispositionValue.trim())
-        val headers = v_2(namesAndValues.toTypedArray(), null)
-        // A part's own headers may not set these two. The request body supplies the type and
-        // length.
-        require(headers.c("Content-Type") == null) { "Unexpected header: Content-Type" }
-        require(headers.c("Content-Length") == null) { "Unexpected header: Content-Length" }
-
-        val body = z_2.c_2(headers, requestBody, null)
+        val body = MultipartBody.Part.createFormData("file", "document", requestBody)
 
         (requireActivity() as WalletActivity).loadingDialog.show()
         val repository = viewModel.repository
-        // Nonce and signature come from one createSignatureHeaders call, so the two are passed as
-        // a matched pair.
-        val signature = AppUtils.createSignatureHeaders()
-        repository.apiService.uploadDocument(
+        // Nonce and signature come from one createSignedNonce call, so the two are passed as a
+        // matched pair.
+        val signature = AppUtils.createSignedNonce()
+        repository.apiService.uploadFile(
             body,
             repository.getToken(),
             "client.example",
             signature["NONCE"],
             signature["SIGNATURE"]
         )
-            .j(ab.a_2.c)
-            .g(
-                ia.b_2.a()
+            .subscribeOn(Schedulers.io())
+            .observeOn(
+                AndroidSchedulers.mainThread()
             )
-            .b(DocumentUploadObserver(viewModel))
+            .subscribe(DocumentUploadObserver(viewModel))
     }
 
     /**

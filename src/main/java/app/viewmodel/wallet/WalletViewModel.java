@@ -13,7 +13,12 @@ import com.microsoft.signalr.Action1;
 import com.microsoft.signalr.HubConnection;
 import com.microsoft.signalr.HubConnectionState;
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.CompletableObserver;
+import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.core.SingleObserver;
 import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 import io.sentry.Sentry;
 
 import java.math.BigDecimal;
@@ -23,47 +28,47 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.api.ApiHolder;
+import app.api.StringCallback;
 import app.api.model.BankAccount;
-import app.api.model.Balance;
-import app.api.model.HubBinding;
+import app.api.model.AppConfig;
+import app.api.model.ContactInfo;
+import app.api.model.HubHandler;
 import app.api.model.LoginResult;
-import app.api.model.MarketPair;
-import app.api.model.PairList;
-import app.api.model.Price;
+import app.api.model.LogRequest;
+import app.api.model.TokenPair;
 import app.api.model.TransferObject;
-import app.api.model.VersionCheckResult;
-import app.callbacks.ErrorListener;
+import app.api.model.WalletRequest;
+import app.callbacks.OrderBookBuyHandler;
+import app.callbacks.OrderBookSellHandler;
+import app.callbacks.PricesUsdtHandler;
+import app.callbacks.ResponseDispatcher;
+import app.callbacks.TaskRunnable;
 import app.consumers.ResultConsumers;
-import app.consumers.TransferResultConsumers;
-import app.dto.coin.CoinDetails;
 import app.dto.form.LoadingState;
-import app.dto.form.MarketInfo;
-import app.dto.form.OrderState;
-import app.dto.form.TransferLimits;
-import app.dto.orderbook.OrderBookItem;
+import app.dto.form.FeeState;
+import app.dto.form.OrderForm;
+import app.dto.request.OrderEntry;
 import app.dto.profile.Profile;
 import app.dto.request.Filter;
 import app.dto.request.ListRequestObject;
 import app.dto.request.Pagination;
 import app.dto.request.Sort;
+import app.dto.response.BaseTransaction;
 import app.dto.response.DepositRequest;
+import app.dto.response.ExchangeRequest;
+import app.dto.response.MatchRequest;
 import app.dto.response.Order;
-import app.dto.response.OrderBookEntry;
 import app.dto.response.PageResponse;
-import app.dto.response.Trade;
-import app.dto.response.Transaction;
-import app.dto.response.Withdrawal;
-import app.hub.HubMessageActions;
-import app.hub.HubRestartTask;
-import app.hub.PriceActions;
-import app.hub.ScoreActions;
-import app.hub.TradeActions;
-import app.market.MarketUpdateAction;
-import app.status.CustomerVerificationState;
+import app.dto.response.TransferRequest;
+import app.dto.stats.Asset;
+import app.model.ReferralInfo;
 import app.status.OrderSide;
+import app.status.VerificationStatus;
 import app.time.Stopwatch;
 import app.util.AppUtils;
 import app.util.EventLiveData;
+
+import g4.CallbackHandler;
 
 import market.neel.app.data.local.db.entities.Coin;
 import market.neel.app.data.model.ApiResult;
@@ -73,10 +78,10 @@ import market.neel.app.data.model.sent.IRTDeposit;
 import market.neel.app.data.model.sent.ProfileObject;
 import market.neel.app.data.remote.ErrorHandler;
 
-public class TradeViewModel extends ViewModel {
+public class WalletViewModel extends ViewModel {
     public String logTag = "WalletObserver";
     /**
-     * These flags are static, so every TradeViewModel instance shares them and they outlive any
+     * These flags are static, so every WalletViewModel instance shares them and they outlive any
      * one instance. onCleared resets them.
      */
     public static boolean renewInProgress = false;
@@ -91,21 +96,25 @@ public class TradeViewModel extends ViewModel {
 
     public static Disposable hubStartDisposable;
     public static Handler mainHandler;
-    public static Disposable subscription;
+    public static Disposable pendingDisposable;
     public static MutableLiveData<String> identificationState;
     public static MutableLiveData<Boolean> coinsLoading;
     public static MutableLiveData<Boolean> refreshing;
     public static EventLiveData placeholderEvent;
     public static EventLiveData<ApiResult<LoginResult>> renewTokenResult;
     public static EventLiveData<ApiResult<String>> stringResultEvent;
-    public static EventLiveData<ApiResult<DepositRequest>> withdrawalResultEvent;
+    public static EventLiveData<ApiResult<ExchangeRequest>> withdrawalResultEvent;
     public static EventLiveData<Boolean> boolEvent;
     public static EventLiveData<ApiResult> genericResult;
     public static EventLiveData<Float> floatEvent;
-    public static EventLiveData<ApiResult<PairList>> pairsResult;
+    public static EventLiveData<ApiResult<WalletRequest>> pairsResult;
     public static EventLiveData<String> stringEvent;
+    /**
+     * Result of saving the uploaded identity documents to the profile.
+     */
+    public static EventLiveData<ApiResult> result = new EventLiveData<>();
     public static EventLiveData<ApiResult> emptyResult;
-    public static EventLiveData<List<OrderBookEntry>> ordersList;
+    public static EventLiveData<List<BaseTransaction>> ordersList;
     public static EventLiveData<ApiResult<Object>> orderResult;
     public static EventLiveData<ApiResult<List<BankAccount>>> tradesResult;
     public static EventLiveData<ApiResult> cancelResult;
@@ -119,85 +128,101 @@ public class TradeViewModel extends ViewModel {
     public static EventLiveData<ApiResult> depositResult;
     public static EventLiveData<ApiResult> withdrawResult;
     public static EventLiveData<ApiResult> stopResult;
-    public static MutableLiveData<MarketInfo> marketInfo;
-    public static MutableLiveData<List<OrderBookItem>> buyOrders;
-    public static MutableLiveData<List<OrderBookItem>> sellOrders;
-    public static MutableLiveData<List<MarketPair>> assetsLiveData;
-    public static MutableLiveData<List<MarketPair>> coinsLiveData;
-    public static EventLiveData<OrderState> orderStateEvent;
+    public static MutableLiveData<OrderForm> marketInfo;
+    public static MutableLiveData<List<OrderEntry>> buyOrders;
+    public static MutableLiveData<List<OrderEntry>> sellOrders;
+    public static MutableLiveData<List<TokenPair>> assetsLiveData;
+    public static MutableLiveData<List<TokenPair>> coinsLiveData;
+    public static EventLiveData<FeeState> orderStateEvent;
     public static EventLiveData<ApiResult<Order>> openOrdersResult;
     public static EventLiveData<ApiResult<Order>> ordersHistoryResult;
     public static EventLiveData<PageResponse<Order>> openOrdersEvent;
     public static EventLiveData<PageResponse<Order>> ordersHistoryEvent;
     public static EventLiveData<Order> cancelEvent;
-    public static EventLiveData<PageResponse<Trade>> tradesEvent;
-    public static EventLiveData<PageResponse<Transaction>> transactionsEvent;
-    public static EventLiveData<PageResponse<DepositRequest>> depositsEvent;
-    public static EventLiveData<PageResponse<Withdrawal>> withdrawalsEvent;
+    public static EventLiveData<PageResponse<MatchRequest>> tradesEvent;
+    public static EventLiveData<PageResponse<DepositRequest>> transactionsEvent;
+    public static EventLiveData<PageResponse<ExchangeRequest>> depositsEvent;
+    public static EventLiveData<PageResponse<TransferRequest>> withdrawalsEvent;
     public static EventLiveData<Boolean> instructionsReady;
-    public static EventLiveData<VersionCheckResult> versionCheckEvent;
+    public static EventLiveData<AppConfig> versionCheckEvent;
     public static MutableLiveData<Boolean> loadingLiveData;
     public static boolean isFirstLoad;
     public static MutableLiveData<LoadingState> scoresLiveData;
     public static HashMap<String, HashMap<String, Double>> withdrawalBoundaries;
     public static EventLiveData feeEvent;
-    public static EventLiveData<Balance> balanceEvent;
-    public static EventLiveData<List<Price>> pricesEvent;
+    public static EventLiveData<ContactInfo> balanceEvent;
+    public static EventLiveData<List<LogRequest>> pricesEvent;
     public static EventLiveData<ApiResult> ratesEvent;
     public static EventLiveData<ApiResult<String>> addressEvent;
     public static EventLiveData<ApiResult> bankEvent;
-    public static EventLiveData<TransferLimits> limitsEvent;
-    public static List<HubBinding> hubBindings;
+    public static EventLiveData<ReferralInfo> limitsEvent;
+    public static List<HubHandler> hubBindings;
 
     public HubConnection hubConnection;
-    public ErrorListener errorListener;
+    public StringCallback errorListener;
+    /**
+     * The invite screen's data, kept by InviteDataCombiner when it loads; null until then. Its
+     * copy, QR and share buttons read the referral code from it.
+     */
+    public ReferralInfo referralInfo;
     public Stopwatch hubStartTimer = new Stopwatch();
-    public final ja.c_2 hubStartObserver = new ja.c_2() {
+    public final CompletableObserver hubStartObserver = new CompletableObserver() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             // When the start fails, the stored disposable is dropped and retryStartHub is posted
             // on mainHandler to run 2000 ms later. mainHandler is created in the constructor.
             Log.i("HubConnectionTag", "Hub Start Failed : " + e.getLocalizedMessage());
             hubStartDisposable = null;
             // Retry starting the hub after a short delay
-            mainHandler.postDelayed(TradeViewModel.this.retryStartHub, 2000L);
+            mainHandler.postDelayed(WalletViewModel.this.retryStartHub, 2000L);
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             // After a successful start, every registered binding is applied.
-            Log.i("HubConnectionTag", "Hub Started -> Time to Start Hub : " + TradeViewModel.this.hubStartTimer.getElapsedSeconds() + " s");
-            TradeViewModel.this.executeHubBindings();
+            Log.i("HubConnectionTag", "Hub Started -> Time to Start Hub : " + WalletViewModel.this.hubStartTimer.getElapsedSeconds() + " s");
+            WalletViewModel.this.executeHubBindings();
         }
 
         @Override
-        public void c(Disposable d) {
+        public void onSubscribe(Disposable d) {
             // The disposable of the start is kept in a static field that all instances share.
             hubStartDisposable = d;
         }
     };
-    public final ja.c_2 hubStopObserver = new ja.c_2() {
+    public final CompletableObserver hubStopObserver = new CompletableObserver() {
         @Override
-        public void a(Throwable e) {
+        public void onError(Throwable e) {
             Log.i("HubConnectionTag", "Hub Stop Failed : " + e.getLocalizedMessage());
         }
 
         @Override
-        public void b() {
+        public void onComplete() {
             Log.i("HubConnectionTag", "Hub Stopped");
         }
 
         @Override
-        public void c(Disposable d) {
+        public void onSubscribe(Disposable d) {
         }
     };
-    public final Runnable retryStartHub = new HubRestartTask(this);
-    public final Action1<Object> orderBookHandler = HubMessageActions.ORDER_BOOK;
-    public final Action1<Object> tradesHandler = TradeActions.TRADES;
-    public final Action1<Object> marketUpdateHandler = new MarketUpdateAction(this);
-    public final Action1<Object> scoresHandler = ScoreActions.SCORES;
-    public final Action1<Object> pricesHandler = PriceActions.PRICES;
-    public final Action1<Object> marketStateHandler = HubMessageActions.MARKET_STATE;
+    /**
+     * Starts the hub again (TaskRunnable kind 5 calls startHub).
+     */
+    public final Runnable retryStartHub = new TaskRunnable(this);
+    /**
+     * Hub handlers, named as TradesFragment and MarketsFragment read them: userOrdersHandler takes
+     * the user's own order updates ("Orders_<PublicKey>", into cancelEvent), orderBookSellHandler
+     * the sell side of the order book (into buyOrders), tradingViewHandler the pair's TradingView
+     * ticks (into marketInfo), orderBookBuyHandler the buy side of the order book (into
+     * sellOrders), usdtPricesLiveData the USDT prices (into assetsLiveData) and irtPricesLiveData
+     * the IRT prices (into coinsLiveData). The two price handlers are Action1s, not LiveData.
+     */
+    public final Action1<Object> userOrdersHandler = ResponseDispatcher.USER_OPEN_ORDERS;
+    public final Action1<Object> orderBookSellHandler = OrderBookSellHandler.ORDER_BOOK_SELL_RESPONSE;
+    public final Action1<Object> tradingViewHandler = new CallbackHandler(this);
+    public final Action1<Object> orderBookBuyHandler = OrderBookBuyHandler.ORDER_BOOK_BUY_STREAM;
+    public final Action1<Object> usdtPricesLiveData = PricesUsdtHandler.PRICES_STREAM;
+    public final Action1<Object> irtPricesLiveData = ResponseDispatcher.IRT_PRICES;
     public final ApiHolder repository;
 
     static {
@@ -267,12 +292,12 @@ public class TradeViewModel extends ViewModel {
      * marketInfo and mainHandler are static and are created only when they are absent, so a new
      * instance reuses the existing ones.
      */
-    public TradeViewModel(ApiHolder apiHolder) {
+    public WalletViewModel(ApiHolder apiHolder) {
         Log.i("WalletViewModel", "Constructor");
         repository = apiHolder;
         if (marketInfo.getValue() == null) {
             Log.i("WalletViewModel", "MarketInfo is Null. getting to Create New One....");
-            marketInfo.j(new MarketInfo());
+            marketInfo.setValue(new OrderForm());
         }
         if (mainHandler == null) {
             // The handler is bound to the main looper, so the posted start retries run on the main
@@ -287,7 +312,7 @@ public class TradeViewModel extends ViewModel {
      * iterating its key set throws ConcurrentModificationException. Only the names with a case
      * below are replayed; any other queued name is dropped by the final clear.
      */
-    public static void executePendingCalls(final TradeViewModel viewModel) {
+    public static void executePendingCalls(final WalletViewModel viewModel) {
         for (String method : pendingCalls.keySet().toArray(new String[0])) {
             switch (method) {
                 case "getAssetsFromServer":
@@ -301,14 +326,14 @@ public class TradeViewModel extends ViewModel {
                     break;
                 case "getUserScores":
                     // Index 0 holds the listener that getUserScores passed to ensureValidToken.
-                    viewModel.getUserScores((ErrorListener) pendingCalls.get(method)[0]);
+                    viewModel.getUserScores((StringCallback) pendingCalls.get(method)[0]);
                     break;
                 case "getOpenOrders":
                     Object[] params = pendingCalls.get(method);
                     // The parameter order must match the ensureValidToken call in getOpenOrders2:
                     // page, size, primary token, secondary token, listener. The two ints were
                     // boxed to Integer when they were queued.
-                    viewModel.getOpenOrders2((Integer)params[0], (Integer)params[1], (String)params[2], (String)params[3], (ErrorListener)params[4]);
+                    viewModel.getOpenOrders2((Integer)params[0], (Integer)params[1], (String)params[2], (String)params[3], (StringCallback)params[4]);
                     break;
             }
         }
@@ -317,11 +342,11 @@ public class TradeViewModel extends ViewModel {
 
     /**
      * A null or empty state means not verified. Any other string must be the exact name of a
-     * CustomerVerificationState constant, or valueOf throws IllegalArgumentException.
+     * VerificationStatus constant, or valueOf throws IllegalArgumentException.
      */
     public static boolean isVerified(String state) {
         if (state == null || state.isEmpty()) return false;
-        return CustomerVerificationState.valueOf(state).equals(CustomerVerificationState.Verified);
+        return VerificationStatus.valueOf(state).equals(VerificationStatus.Verified);
     }
 
     /**
@@ -346,7 +371,7 @@ public class TradeViewModel extends ViewModel {
      * tokens throw NullPointerException. If the token has expired, the call is queued with its
      * arguments and replayed after renewal.
      */
-    public void getOpenOrders2(int page, int size, String pToken, String sToken, ErrorListener errorListener) {
+    public void getOpenOrders2(int page, int size, String pToken, String sToken, StringCallback errorListener) {
         if (!ensureValidToken("getOpenOrders", page, size, pToken, sToken, errorListener)) return;
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
         ListRequestObject x = new ListRequestObject();
@@ -365,20 +390,20 @@ public class TradeViewModel extends ViewModel {
         repository.apiService.getOrders(
                         x
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<PageResponse<Order>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<PageResponse<Order>>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<PageResponse<Order>> v) {
-                        openOrdersEvent.j(v.getResult());
+                    public void onSuccess(ApiResult<PageResponse<Order>> v) {
+                        openOrdersEvent.setValue(v.getResult());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.handle(e, errorListener, "getOpenOrders(" + page + "," + size + "," + pToken + "," + sToken + ")");
                     }
                 });
@@ -388,7 +413,7 @@ public class TradeViewModel extends ViewModel {
      * Same request as getOpenOrders2, but for orders whose state is not Pending, and without a
      * token check before sending.
      */
-    public void getOrdersHistory2(int page, int size, String pToken, String sToken, ErrorListener errorListener) {
+    public void getOrdersHistory2(int page, int size, String pToken, String sToken, StringCallback errorListener) {
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
         ListRequestObject x = new ListRequestObject();
         Pagination p = new Pagination(page, size);
@@ -406,20 +431,20 @@ public class TradeViewModel extends ViewModel {
         repository.apiService.getOrders(
                         x
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<PageResponse<Order>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<PageResponse<Order>>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<PageResponse<Order>> v) {
-                        ordersHistoryEvent.j(v.getResult());
+                    public void onSuccess(ApiResult<PageResponse<Order>> v) {
+                        ordersHistoryEvent.setValue(v.getResult());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.handle(e, errorListener, "getOrdersHistory(" + page + "," + size + "," + pToken + "," + sToken + ")");
                     }
                 });
@@ -432,15 +457,15 @@ public class TradeViewModel extends ViewModel {
             return;
         }
         repository.getProfile()
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<Profile>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<Profile>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<Profile> result) {
+                    public void onSuccess(ApiResult<Profile> result) {
                         Profile profile = result.getResult();
                         // A null profile is reported through the instance's errorListener field,
                         // not through a parameter.
@@ -450,15 +475,15 @@ public class TradeViewModel extends ViewModel {
                             // profile is handed to the profile LiveData.
                             if (profile.getBirthDate() != null)
                                 profile.setBirthDate(AppUtils.toTehranDate(profile.getBirthDate()));
-                            TradeViewModel.profile.j(profile);
-                            TradeViewModel.profileClearEvent.j(null);
+                            WalletViewModel.profile.setValue(profile);
+                            WalletViewModel.profileClearEvent.setValue(null);
                         } else {
-                            errorListener.showError("Null Profile Result");
+                            errorListener.onResult("Null Profile Result");
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.handle(e, errorListener, "getProfile");
                     }
                 });
@@ -474,38 +499,41 @@ public class TradeViewModel extends ViewModel {
      */
     public void loadCoinDetails(final String coinName) {
         repository.getCoinDetails(coinName)
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<HashMap<String, CoinDetails>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<HashMap<String, Asset>>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<HashMap<String, CoinDetails>> result) {
-                        HashMap<String, CoinDetails> resultHash = result.getResult();
-                        CoinDetails asset = resultHash.get(coinName);
+                    public void onSuccess(ApiResult<HashMap<String, Asset>> result) {
+                        HashMap<String, Asset> resultHash = result.getResult();
+                        Asset asset = resultHash.get(coinName);
                         if (asset != null) {
                             repository.saveCoinDetails(asset);
-                            instructionsReady.j(true);
+                            instructionsReady.setValue(true);
                         }
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
 
                     }
                 });
     }
 
+    /**
+     * The cached balance of the token whose abbreviation is key.
+     */
     public String getLocalizedText(String key) {
-        return repository.stringProvider.getText(key);
+        return repository.balanceSource.getBalance(key);
     }
 
     /**
      * Uses the same filters as getOrdersHistory2 but sends them to the trades endpoint.
      */
-    public void getTrades2(int page, int size, String pToken, String sToken, ErrorListener errorListener) {
+    public void getTrades2(int page, int size, String pToken, String sToken, StringCallback errorListener) {
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
         ListRequestObject x = new ListRequestObject();
         Pagination p = new Pagination(page, size);
@@ -523,20 +551,20 @@ public class TradeViewModel extends ViewModel {
         repository.apiService.getTrades(
                         x
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<PageResponse<Trade>>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<PageResponse<MatchRequest>>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<PageResponse<Trade>> v) {
-                        tradesEvent.j(v.getResult());
+                    public void onSuccess(ApiResult<PageResponse<MatchRequest>> v) {
+                        tradesEvent.setValue(v.getResult());
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.handle(e, errorListener, "getTrades(" + page + "," + size + "," + pToken + "," + sToken + ")");
                     }
                 });
@@ -546,66 +574,66 @@ public class TradeViewModel extends ViewModel {
      * The loading state is set before the token check, so it is set even when the call is only
      * queued. Buy and sell counts are requested separately and combined by SCORES_COMBINER.
      */
-    public void getUserScores(ErrorListener errorListener) {
-        scoresLiveData.j(new LoadingState(true));
+    public void getUserScores(StringCallback errorListener) {
+        scoresLiveData.setValue(new LoadingState(true));
         if (!ensureValidToken("getUserScores", errorListener)) return;
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        ja.o_2<ApiResult<Integer>> buyTimesSingle = repository.apiService.getBuyTimes(
+        Single<ApiResult<Integer>> buyTimesSingle = repository.apiService.getDailyTradeScore(
                         repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c);
+                .subscribeOn(Schedulers.io());
         // A new nonce and signature are created for the second request instead of reusing the
         // first pair.
         keyHash = AppUtils.createSignedNonce();
-        ja.o_2<ApiResult<Integer>> sellTimesSingle = repository.apiService.getSellTimes(
+        Single<ApiResult<Integer>> sellTimesSingle = repository.apiService.getMonthlyTradeScore(
                         repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c);
-        ScoreActions combiner = ScoreActions.SCORES_COMBINER;
-        ja.o_2.k(new na.a_2.a_3<>(combiner), buyTimesSingle, sellTimesSingle)
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(SuccessConsumers.USER_SCORES, new ScoresErrorConsumer(errorListener, 0));
+                .subscribeOn(Schedulers.io());
+        OrderBookBuyHandler combiner = OrderBookBuyHandler.API_RESULT_MERGER;
+        Single.zip(buyTimesSingle, sellTimesSingle, combiner::combineResults)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletResultDispatcher.errorDispatcher, new ScoresNotificationsErrorHandler(errorListener, 0));
     }
 
     public void getVerificationIdentificationCode() {
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.getVerificationIdentificationCode(
+        repository.apiService.requestIdentificationVerification(
                         repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<String>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<String>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<String> data) {
-                        verificationCodeResult.j(data);
+                    public void onSuccess(ApiResult<String> data) {
+                        verificationCodeResult.setValue(data);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.handle(e, errorListener, "getVerificationIdentificationCode");
                     }
                 });
     }
 
-    public void checkVersion(final ErrorListener errorListener) {
+    public void checkVersion(final StringCallback errorListener) {
         Log.i("CheckVersion", "getVersionCheckApi");
         repository.publicApi.getVersionCheck()
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<VersionCheckResult>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AppConfig>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(VersionCheckResult versionCheckResult) {
-                        versionCheckEvent.j(versionCheckResult);
+                    public void onSuccess(AppConfig versionCheckResult) {
+                        versionCheckEvent.setValue(versionCheckResult);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         Log.i("CheckVersion", "onError : " + e.getLocalizedMessage());
                         ErrorHandler.handle(e, errorListener, "getVersionCheckApi");
                     }
@@ -622,7 +650,7 @@ public class TradeViewModel extends ViewModel {
         if (needToFetch)
             getAssets();
         else
-            coinsLoading.j(false);
+            coinsLoading.setValue(false);
         coinAbbreviations.clear();
         for (Coin x : coins) {
             coinAbbreviations.add(x.getAbbrivation());
@@ -647,7 +675,7 @@ public class TradeViewModel extends ViewModel {
             String PublicToken = decodedToken.getClaim("PublicKey").asString();
             repository.preferencesHelper.getPreferences().edit().putString("PublicKey", PublicToken).apply();
             String state = decodedToken.getClaim("IdentificationVerificationState").asString();
-            identificationState.j(state);
+            identificationState.setValue(state);
             Log.i("Profile", "state : " + decodedToken.getClaim("IdentificationVerificationState").asString());
         } catch (Exception e) {
             Sentry.captureMessage("loadToken exception : " + e.getLocalizedMessage());
@@ -655,28 +683,28 @@ public class TradeViewModel extends ViewModel {
     }
 
     public void putProfile(final ProfileObject profileObject) {
-        repository.putProfile(profileObject)
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<Profile>>() {
+        repository.updateProfile(profileObject)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<Profile>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<Profile> result) {
+                    public void onSuccess(ApiResult<Profile> result) {
                         Profile profile = result.getResult();
                         if (profile != null) {
                             Log.i("BirthDatePerServerTime", "received birthdate : " + profile.getBirthDate());
                             if (profile.getBirthDate() != null)
                                 profile.setBirthDate(AppUtils.toTehranDate(profile.getBirthDate()));
-                            TradeViewModel.profile.j(profile);
+                            WalletViewModel.profile.setValue(profile);
                         }
-                        profileUpdateResult.j(result);
+                        profileUpdateResult.setValue(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.handle(e, errorListener, "putProfile : " + profileObject.toString());
                     }
                 });
@@ -688,40 +716,40 @@ public class TradeViewModel extends ViewModel {
      */
     public void renewToken() {
         repository.renewToken()
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<LoginResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<LoginResult>>() {
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
-                    public void d(ApiResult<LoginResult> result) {
+                    public void onSuccess(ApiResult<LoginResult> result) {
                         String token = result.getResult().getToken();
                         Log.i("RenewTokenResponse", "newToken received");
                         // The token is saved before loadToken because loadToken decodes whatever
                         // repository.getToken() returns.
                         repository.saveToken(token);
-                        TradeViewModel.this.loadToken();
-                        renewTokenResult.j(result);
+                        WalletViewModel.this.loadToken();
+                        renewTokenResult.setValue(result);
                     }
 
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         ErrorHandler.handle(e, errorListener, "renewToken");
                     }
                 });
     }
 
     /**
-     * Changes the MarketInfo held by marketInfo in place, so marketInfo must hold a value. The
+     * Changes the OrderForm held by marketInfo in place, so marketInfo must hold a value. The
      * constructor creates one when none exists. The order total is recalculated only when
      * needCalculation is true.
      */
     public void setOrderSide(OrderSide side, boolean needCalculation) {
-        MarketInfo temp_info = marketInfo.getValue();
-        temp_info.orderSide = side;
-        marketInfo.j(temp_info);
+        OrderForm temp_info = marketInfo.getValue();
+        temp_info.side = side;
+        marketInfo.setValue(temp_info);
         if (needCalculation)
             calculateOrderTotal("ChangeDirection");
     }
@@ -730,10 +758,10 @@ public class TradeViewModel extends ViewModel {
      * Switching pair clears the entry fields and the market stats. lastPrice is set to "--" and
      * total to "0"; the change percentage comes from the pair.
      */
-    public void setMarketPair(MarketPair pair) {
-        MarketInfo temp_info = marketInfo.getValue();
-        temp_info.primaryToken = pair.getPrimaryToken();
-        temp_info.secondaryToken = pair.getSecondaryToken();
+    public void setMarketPair(TokenPair pair) {
+        OrderForm temp_info = marketInfo.getValue();
+        temp_info.primaryCurrency = pair.getPrimaryToken();
+        temp_info.secondaryCurrency = pair.getSecondaryToken();
         temp_info.lastPrice = "--";
         temp_info.changePercentage = AppUtils.formatChangePercentage(pair.getChanges());
         temp_info.highPrice = "";
@@ -742,19 +770,19 @@ public class TradeViewModel extends ViewModel {
         temp_info.price = "";
         temp_info.amount = "";
         temp_info.total = "0";
-        marketInfo.j(temp_info);
+        marketInfo.setValue(temp_info);
     }
 
     public void setPrice(String theValue) {
-        MarketInfo marketValue = marketInfo.getValue();
+        OrderForm marketValue = marketInfo.getValue();
         marketValue.price = theValue;
-        marketInfo.j(marketValue);
+        marketInfo.setValue(marketValue);
     }
 
-    public void setAmount(String theValue) {
-        MarketInfo marketValue = marketInfo.getValue();
+    public void setQuantity(String theValue) {
+        OrderForm marketValue = marketInfo.getValue();
         marketValue.amount = theValue;
-        marketInfo.j(marketValue);
+        marketInfo.setValue(marketValue);
     }
 
     /**
@@ -768,28 +796,28 @@ public class TradeViewModel extends ViewModel {
             // The start time is set before start() so that the elapsed time logged on success
             // covers the whole connection attempt.
             hubStartTimer.startTime = System.currentTimeMillis();
-            hubConnection.start().d(hubStartObserver);
+            hubConnection.start().subscribe(hubStartObserver);
         } else if (hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
             executeHubBindings();
         }
     }
 
-    public void getFee(String coin, String network, String address, double amount) {
+    public void getTradeFee(String coin, String network, String address, double amount) {
         FeeObject feeObject = new FeeObject(coin, network, address, amount);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.getFee(
+        repository.apiService.getSuggestedTransferFee(
                         feeObject
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(SuccessConsumers.FEE, new RequestErrorConsumer(this, coin, network, address, amount, 1));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletResultDispatcher.feeDispatcher, new AmountErrorHandler(this, coin, network, address, amount, 1));
     }
 
     /**
      * The local handler is always removed. The server is asked to remove the group only while the
      * connection is CONNECTED, because send() needs an active connection.
      */
-    public final void unbindHubGroup(String group) {
+    public final void unbindGroup(String group) {
         Log.i("Hub_UnBind", "unBind : " + group);
         hubConnection.remove(group);
         if (hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
@@ -802,22 +830,22 @@ public class TradeViewModel extends ViewModel {
         // The list is copied and cleared first. hubBindings is therefore already empty while the
         // groups are being left, and a later executeHubBindings binds nothing. This method does
         // not stop the connection itself.
-        ArrayList<HubBinding> bindings = new ArrayList<>(hubBindings);
+        ArrayList<HubHandler> bindings = new ArrayList<>(hubBindings);
         hubBindings.clear();
         for (int i = 0; i < bindings.size(); i++) {
-            unbindHubGroup(bindings.get(i).group);
+            unbindGroup(bindings.get(i).method);
         }
     }
 
-    public void checkFee(String coin, String network, String address, double amount) {
+    public void getWithdrawFee(String coin, String network, String address, double amount) {
         FeeObject feeObject = new FeeObject(coin, network, address, amount);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.checkFee(
+        repository.apiService.getSuggestedWithdrawalFee(
                         feeObject
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(ResultConsumers.FEE_CHECK, new RequestErrorConsumer(this, coin, network, address, amount, 0));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletResultDispatcher.feeDispatcher, new AmountErrorHandler(this, coin, network, address, amount, 0));
     }
 
     /**
@@ -830,23 +858,23 @@ public class TradeViewModel extends ViewModel {
         assetsRequested = false;
         coinsRequested = false;
         overviewRequested = false;
-        coinsLoading.j(null);
-        refreshing.j(null);
-        marketInfo.j(null);
-        loadingLiveData.j(null);
-        scoresLiveData.j(null);
+        coinsLoading.setValue(null);
+        refreshing.setValue(null);
+        marketInfo.setValue(null);
+        loadingLiveData.setValue(null);
+        scoresLiveData.setValue(null);
         isFirstLoad = true;
     }
 
-    public final void bindHubGroup(HubBinding binding) {
+    public final void bindGroup(HubHandler binding) {
         // The handler is registered before AddToGroup is sent, so messages sent to the group right
         // after joining already have a receiver.
-        hubConnection.on(binding.group, binding.handler, Object.class);
-        hubConnection.send("AddToGroup", binding.group);
+        hubConnection.on(binding.method, binding.handler, Object.class);
+        hubConnection.send("AddToGroup", binding.method);
     }
 
     /**
-     * Stores price × amount in the MarketInfo, formatted by AppUtils.formatDecimal with the
+     * Stores price × amount in the OrderForm, formatted by AppUtils.formatDecimal with the
      * secondary token's precision, and then asks the server to calculate the order. Example: a
      * price of 2.5 and an amount of 4 give 10, formatted to that precision. Text that is not
      * numeric after normalizeNumber makes new BigDecimal throw NumberFormatException.
@@ -855,35 +883,35 @@ public class TradeViewModel extends ViewModel {
         Log.i("TextWatcher", "calculateOrderTotal (Source : " + source + ")");
         // marketInfo must hold a value, and its price and amount must be non-null because trim is
         // called on both.
-        String price = AppUtils.normalizeNumber(marketInfo.getValue().price.trim());
-        String amount = AppUtils.normalizeNumber(marketInfo.getValue().amount.trim());
+        String price = AppUtils.removeCommas(marketInfo.getValue().price.trim());
+        String amount = AppUtils.removeCommas(marketInfo.getValue().amount.trim());
         if (!price.isEmpty() && !amount.isEmpty()) {
             BigDecimal priceDecimal = new BigDecimal(price);
             BigDecimal amountDecimal = new BigDecimal(amount);
-            String total = AppUtils.formatDecimal(priceDecimal.multiply(amountDecimal), getCoinPrecision(marketInfo.getValue().secondaryToken));
-            MarketInfo info = marketInfo.getValue();
+            String total = AppUtils.floorDecimal(priceDecimal.multiply(amountDecimal), getCoinPrecision(marketInfo.getValue().secondaryCurrency));
+            OrderForm info = marketInfo.getValue();
             info.total = total;
-            marketInfo.j(info);
+            marketInfo.setValue(info);
             // Both values are cut to 8 decimals toward negative infinity before they become
             // doubles. For example, 0.123456789 becomes 0.12345678 and -0.123456789 becomes
             // -0.12345679.
             BigDecimal scaledPrice = priceDecimal.setScale(8, RoundingMode.FLOOR);
             BigDecimal scaledAmount = amountDecimal.setScale(8, RoundingMode.FLOOR);
-            String orderMode = AppUtils.formatOrderValue(info.orderMode.getValue());
-            CreateOrderObject orderObject = new CreateOrderObject(orderMode, info.orderType.name(), info.primaryToken, info.secondaryToken, info.orderSide.name(),
-                    scaledPrice.doubleValue(), scaledAmount.doubleValue());
-            orderStateEvent.j(new OrderState(true, null));
+            String orderMode = AppUtils.utcTimestampAfterHours(info.expireOption.getValue());
+            CreateOrderObject orderObject = new CreateOrderObject(orderMode, info.orderType.name(), info.primaryCurrency, info.secondaryCurrency, info.side.name(),
+                    scaledAmount.doubleValue(), scaledPrice.doubleValue());
+            orderStateEvent.setValue(new FeeState(true, null));
             HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-            repository.apiService.calculateOrder(
+            repository.apiService.getOrderSuggestedFee(
                             orderObject
                             , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                    .j(ab.a_2.c)
-                    .g(ia.b_2.a())
-                    .b(new CalculateOrderObserver(this, orderObject));
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new OrderSuggestedFeeObserver(this, orderObject));
             return;
         }
         // When price or amount is empty, no request is sent and the previous total stays in the
-        // MarketInfo.
+        // OrderForm.
         Log.i("TextWatcher", "calculateOrderTotal : amount or price empty ! return... (Source : " + source + ")");
     }
 
@@ -956,34 +984,34 @@ public class TradeViewModel extends ViewModel {
     public void depositIrt(double amount, String bank, String reference, String note) {
         IRTDeposit deposit = new IRTDeposit(amount, bank, reference, note);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.depositIrt(
+        repository.apiService.createIrtDeposit(
                         deposit
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(SuccessConsumers.IRT_DEPOSIT, new RequestErrorConsumer(this, amount, bank, reference, note));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(WalletResultDispatcher.nullDispatcher, new AmountErrorHandler(this, amount, bank, reference, note));
     }
 
     public void transfer(String coin, String network, String address, double amount) {
         TransferObject transferObject = new TransferObject(coin, network, address, amount);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.transfer(
+        repository.apiService.createTransfer(
                         transferObject
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(TransferResultConsumers.TRANSFER, new RequestErrorConsumer(this, coin, network, address, amount, 3));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumers.TRANSFER_CHECK, new AmountErrorHandler(this, coin, network, address, amount, 3));
     }
 
     public void validateTransfer(String coin, String network, String address, double amount) {
         TransferObject transferObject = new TransferObject(coin, network, address, amount);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.validateTransfer(
+        repository.apiService.createWithdrawal(
                         transferObject
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(ResultConsumers.TRANSFER_CHECK, new RequestErrorConsumer(this, coin, network, address, amount, 2));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumers.TRANSFER_CHECK, new AmountErrorHandler(this, coin, network, address, amount, 2));
     }
 
     public final void executeHubBindings() {
@@ -992,7 +1020,7 @@ public class TradeViewModel extends ViewModel {
         if (hubConnection.getConnectionState() == HubConnectionState.CONNECTED) {
             Log.i("HubConnectionTag", "executeHubBindings : Hub Connected -> Getting to Bind...");
             for (int i = 0; i < hubBindings.size(); i++) {
-                bindHubGroup(hubBindings.get(i));
+                bindGroup(hubBindings.get(i));
             }
         } else {
             Log.i("HubConnectionTag", "executeHubBindings : Hub Disconnected");
@@ -1011,33 +1039,33 @@ public class TradeViewModel extends ViewModel {
         // flight return at the check above.
         renewInProgress = true;
         repository.renewToken()
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .b(new ja.p_2<ApiResult<LoginResult>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<ApiResult<LoginResult>>() {
                     @Override
-                    public void a(Throwable e) {
+                    public void onError(Throwable e) {
                         // The flag is cleared and the queue replayed on failure as well. Otherwise
                         // queued calls would wait for a renewal that will not finish.
                         renewInProgress = false;
-                        executePendingCalls(TradeViewModel.this);
+                        executePendingCalls(WalletViewModel.this);
                     }
 
                     @Override
-                    public void d(ApiResult<LoginResult> result) {
+                    public void onSuccess(ApiResult<LoginResult> result) {
                         String token = result.getResult().getToken();
                         Log.i("RenewTokenResponse", "newToken received");
                         // The token is saved before loadToken because loadToken decodes whatever
                         // repository.getToken() returns.
                         repository.saveToken(token);
-                        TradeViewModel.this.loadToken();
+                        WalletViewModel.this.loadToken();
                         // The flag is cleared before the replay so that a replayed getProfile
                         // sends its request instead of queueing itself again.
                         renewInProgress = false;
-                        executePendingCalls(TradeViewModel.this);
+                        executePendingCalls(WalletViewModel.this);
                     }
 
                     @Override
-                    public void c(Disposable d) {
+                    public void onSubscribe(Disposable d) {
                     }
                 });
     }
@@ -1051,23 +1079,26 @@ public class TradeViewModel extends ViewModel {
     }
 
     public void fetchAssetsFromServer() {
-        repository.getAssets()
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(new WalletRequestConsumer(this, 2), new WalletRequestConsumer(this, 3));
+        repository.fetchAssets()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WalletResponseHandler(this, 2), new WalletResponseHandler(this, 3));
     }
 
+    /**
+     * The cached total value of the token whose abbreviation is key.
+     */
     public String getSecondaryText(String key) {
-        return repository.stringProvider.getSecondaryText(key);
+        return repository.balanceSource.getTotalValue(key);
     }
 
     public void fetchUserData() {
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.getUserData(
+        repository.apiService.getBankAccounts(
                         repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(ResultConsumers.USER_DATA, new WalletRequestConsumer(this, 9));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ResultConsumers.USER_DATA, new WalletResponseHandler(this, 9));
     }
 
     public String getBaseToken() {
@@ -1100,10 +1131,10 @@ public class TradeViewModel extends ViewModel {
     }
 
     public void fetchCoinsFromServer() {
-        repository.publicApi.getCoins()
-                .j(ab.a_2.c)
-                .g(ia.b_2.a())
-                .h(new WalletRequestConsumer(this, 0), new WalletRequestConsumer(this, 1));
+        repository.publicApi.getTokens()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new WalletResponseHandler(this, 0), new WalletResponseHandler(this, 1));
     }
 
     public boolean isHideZeroBalance() {
@@ -1111,7 +1142,7 @@ public class TradeViewModel extends ViewModel {
     }
 
     public boolean isIdentityRequired() {
-        SharedPreferences preferences = repository.userSettings.preferences;
+        SharedPreferences preferences = repository.preferencesHelper.getPreferences();
         // When there is no preferences object, identity counts as not required.
         return preferences != null ? preferences.getBoolean("identityRequire", false) : false;
     }
