@@ -32,10 +32,10 @@ public abstract class BaseEmailSubmitBinding extends ViewDataBinding {
      * Argument order must match EmailSubmitBinding's casts: button, edit text, image, progress
      * bar, then the two texts.
      */
-    public BaseEmailSubmitBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final androidx.appcompat.widget.AppCompatButton btnSubmit, final MyEditText emailInput, final ImageView img, final market.neel.app.ui.widget.StepProgressBar stepProgressBar, final TextView tvTitle, final TextView tvTitleEnterEmail) {
+    public BaseEmailSubmitBinding(final Object _bindingComponent, final View _root, final int _localFieldCount, final androidx.appcompat.widget.AppCompatButton btnSubmit, final MyEditText edtEmail, final ImageView img, final market.neel.app.ui.widget.StepProgressBar stepProgressBar, final TextView tvTitle, final TextView tvTitleEnterEmail) {
         super(_bindingComponent, _root, _localFieldCount);
         this.btnSubmit = btnSubmit;
-        this.emailInput = emailInput;
+        this.emailInput = edtEmail;
         this.tvTitle = tvTitle;
         this.tvTitleEnterEmail = tvTitleEnterEmail;
     }

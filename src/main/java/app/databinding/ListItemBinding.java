@@ -10,8 +10,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bitvale.valueprogress.ValueProgress;
 
 /**
- * Plain holder for the views of a list dialog or a list row. Unlike the other bindings it does not
- * extend ViewDataBinding and schedules no rebinds. variant records which layout built it:
+ * Plain holder for the views of a list row. Unlike the other bindings it does not extend
+ * ViewDataBinding and schedules no rebinds.
+ * It also holds the views of the list dialogs. variant records which layout built it:
  * 0 set_base_token_dialog and 1 user_notification_dialog (title, list and action button),
  * 2 market_open_order_item and 3 market_order_history_item (an order row). Fields that the
  * building layout lacks stay null.

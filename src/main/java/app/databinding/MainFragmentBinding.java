@@ -108,37 +108,39 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
      * Arguments are positional; runs of same-typed parameters, such as the sixteen TextViews at
      * the end, compile in any order, so every call must follow this exact list or views land in
      * the wrong fields.
+     * The parameters keep the first version's names; where a field carries another name, the
+     * assignment below says which parameter it takes.
      */
     public MainFragmentBinding(Object _bindingComponent, View _root,
-            int _localFieldCount, AppCompatButton saveButton,
-            AppCompatButton resetButton, AppCompatButton deleteButton,
+            int _localFieldCount, AppCompatButton actionCopy,
+            AppCompatButton actionDelete, AppCompatButton actionShare,
             AppCompatCheckBox agreementCheckBox, TextView appBtnRepeat,
             View appColorField, View appColorFieldOverlay,
-            RelativeLayout divider1,
+            RelativeLayout appColorLayout,
             View appColorPrevField, View appColorPrevFieldOverlay,
-            AppCompatEditText nameInput, AppCompatEditText emailInput,
-            LinearLayout actionsLayout, Guideline guidelineCenter,
-            Guideline guidelineLeft, Guideline guidelineRight,
+            AppCompatEditText appEditName, AppCompatEditText appEditRole,
+            LinearLayout appLayoutButtons, Guideline appLocationGuidelineLeft,
+            Guideline appLocationGuidelineRight, Guideline appLocationGuidelineTop,
             ImageView appMemMonitor, ImageView appPlayerCover,
-            ImageView imgFailed, ImageView imgNotFound,
+            ImageView appPlayerProgress, ImageView appPlayerScrub,
             ImageView appPlayerVolumeMax, ImageView appPlayerVolumeMin,
-            LinearLayout layoutActionButtons,
-            ConstraintLayout layoutAmount, LinearLayout appPlayerWidgetAll,
-            ConstraintLayout layoutPrice,
-            CircularProgressIndicator feeProgress,
-            FrameLayout listProgress, Slider volumeSlider,
-            CircularProgressIndicator loadMoreProgress,
-            RecyclerView listView, RecyclerView gridView,
-            RecyclerView historyView, ConstraintLayout constraintLayout,
-            NestedScrollView scrollContainer, TabLayout tabLayout,
-            TabItem tabOpenOrders, TabItem tabOrdersHistory,
-            TabItem tabTradesHistory, ViewTooltip myTooltipRepeat,
+            LinearLayout appPlayerVolumeUpDownWidget,
+            ConstraintLayout appPlayerWidget, LinearLayout appPlayerWidgetAll,
+            ConstraintLayout appPlayerWidgetFunctions,
+            CircularProgressIndicator appProgressMem,
+            FrameLayout appProgressMemLayout, Slider appSeekBar,
+            CircularProgressIndicator appTtsIntelligentProgress,
+            RecyclerView article, RecyclerView categories,
+            RecyclerView comment, ConstraintLayout constraintLayout,
+            NestedScrollView detail, TabLayout extraTabs,
+            TabItem extraTabsArticle, TabItem extraTabsComments,
+            TabItem extraTabsInfo, ViewTooltip myTooltipRepeat,
             ViewTooltip myTooltipRepeatFunction, ViewTooltip myTooltipTts,
             TextView titleSubtitle, TextView txtInfo,
             TextView txtInfoAdditionalGeneral,
-            TextView feeText,
+            TextView txtInfoAdditionalGeneralEdition,
             TextView txtInfoAdditionalLabel, TextView txtInfoAdditionalLabelNumber,
-            TextView txtInfoAdditionalPrice, TextView receivedAmountText,
+            TextView txtInfoAdditionalPrice, TextView txtInfoAdditionalPriceGeneral,
             TextView txtInfoAdditionalReleaseDate,
             TextView txtInfoAdditionalReleaseTime, TextView txtInfoDetailAddress,
             TextView txtInfoDetailNumber, TextView txtInfoDetailPhone,
@@ -148,44 +150,44 @@ public abstract class MainFragmentBinding extends ViewDataBinding {
         // _localFieldCount to size its table of observed variables, so every local field index the
         // subclass registers must stay below this count.
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
-        this.resetButton = resetButton;
-        this.deleteButton = deleteButton;
+        this.saveButton = actionCopy;
+        this.resetButton = actionDelete;
+        this.deleteButton = actionShare;
         this.agreementCheckBox = agreementCheckBox;
         this.appBtnRepeat = appBtnRepeat;
         this.appColorField = appColorField;
         this.appColorFieldOverlay = appColorFieldOverlay;
         this.appColorPrevField = appColorPrevField;
         this.appColorPrevFieldOverlay = appColorPrevFieldOverlay;
-        this.nameInput = nameInput;
-        this.emailInput = emailInput;
-        this.actionsLayout = actionsLayout;
+        this.nameInput = appEditName;
+        this.emailInput = appEditRole;
+        this.actionsLayout = appLayoutButtons;
         this.appMemMonitor = appMemMonitor;
         this.appPlayerCover = appPlayerCover;
         this.appPlayerVolumeMax = appPlayerVolumeMax;
         this.appPlayerVolumeMin = appPlayerVolumeMin;
         this.appPlayerWidgetAll = appPlayerWidgetAll;
-        this.feeProgress = feeProgress;
-        this.listProgress = listProgress;
-        this.volumeSlider = volumeSlider;
-        this.loadMoreProgress = loadMoreProgress;
-        this.listView = listView;
-        this.gridView = gridView;
-        this.historyView = historyView;
+        this.feeProgress = appProgressMem;
+        this.listProgress = appProgressMemLayout;
+        this.volumeSlider = appSeekBar;
+        this.loadMoreProgress = appTtsIntelligentProgress;
+        this.listView = article;
+        this.gridView = categories;
+        this.historyView = comment;
         this.constraintLayout = constraintLayout;
-        this.scrollContainer = scrollContainer;
-        this.tabLayout = tabLayout;
+        this.scrollContainer = detail;
+        this.tabLayout = extraTabs;
         this.myTooltipRepeat = myTooltipRepeat;
         this.myTooltipRepeatFunction = myTooltipRepeatFunction;
         this.myTooltipTts = myTooltipTts;
         this.titleSubtitle = titleSubtitle;
         this.txtInfo = txtInfo;
         this.txtInfoAdditionalGeneral = txtInfoAdditionalGeneral;
-        this.feeText = feeText;
+        this.feeText = txtInfoAdditionalGeneralEdition;
         this.txtInfoAdditionalLabel = txtInfoAdditionalLabel;
         this.txtInfoAdditionalLabelNumber = txtInfoAdditionalLabelNumber;
         this.txtInfoAdditionalPrice = txtInfoAdditionalPrice;
-        this.receivedAmountText = receivedAmountText;
+        this.receivedAmountText = txtInfoAdditionalPriceGeneral;
         this.txtInfoAdditionalReleaseDate = txtInfoAdditionalReleaseDate;
         this.txtInfoAdditionalReleaseTime = txtInfoAdditionalReleaseTime;
         this.txtInfoDetailAddress = txtInfoDetailAddress;

@@ -135,9 +135,9 @@ public final class ViewReferences {
     }
 
     /**
-     * Kind 5. thirdView holds a RecyclerView and secondView a RelativeLayout. The fifth argument is
-     * the info line and the sixth the title, so titleText holds the title and infoText (and
-     * subtitleText) the info line.
+     * Kind 5. thirdView holds a RecyclerView and secondView a RelativeLayout.
+     * The fifth argument is the info line and the sixth the title, so titleText holds the title
+     * and infoText (and subtitleText) the info line.
      */
     public ViewReferences(ConstraintLayout firstViewArg, ImageView secondViewArg, RelativeLayout thirdViewArg, RecyclerView titleTextArg, TextView subtitleTextArg, TextView title) {
         this.layoutKind = 5;

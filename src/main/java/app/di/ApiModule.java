@@ -44,7 +44,7 @@ public final class ApiModule implements ModuleFactory {
     clientBuilder.addInterceptor(logging);
     OkHttpClient client = new OkHttpClient(clientBuilder);
     Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
-    retrofitBuilder.baseUrl("https://gateway.service.example/api/");
+    retrofitBuilder.baseUrl(ServerSetting.url("https://gateway.service.example/api/", "api/"));
     Gson gson = new Gson();
     GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
     // Retrofit tries converter and call adapter factories in the order they are added, so later

@@ -46,7 +46,7 @@ public final class StaticApiModule implements ModuleFactory {
         Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
         // This client is a separate instance from the one in ApiModule, so changes to its timeouts
         // or interceptors do not carry over.
-        retrofitBuilder.baseUrl("https://static.service.example/");
+        retrofitBuilder.baseUrl(ServerSetting.url("https://static.service.example/", "static/"));
         Gson gson = new Gson();
         GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
         retrofitBuilder.addConverterFactory(converterFactory);

@@ -210,7 +210,7 @@ public final class AppComponent extends AppComponentBase {
         if (localComponent instanceof MemoizedSentinel) {
           // The endpoint is fixed here. build() only creates the connection; starting it is left
           // to whoever receives it.
-          object = HubConnectionBuilder.create("https://hub.exchange.example/trading").build();
+          object = HubConnectionBuilder.create(app.di.ServerSetting.url("https://hub.exchange.example/trading", "hub/trading")).build();
           // A null must not be stored: null is not a MemoizedSentinel, so the field would never be rebuilt
           // and every caller would get null.
           Objects.requireNonNull(object, "Cannot return null from a non-@Nullable @Provides method");

@@ -1,0 +1,86 @@
+package app.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.HashMap;
+
+import app.api.model.RegistrationResult;
+import app.util.AppUtils;
+import market.neel.app.R;
+import market.neel.app.data.model.ApiResult;
+import market.neel.app.data.model.sent.SignUpObject;
+import market.neel.app.data.remote.ErrorHandler;
+import market.neel.app.ui.intro.SplashActivity;
+import stub.server.StubServer;
+
+/**
+ * The repository the app builds at start reaches the server with signed calls, and the server's
+ * errors come back as the app's messages.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ApiHolderTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("server.url", server.rootUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("server.url");
+        server.close();
+    }
+
+    private static ApiHolder repository() {
+        return Robolectric.buildActivity(SplashActivity.class).setup().get().sessionStore.repository;
+    }
+
+    private static SignUpObject signUp(String mobile) {
+        return new SignUpObject(mobile, "secret123", "", "captcha");
+    }
+
+    @Test
+    public void signedSignUpRoundTrip() {
+        ApiHolder repository = repository();
+        HashMap<String, String> keys = AppUtils.createSignedNonce();
+        ApiResult<String> registered = repository.apiService.register(signUp("09121234567"),
+                ApiHolder.APPLICATION_ID, keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet();
+        assertNotNull(registered);
+
+        keys = AppUtils.createSignedNonce();
+        RegistrationResult result = repository.apiService.finalizeRegistration("09121234567",
+                server.lastCode("09121234567"), ApiHolder.APPLICATION_ID, keys.get("NONCE"),
+                keys.get("SIGNATURE")).blockingGet();
+        assertFalse(result.getResult().getToken().isEmpty());
+    }
+
+    @Test
+    public void badSignatureShowsTheAppsMessage() {
+        ApiHolder repository = repository();
+        HashMap<String, String> keys = AppUtils.createSignedNonce();
+        try {
+            repository.apiService.register(signUp("09127654321"), ApiHolder.APPLICATION_ID,
+                    keys.get("NONCE"), "not-a-signature").blockingGet();
+            fail("a bad signature was accepted");
+        } catch (RuntimeException e) {
+            String[] shown = new String[1];
+            ErrorHandler.handle(e, message -> shown[0] = message, "test");
+            assertEquals(RuntimeEnvironment.getApplication().getString(R.string.BadSignatureException),
+                    shown[0]);
+        }
+    }
+}
