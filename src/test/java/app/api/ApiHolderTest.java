@@ -3,6 +3,7 @@ package app.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import org.junit.AfterClass;
@@ -16,6 +17,9 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.HashMap;
 
 import app.api.model.RegistrationResult;
+import app.dto.request.ListRequestObject;
+import app.dto.request.Pagination;
+import app.dto.request.Sort;
 import app.util.AppUtils;
 import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;
@@ -66,6 +70,25 @@ public class ApiHolderTest {
                 server.lastCode("09121234567"), ApiHolder.APPLICATION_ID, keys.get("NONCE"),
                 keys.get("SIGNATURE")).blockingGet();
         assertFalse(result.getResult().getToken().isEmpty());
+        repository.saveToken(result.getResult().getToken());
+
+        // One signed call of each other area, answered in the app's types.
+        keys = AppUtils.createSignedNonce();
+        assertTrue(repository.apiService.getWalletStats(repository.getToken(), ApiHolder.APPLICATION_ID,
+                keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet().getResult().containsKey("IRT"));
+        ListRequestObject firstPage = new ListRequestObject();
+        firstPage.setPagination(new Pagination(1, 10));
+        firstPage.setSort(new Sort("initMoment", true));
+        keys = AppUtils.createSignedNonce();
+        assertTrue(repository.apiService.getOrders(firstPage, repository.getToken(), ApiHolder.APPLICATION_ID,
+                keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet().getResult().getData().isEmpty());
+        keys = AppUtils.createSignedNonce();
+        assertTrue(repository.apiService.getDeposits(firstPage, repository.getToken(), ApiHolder.APPLICATION_ID,
+                keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet().getResult().getData().isEmpty());
+        keys = AppUtils.createSignedNonce();
+        assertTrue(repository.apiService.getWithdrawals(firstPage, repository.getToken(), ApiHolder.APPLICATION_ID,
+                keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet().getResult().getData().isEmpty());
+        assertTrue(repository.publicApi.getTokens().blockingGet().length > 0);
     }
 
     @Test

@@ -22,9 +22,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 import market.neel.app.ui.intro.SplashActivity;
+import stub.server.StubServer;
 
 /**
- * Starts the app as Android's launcher does, inside Robolectric, and shows the screen it reaches:
+ * Starts the server stand-in in stubs/ and points the app at it, then starts the app as Android's
+ * launcher does, inside Robolectric, and shows the screen it reaches:
  * its activity, its visible text, and a picture in target/screen.png. Run it with
  * {@code mvn test -Dtest=StartApp} (add {@code -Dstart.login=true} for a signed-in user).
  */
@@ -34,6 +36,9 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        StubServer server = StubServer.start();
+        System.setProperty("server.url", server.rootUrl());
+        System.out.println("Server: " + server.rootUrl());
         if (Boolean.getBoolean("start.login")) {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                     .edit().putBoolean("Login", true).commit();
@@ -58,6 +63,7 @@ public class StartApp {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/screen.png");
+        server.close();
     }
 
     private static void printText(View view) {
