@@ -636,7 +636,7 @@ public final class AppComponent extends AppComponentBase {
         }
 
         /**
-         * The wallet screens share one injectable base; each is handed to its own inject method.
+         * The screens share one injectable base; each is handed to its own inject method.
          */
         @Override
         public void injectFragment(BaseFragment baseFragment) {
@@ -692,6 +692,18 @@ public final class AppComponent extends AppComponentBase {
             inject((SendDocumentsFragment) baseFragment);
           } else if (baseFragment instanceof ProfileFragment) {
             inject((ProfileFragment) baseFragment);
+          } else if (baseFragment instanceof LoginFragment) {
+            injectLoginFragment((LoginFragment) baseFragment);
+          } else if (baseFragment instanceof RecoverPasswordFragment) {
+            onRecover((RecoverPasswordFragment) baseFragment);
+          } else if (baseFragment instanceof RecoverPasswordVerifyFragment) {
+            onVerify((RecoverPasswordVerifyFragment) baseFragment);
+          } else if (baseFragment instanceof SetNewPasswordFragment) {
+            onSetPassword((SetNewPasswordFragment) baseFragment);
+          } else if (baseFragment instanceof SignUpFragment) {
+            apply((SignUpFragment) baseFragment);
+          } else if (baseFragment instanceof VerificationFragment) {
+            injectVerificationFragment((VerificationFragment) baseFragment);
           }
         }
 

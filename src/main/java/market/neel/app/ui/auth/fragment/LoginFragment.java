@@ -15,7 +15,7 @@ import com.google.android.gms.safetynet.SafetyNetClient;
 
 import app.api.StringCallback;
 import app.api.model.TwoStepVerification;
-import app.auth.listeners.LoginFragmentBase;
+import app.injection.BaseFragment;
 import app.callbacks.TaskRunnable;
 import app.util.AppUtils;
 import app.viewmodel.auth.SignUpViewModel;
@@ -31,7 +31,7 @@ import market.neel.app.ui.widget.DrawableClickListener;
  * account with a two-step method then gets the code dialog, any other account is logged in and the
  * wallet opens. Errors come back through onResult.
  */
-public class LoginFragment extends LoginFragmentBase implements StringCallback {
+public class LoginFragment extends BaseFragment implements StringCallback {
 
     public static final int INITIAL_STATE = 0;
 

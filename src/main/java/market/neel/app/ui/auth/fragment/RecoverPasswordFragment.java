@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.gms.safetynet.SafetyNetClient;
 
 import app.api.StringCallback;
-import app.auth.listeners.RecoverPasswordFragmentBase;
+import app.injection.BaseFragment;
 import app.util.AppUtils;
 import app.viewmodel.auth.SignUpViewModel;
 
@@ -23,7 +23,7 @@ import market.neel.app.ui.auth.AuthActivity;
  * First step of the password recovery: the phone number is sent with a captcha token and a
  * recovery code is sent to it; the code screen follows. Errors come back through onResult.
  */
-public class RecoverPasswordFragment extends RecoverPasswordFragmentBase implements StringCallback {
+public class RecoverPasswordFragment extends BaseFragment implements StringCallback {
 
     public FragmentRecoverPasswordBinding binding;
     public SignUpViewModel authViewModel;

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.NavHostFragment;
 
 import app.api.StringCallback;
 import app.auth.listeners.RecoverPasswordVerifyClickListener;
-import app.auth.listeners.RecoverPasswordVerifyFragmentBase;
+import app.injection.BaseFragment;
 import app.util.AppUtils;
 import app.viewmodel.auth.SignUpViewModel;
 
@@ -23,7 +23,7 @@ import market.neel.app.ui.auth.AuthActivity;
  * (RecoverPasswordVerifyClickListener), then the new password screen follows with the phone
  * number and the code. Errors come back through onResult.
  */
-public class RecoverPasswordVerifyFragment extends RecoverPasswordVerifyFragmentBase implements StringCallback {
+public class RecoverPasswordVerifyFragment extends BaseFragment implements StringCallback {
 
     public FragmentRecoverPasswordVerifyBinding binding;
     public SignUpViewModel authViewModel;

@@ -13,7 +13,7 @@ import java.util.regex.Pattern;
 import app.api.StringCallback;
 import app.auth.listeners.ActionClickListener;
 import app.auth.listeners.PasswordVisibilityToggleListener;
-import app.auth.listeners.SetNewPasswordFragmentBase;
+import app.injection.BaseFragment;
 import app.util.AppUtils;
 import app.viewmodel.auth.SignUpViewModel;
 
@@ -26,7 +26,7 @@ import market.neel.app.ui.auth.AuthActivity;
  * checked code; on success the user goes back to the login screen. Errors come back through
  * onResult.
  */
-public class SetNewPasswordFragment extends SetNewPasswordFragmentBase implements StringCallback {
+public class SetNewPasswordFragment extends BaseFragment implements StringCallback {
 
     public FragmentSetNewPasswordBinding binding;
     public SignUpViewModel authViewModel;

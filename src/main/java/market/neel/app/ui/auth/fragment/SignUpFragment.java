@@ -22,7 +22,7 @@ import market.neel.app.databinding.FragmentSignupBinding;
 import app.viewmodel.auth.SignUpViewModel;
 
 import app.auth.listeners.SignUpClickListener;
-import app.auth.listeners.SignUpFragmentBase;
+import app.injection.BaseFragment;
 import app.auth.listeners.SignUpObserver;
 
 import com.google.android.gms.safetynet.SafetyNetClient;
@@ -39,7 +39,7 @@ import market.neel.app.ui.widget.MyEditText;
  * Sign-up screen. Result messages reach it through StringCallback.onResult, which clears the
  * progress dialog the captcha success path opened.
  */
-public class SignUpFragment extends SignUpFragmentBase implements StringCallback {
+public class SignUpFragment extends BaseFragment implements StringCallback {
 
     public static final int INITIAL_STATE = 0;
     public FragmentSignupBinding binding;

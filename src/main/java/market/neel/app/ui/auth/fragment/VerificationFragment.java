@@ -20,7 +20,7 @@ import app.api.StringCallback;
 
 import app.auth.listeners.VerificationButtonListener;
 import app.auth.listeners.VerificationClickListener;
-import app.auth.listeners.VerificationFragmentBase;
+import app.injection.BaseFragment;
 import app.auth.listeners.VerificationResultObserver;
 
 import binding.FragmentVerificationBinding;
@@ -39,7 +39,7 @@ import com.google.android.gms.safetynet.SafetyNetClient;
  * Verification code screen. The resend link stays disabled for a countdown that starts at 60.
  * Results from SignUpViewModel come back as strings through onResult.
  */
-public class VerificationFragment extends VerificationFragmentBase implements StringCallback {
+public class VerificationFragment extends BaseFragment implements StringCallback {
     public Handler handler;
     public Runnable countdownTask;
     public FragmentVerificationBinding binding;
