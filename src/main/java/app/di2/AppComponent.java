@@ -707,6 +707,24 @@ public final class AppComponent extends AppComponentBase {
           }
         }
 
+        /**
+         * Each bottom-sheet dialog is handed to its own inject method.
+         */
+        @Override
+        public void injectBottomSheet(market.neel.app.ui.dialog.BaseBottomSheetDialog dialog) {
+          if (dialog instanceof SetBaseTokenDialog) {
+            onTokenSet((SetBaseTokenDialog) dialog);
+          } else if (dialog instanceof NotificationDialog) {
+            onNotificationSelected((NotificationDialog) dialog);
+          } else if (dialog instanceof TwoStepVerificationDialog) {
+            onVerificationRequested((TwoStepVerificationDialog) dialog);
+          } else if (dialog instanceof SearchPairsDialog) {
+            onDialogCreated((SearchPairsDialog) dialog);
+          } else if (dialog instanceof TwoStepLoginDialog) {
+            apply((TwoStepLoginDialog) dialog);
+          }
+        }
+
         @Override
         public void injectLoginFragment(LoginFragment loginFragment) {
         loginFragment.authViewModel=provideAuthHelper();

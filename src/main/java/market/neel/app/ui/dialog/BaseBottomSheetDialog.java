@@ -15,12 +15,11 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
-import app.ui.dialog.BaseTokenListener;
-import market.neel.app.ui.wallet.dialog.SetBaseTokenDialog;
+import app.injection.FragmentInjector;
 
 /**
- * A bottom-sheet base for SetBaseTokenDialog that injects it on attach and wraps the Context it
- * exposes.
+ * The bottom-sheet base of the app's dialogs: injects each on attach, through the component's
+ * injectBottomSheet, and wraps the Context it exposes.
  */
 public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment implements GeneratedComponentManager<Object> {
 
@@ -64,7 +63,7 @@ public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment im
             componentContext = new InflaterContextWrapper(super.getContext(), this);
             if (!injected) {
                 injected = true;
-                ((BaseTokenListener) generatedComponent()).onTokenSet((SetBaseTokenDialog) this);
+                ((FragmentInjector) generatedComponent()).injectBottomSheet(this);
             }
         }
     }
