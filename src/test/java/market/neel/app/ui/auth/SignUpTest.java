@@ -1,0 +1,117 @@
+package market.neel.app.ui.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.preference.PreferenceManager;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.tapadoo.alerter.Alert;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.Supplier;
+
+import market.neel.app.R;
+import market.neel.app.ui.auth.fragment.LoginFragment;
+import market.neel.app.ui.auth.fragment.SignUpFragment;
+import market.neel.app.ui.auth.fragment.VerificationFragment;
+import market.neel.app.ui.wallet.WalletActivity;
+import stub.server.StubServer;
+
+/**
+ * A new user signs up from the sign-in screen (a repeat that differs is refused first), types the
+ * SMS code and reaches the wallet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SignUpTest {
+
+    private static StubServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StubServer.start();
+        System.setProperty("server.url", server.rootUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("server.url");
+        server.close();
+    }
+
+    @Test
+    public void signUpOpensTheWallet() throws Exception {
+        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        SignUpFragment signUp = openSignUp(auth);
+        signUp.binding.edtPhoneNumber.setText("09125556666");
+        signUp.binding.edtPassword.setText("Secret123");
+        signUp.binding.edtRepeatPassword.setText("Secret124");
+        signUp.binding.buttonSignUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // A repeat that differs is refused with the app's own message, on the same screen.
+        assertEquals(auth.getString(R.string.passcode_and_repeat_not_equals_2), alertText(auth));
+        assertTrue(current(auth) instanceof SignUpFragment);
+
+        signUp.binding.edtRepeatPassword.setText("Secret123");
+        signUp.binding.buttonSignUp.performClick();
+
+        VerificationFragment verify = waitFor(() -> current(auth) instanceof VerificationFragment
+                ? (VerificationFragment) current(auth) : null);
+        verify.binding.edtVerificationCode.setText(server.lastCode("09125556666"));
+        verify.binding.verificationBtn.performClick();
+
+        Intent next = waitFor(() -> shadowOf(auth).getNextStartedActivity());
+        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
+                .getBoolean("Login", false));
+    }
+
+    static Fragment current(AuthActivity auth) {
+        Fragment host = auth.getSupportFragmentManager().getFragments().get(0);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static SignUpFragment openSignUp(AuthActivity auth) {
+        ((LoginFragment) current(auth)).binding.textViewSignUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return (SignUpFragment) current(auth);
+    }
+
+    /** The text of the banner AppUtils.showAlert* put on top of the window, or null. */
+    static String alertText(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof Alert) {
+                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the supplier answers something (5 s at most). */
+    static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.get();
+            if (v != null) {
+                return v;
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("timed out");
+    }
+}
