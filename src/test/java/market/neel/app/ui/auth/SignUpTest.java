@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tapadoo.alerter.Alert;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -22,7 +23,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Supplier;
 
 import market.neel.app.R;
@@ -55,7 +59,7 @@ public class SignUpTest {
 
     @Test
     public void signUpOpensTheWallet() throws Exception {
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity auth = openAuth();
         SignUpFragment signUp = openSignUp(auth);
         signUp.binding.edtPhoneNumber.setText("09125556666");
         signUp.binding.edtPassword.setText("Secret123");
@@ -74,10 +78,40 @@ public class SignUpTest {
         verify.binding.edtVerificationCode.setText(server.lastCode("09125556666"));
         verify.binding.verificationBtn.performClick();
 
-        Intent next = waitFor(() -> shadowOf(auth).getNextStartedActivity());
-        assertEquals(WalletActivity.class.getName(), next.getComponent().getClassName());
+        waitForWallet(auth);
         assertTrue(PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getBoolean("Login", false));
+    }
+
+    @Test
+    public void passwordWithoutUpperCaseIsRefused() {
+        AuthActivity auth = openAuth();
+        SignUpFragment signUp = openSignUp(auth);
+        signUp.binding.edtPhoneNumber.setText("09125557777");
+        signUp.binding.edtPassword.setText("secret123");
+        signUp.binding.edtRepeatPassword.setText("secret123");
+        signUp.binding.buttonSignUp.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(auth.getString(R.string.invalid_password), alertText(auth));
+        assertTrue(current(auth) instanceof SignUpFragment);
+    }
+
+    @After
+    public void closeScreens() {
+        closeAuth();
+    }
+
+    private static final List<ActivityController<AuthActivity>> opened = new ArrayList<>();
+
+    static AuthActivity openAuth() {
+        opened.add(Robolectric.buildActivity(AuthActivity.class).setup());
+        return opened.get(opened.size() - 1).get();
+    }
+
+    /** Destroys the auth screens a test opened: the auth LiveData are static, so a screen left alive would take the next test's answers. */
+    static void closeAuth() {
+        opened.forEach(ActivityController::destroy);
+        opened.clear();
     }
 
     static Fragment current(AuthActivity auth) {
@@ -100,6 +134,18 @@ public class SignUpTest {
             }
         }
         return null;
+    }
+
+    /**
+     * Waits for the wallet to be started; the started-activity queue is shared, so SplashActivity's
+     * start of AuthActivity may come first.
+     */
+    static void waitForWallet(android.app.Activity activity) throws InterruptedException {
+        waitFor(() -> {
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            return started != null && WalletActivity.class.getName().equals(started.getComponent().getClassName())
+                    ? started : null;
+        });
     }
 
     /** Runs the main looper until the supplier answers something (5 s at most). */
