@@ -75,6 +75,11 @@ public class SignUpTest {
 
         VerificationFragment verify = waitFor(() -> current(auth) instanceof VerificationFragment
                 ? (VerificationFragment) current(auth) : null);
+        // After the 60 s countdown the resend link asks the server for a new code.
+        String firstCode = server.lastCode("09125556666");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(61));
+        verify.binding.textViewResendSms.performClick();
+        waitFor(() -> firstCode.equals(server.lastCode("09125556666")) ? null : "resent");
         verify.binding.edtVerificationCode.setText(server.lastCode("09125556666"));
         verify.binding.verificationBtn.performClick();
 
