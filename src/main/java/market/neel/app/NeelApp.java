@@ -1,5 +1,9 @@
 package market.neel.app;
 
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.os.Build;
+
 import app.di2.BaseApplication;
 
 /**
@@ -17,5 +21,19 @@ public class NeelApp extends BaseApplication {
     public void onCreate() {
         instance = this;
         super.onCreate();
+        createNotificationChannel();
+    }
+
+    /**
+     * Creates the channel FCMService posts on (from Android 8 on a notification needs one).
+     */
+    private void createNotificationChannel() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(
+                    getString(R.string.default_notification_channel_id),
+                    getString(R.string.default_notification_channel_name),
+                    NotificationManager.IMPORTANCE_DEFAULT);
+            getSystemService(NotificationManager.class).createNotificationChannel(channel);
+        }
     }
 }
