@@ -21,7 +21,7 @@ internal class ActivityLifecycleListener(private val appLifecycleListener: AppLi
         // app's lifecycle callback.
         try {
             AppLog.debug("Session", "Activity ${activity.javaClass.simpleName} was paused.")
-            appLifecycleListener.activityStarts.d(
+            appLifecycleListener.activityStarts.accept(
                     activity.javaClass.simpleName
             )
         } catch (e: Throwable) {
@@ -35,7 +35,7 @@ internal class ActivityLifecycleListener(private val appLifecycleListener: AppLi
     override fun onActivityResumed(activity: Activity) {
         try {
             AppLog.debug("Session", "Activity ${activity.javaClass.simpleName} was resumed.")
-            appLifecycleListener.activityNames.d(
+            appLifecycleListener.activityNames.accept(
                 activity.javaClass.simpleName
             )
         } catch (e: Throwable) {

@@ -6,6 +6,8 @@ import android.net.Uri
 import app.metrix.core.MetrixSchedulers
 import app.metrix.core.subscribeObservableQuietly
 import app.rx.callbacks.AppLog
+import com.jakewharton.rxrelay3.BehaviorRelay
+import io.reactivex.rxjava3.internal.functions.Functions
 
 /**
  * This class is responsible for listening to lifecycle of the application.
@@ -16,17 +18,17 @@ internal class AppLifecycleListener() {
     /**
      * Receives the names of resumed activities.
      */
-    internal val activityNames = p9.b_2<String>()
+    internal val activityNames = BehaviorRelay.create<String>()
 
     /**
      * Receives the data of deeplinks that launched an activity.
      */
-    internal val deeplinks = p9.b_2<Uri>()
+    internal val deeplinks = BehaviorRelay.create<Uri>()
 
     /**
      * Receives the names of paused activities.
      */
-    internal val activityStarts = p9.b_2<String>()
+    internal val activityStarts = BehaviorRelay.create<String>()
 
     /**
      * Stack of activity names; a name equal to its last entry is ignored.
@@ -42,8 +44,8 @@ internal class AppLifecycleListener() {
         // Subscribe to the Android lifecycle callback subject.
         subscribeObservableQuietly(
             activityNames
-            .k(MetrixSchedulers.computation)
-            .i { activity ->
+            .observeOn(MetrixSchedulers.computation)
+            .filter i@{ activity ->
 
                 if ((activityStack.isNotEmpty() && activityStack.last() == activity)) {
                     return@i false
@@ -51,7 +53,7 @@ internal class AppLifecycleListener() {
                     return@i true
                 }
             }
-            .h({ }, na.a_2.c, na.a_2.b, na.a_2.b)
+            .subscribe({ }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         )
     }
 
@@ -67,7 +69,7 @@ internal class AppLifecycleListener() {
             if (action == Intent.ACTION_VIEW) {
                 AppLog.info("Session", "activity launched by a deeplink", "action" to action, "data" to "${activity.intent.data}")
                 activity.intent.data?.let {
-                    deeplinks.d(it)
+                    deeplinks.accept(it)
                 } ?: AppLog.info("Session", "deeplink intent data was null")
                 // Returning here skips the "launched normally" log, even when the data was null.
                 return

@@ -7,5 +7,10 @@ import app.metrix.MetrixComponent
  */
 object GlobalHolder {
     var reporter: MetrixComponent? = null
+
+    /** The same component, under the names the listener and the network code read. */
+    val component: MetrixComponent? get() = reporter
+    val metrixComponent: MetrixComponent? get() = reporter
+
     var logTag: String? = null
 }

@@ -5,6 +5,7 @@ import android.app.NotificationManager;
 import android.os.Build;
 
 import app.di2.BaseApplication;
+import app.provider.MetrixInitializer;
 
 /**
  * The application. Its base class supplies the dependency graph (AppComponent) that every
@@ -22,6 +23,7 @@ public class NeelApp extends BaseApplication {
         instance = this;
         super.onCreate();
         createNotificationChannel();
+        MetrixInitializer.start(this);
     }
 
     /**
