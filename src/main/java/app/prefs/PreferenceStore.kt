@@ -8,7 +8,6 @@ import app.rx.EventRelay
 import app.rx.callbacks.AppLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
-import com.squareup.moshi.p_2
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KProperty
 
@@ -60,6 +59,22 @@ class PreferenceStore(
      * Getters return the default for these keys. A flush removes them after all puts.
      */
     val removed = LinkedHashSet<String>()
+    /**
+     * The lists opened in this store, by key, so that everyone who opens a key shares one list.
+     */
+    val storedLists = LinkedHashMap<String, Any>()
+
+    /** An [ObjectPref], under the name the session code uses. */
+    fun <T> ObjectPreference(key: String, default: T, type: Class<T>?) = ObjectPref(key, default, type)
+
+    /** An [ObjectPref], under the name the config and time code use. */
+    fun <T> PreferenceDelegate(key: String, default: T, type: Class<T>?) = ObjectPref(key, default, type)
+
+    /** An [IntPref], under the name the session code uses. */
+    fun IntPreference(key: String, default: Int) = IntPref(key, default)
+
+    /** A [StringPref], under the name the session code uses. */
+    fun ExpireOption(key: String, default: String) = StringPref(key, default)
 
     init {
         // Each emit restarts a 500 ms timer, so sets at 0, 300 and 700 ms cause one flush at about
@@ -154,7 +169,7 @@ class PreferenceStore(
                     default
                 } else {
                     val adapter = moshi.adapter(type)
-                    val nullable = p_2(adapter, adapter)
+                    val nullable = adapter.nullSafe()
                     nullable.fromJson(jsonStr) ?: default
                 }
             } catch (e: Exception) {
@@ -187,6 +202,11 @@ class PreferenceStore(
          * Set by every mutator, even one that changes nothing, and cleared once writeTo has
          * serialized the list.
          */
+        init {
+            // Written at each flush from now on.
+            writers[key] = this
+        }
+
         var dirty = false
         val listAdapter: JsonAdapter<List<T>> by lazy {
             moshi.adapterForType(Types.newParameterizedType(MutableList::class.java, type))
@@ -318,6 +338,10 @@ class PreferenceStore(
     ) : MutableMap<String, T>,
         MapCache,
         EditorWriter {
+        init {
+            writers[key] = this
+        }
+
         var dirty = false
         val keyAdapter: JsonAdapter<Map<String, T>> by lazy {
             moshi.adapterForType(

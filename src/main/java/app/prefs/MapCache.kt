@@ -1,0 +1,6 @@
+package app.prefs
+
+/**
+ * Marks a map kept in the module's [PreferenceStore].
+ */
+interface MapCache
