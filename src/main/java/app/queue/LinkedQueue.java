@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Unbounded queue of linked nodes: producers swap the tail, the consumer advances the head.
  */
 public final class LinkedQueue<T>
-        implements oa.b_2 {
+        implements io.reactivex.rxjava3.internal.fuseable.SimplePlainQueue {
 
     /**
      * Head and tail start on the same empty sentinel node, which is exactly what isEmpty tests
@@ -46,6 +46,16 @@ public final class LinkedQueue<T>
         // tail while that link is still null.
         Node<T> node = this.tail.getAndSet(node2);
         node.lazySet(node2);
+        return true;
+    }
+
+    /**
+     * Offers the two values one after the other.
+     */
+    @Override
+    public boolean offer(Object first, Object second) {
+        offer(first);
+        offer(second);
         return true;
     }
 

@@ -2,7 +2,7 @@ package app.rx;
 
 import java.util.Objects;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
 
 /**
  * Base for observables built over another observable. A null source fails construction at once
@@ -10,7 +10,11 @@ import reactive.Observable;
  */
 public abstract class AbstractSourceObservable<T, R> extends Observable<R> {
 
+    /** The wrapped observable. */
+    protected final Observable<T> source;
+
     public AbstractSourceObservable(Observable<T> source) {
         Objects.requireNonNull(source, "source is null");
+        this.source = source;
     }
 }

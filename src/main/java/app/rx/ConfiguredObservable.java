@@ -1,8 +1,9 @@
 package app.rx;
 
-import functional.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Wraps a source that must not be null, and keeps only the scheduler it is given.
@@ -14,5 +15,13 @@ public final class ConfiguredObservable<T> extends AbstractSourceObservable<T, T
     public ConfiguredObservable(Observable<T> source, int bufferSize, boolean delayError, boolean warmupSymbols, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
+    }
+
+    /**
+     * Subscribes the observer to the wrapped source.
+     */
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
     }
 }

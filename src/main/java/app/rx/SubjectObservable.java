@@ -1,13 +1,14 @@
 package app.rx;
 
-import functional.ValueConsumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import reactive.Observable;
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.core.Observer;
 
 /**
  * Wraps a source that must not be null, and can be passed wherever a ValueConsumer is expected.
  */
-public final class SubjectObservable<T> extends AbstractSourceObservable<T, T> implements ValueConsumer<T> {
+public final class SubjectObservable<T> extends AbstractSourceObservable<T, T> implements Consumer<T> {
     public SubjectObservable(Observable<T> source) {
         super(source);
     }
@@ -15,5 +16,13 @@ public final class SubjectObservable<T> extends AbstractSourceObservable<T, T> i
     @Override
     public void accept(T value) {
 
+    }
+
+    /**
+     * Subscribes the observer to the wrapped source.
+     */
+    @Override
+    protected void subscribeActual(Observer<? super T> observer) {
+        source.subscribe(observer);
     }
 }

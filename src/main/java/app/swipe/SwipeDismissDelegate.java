@@ -15,8 +15,19 @@ public class SwipeDismissDelegate implements AccessibilityViewCommand {
 
     public final SwipeDismissBehavior behavior;
 
+    /**
+     * The behavior's direction, which the behavior keeps package-private; set it to the value
+     * given to {@link SwipeDismissBehavior#setSwipeDirection(int)}.
+     */
+    public int swipeDirection = SwipeDismissBehavior.SWIPE_DIRECTION_ANY;
+
     public SwipeDismissDelegate(SwipeDismissBehavior behavior) {
         this.behavior = behavior;
+    }
+
+    public SwipeDismissDelegate(SwipeDismissBehavior behavior, int swipeDirection) {
+        this.behavior = behavior;
+        this.swipeDirection = swipeDirection;
     }
 
     @Override
@@ -30,7 +41,7 @@ public class SwipeDismissDelegate implements AccessibilityViewCommand {
         boolean isRtlDir = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
         // Both cases move the view toward the left edge on screen. Any other direction value moves
         // it right.
-        boolean swipeStart = behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtlDir || behavior.swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtlDir;
+        boolean swipeStart = swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtlDir || swipeDirection == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtlDir;
         int dir = swipeStart ? -1 : 1;
 
         int width = view.getWidth();

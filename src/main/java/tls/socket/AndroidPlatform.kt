@@ -2,7 +2,7 @@ package tls.socket
 
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.SSLSocketFactory
-import tls.socket.f_2
+import okhttp3.internal.platform.android.AndroidSocketAdapter as f_2
 
 /**
  * Platform built on f_2, which receives only sslParametersClass.

@@ -4,9 +4,10 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import util.Lists;
+import kotlin.collections.CollectionsKt;
+import kotlin.sequences.Sequence;
 
-public final class Iterables extends BaseIterables {
+public final class Iterables {
 
 	/**
 	 * Drains the sequence in iteration order, then returns Lists.copyOf of the collected list; an
@@ -17,6 +18,6 @@ public final class Iterables extends BaseIterables {
 		for (Iterator<? extends T> iterator = sequence.iterator(); iterator.hasNext();) {
 			list.add(iterator.next());
 		}
-		return Lists.copyOf(list);
+		return CollectionsKt.optimizeReadOnlyList(list);
 	}
 }
