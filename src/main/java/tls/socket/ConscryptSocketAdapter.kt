@@ -1,8 +1,10 @@
 package tls.socket
 
-import ce.b0_2
+import okhttp3.Protocol as b0_2
 import javax.net.ssl.SSLSocket
-import okhttp3.internal.platform.b_2
+import okhttp3.internal.platform.ConscryptPlatform
+import okhttp3.internal.platform.Platform
+import okhttp3.internal.platform.android.SocketAdapter
 import org.conscrypt.Conscrypt
 
 /**
@@ -10,7 +12,7 @@ import org.conscrypt.Conscrypt
  * providers.
  */
 class ConscryptSocketAdapter : SocketAdapter {
-    override fun isSupported(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return Conscrypt.isConscrypt(socket)
     }
 
@@ -23,17 +25,22 @@ class ConscryptSocketAdapter : SocketAdapter {
         }
     }
 
-    override fun isAvailable(): Boolean {
-        return b_2.e
+    /**
+     * Same check as matchesSocket, under the name the operations below use.
+     */
+    fun isSupported(socket: SSLSocket): Boolean = matchesSocket(socket)
+
+    override fun isSupported(): Boolean {
+        return ConscryptPlatform.isSupported
     }
 
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<b0_2>) {
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<b0_2>) {
         if (isSupported(socket)) {
             // Session tickets are turned on before the application protocols are set. Both
             // settings only apply to Conscrypt sockets.
             Conscrypt.setUseSessionTickets(socket, true)
 
-            val protocolNames = ke.e_2.c.a(protocols)
+            val protocolNames = Platform.alpnProtocolNames(protocols)
             Conscrypt.setApplicationProtocols(socket, protocolNames.toTypedArray())
         }
     }
@@ -43,7 +50,7 @@ class ConscryptSocketAdapter : SocketAdapter {
             override fun matchesSocket(sslSocket: SSLSocket): Boolean {
                 // Matches only when b_2.e holds and the socket is Conscrypt. These are the same
                 // two checks that isAvailable and isSupported make.
-                return b_2.e && Conscrypt.isConscrypt(sslSocket)
+                return ConscryptPlatform.isSupported && Conscrypt.isConscrypt(sslSocket)
             }
 
             override fun createAdapter(sslSocket: SSLSocket): SocketAdapter {

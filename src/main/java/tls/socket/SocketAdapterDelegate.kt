@@ -1,7 +1,8 @@
 package tls.socket
 
-import ce.b0_2
+import okhttp3.Protocol as b0_2
 import javax.net.ssl.SSLSocket
+import okhttp3.internal.platform.android.SocketAdapter
 
 /**
  * Builds its real adapter lazily from the factory, on the first socket the factory matches.
@@ -17,11 +18,11 @@ class SocketAdapterDelegate(
 
     private var delegate: SocketAdapter? = null
 
-    override fun isSupported(socket: SSLSocket): Boolean {
+    override fun matchesSocket(socket: SSLSocket): Boolean {
         return socketAdapterFactory.matchesSocket(socket)
     }
 
-    override fun isAvailable(): Boolean {
+    override fun isSupported(): Boolean {
         return true
     }
 
@@ -29,8 +30,8 @@ class SocketAdapterDelegate(
         return getDelegate(socket)?.getSelectedProtocol(socket)
     }
 
-    override fun configureTls(socket: SSLSocket, hostname: String?, protocols: List<b0_2>) {
-        getDelegate(socket)?.configureTls(socket, hostname, protocols)
+    override fun configureTlsExtensions(socket: SSLSocket, hostname: String?, protocols: List<b0_2>) {
+        getDelegate(socket)?.configureTlsExtensions(socket, hostname, protocols)
     }
 
     /**

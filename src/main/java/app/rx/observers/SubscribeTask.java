@@ -1,8 +1,8 @@
 package app.rx.observers;
 
-import reactive.ResultObserver;
-import reactive.ResultSource;
-import reactive.ResultStream;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.MaybeObserver;
+import io.reactivex.rxjava3.core.MaybeSource;
 
 /**
  * Subscribes observer to source on whichever thread runs this task. source must be a ResultStream,
@@ -12,11 +12,11 @@ import reactive.ResultStream;
 public final class SubscribeTask<T> implements Runnable {
 
 
-    public final ResultObserver<? super T> observer;
-    public final ResultSource<T> source;
+    public final MaybeObserver<? super T> observer;
+    public final MaybeSource<T> source;
 
 
-    public SubscribeTask(ResultObserver<? super T> observer, ResultSource<T> source) {
+    public SubscribeTask(MaybeObserver<? super T> observer, MaybeSource<T> source) {
         this.observer = observer;
         this.source = source;
     }
@@ -24,8 +24,8 @@ public final class SubscribeTask<T> implements Runnable {
 
     @Override
     public final void run() {
-        ResultSource<T> single = source;
-        ((ResultStream) single).subscribe(observer);
+        MaybeSource<T> single = source;
+        ((Maybe) single).subscribe(observer);
     }
 
 
