@@ -5,6 +5,7 @@ import java.util.List;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.dto.response.BaseTransaction;
+import app.viewmodel.wallet.DescendingComparator;
 import app.viewmodel.wallet.WalletViewModel;
 
 /**
@@ -24,6 +25,8 @@ public final class ErrorCodes implements Consumer<List<BaseTransaction>> {
      */
     @Override
     public void accept(List<BaseTransaction> transactions) {
+        // The combiner appends the six pages kind by kind; the screen lists them newest first.
+        transactions.sort(new DescendingComparator(null));
         WalletViewModel.ordersList.setValue(transactions);
     }
 }

@@ -48,9 +48,16 @@ public class WalletAssetsObserver implements Observer<Boolean> {
         Coin[] all = viewModel.getAllCoins();
         List<Coin> coins = fragment.filterZeroBalance(Arrays.asList(all));
         String baseToken = viewModel.getBaseToken();
+        if (baseToken == null) {
+            // The assets may land before the activity's onResume has read the token's claims.
+            viewModel.loadToken();
+            baseToken = viewModel.getBaseToken();
+        }
         boolean amountVisible = viewModel.isAmountVisible();
 
-        if (fragment.adapter == null) {
+        // The fragment keeps its adapter while its view is rebuilt (back from a coin's page), so
+        // a new list gets a new adapter.
+        if (fragment.adapter == null || fragment.binding.coinsRecyclerView.getAdapter() == null) {
             fragment.adapter = new CoinAdapter(coins, fragment, baseToken, amountVisible, fragment.requireActivity());
             fragment.binding.coinsRecyclerView.setAdapter(fragment.adapter);
         } else {

@@ -39,6 +39,7 @@ import calendar.PersianDate;
 import market.neel.app.NeelApp;
 import market.neel.app.R;
 import market.neel.app.ui.auth.AuthActivity;
+import app.api.ApiHolder;
 import market.neel.app.ui.wallet.WalletActivity;
 
 import com.tapadoo.alerter.Alert;
@@ -375,11 +376,17 @@ public class AppUtils {
     }
 
     /**
-     * Closes the app from the exit sheet: finishes the wallet activity and every activity below it
-     * in the task. WalletActivity.instance must be non-null here.
+     * Signs out from the exit sheet: the session ("Login", the token) and the cached coins and
+     * assets are dropped, and the sign-in screen replaces the wallet (restartToAuth).
+     * WalletActivity.instance must be non-null here.
      */
     public static void exitApp(){
-        WalletActivity.instance.finishAffinity();
+        ApiHolder repository = WalletActivity.instance.walletViewModel.repository;
+        repository.setLoggedIn(false);
+        repository.saveToken("");
+        repository.assetDao.deleteAll();
+        repository.coinDao.deleteAll();
+        restartToAuth();
     }
 
     public static Typeface getSansTypeface(Context context){

@@ -92,6 +92,8 @@ final class Ledger {
     final List<Records.Transfer> transfers = new ArrayList<>();
     final List<Records.Fee> fees = new ArrayList<>();
     private final Map<String, Map<String, Balance>> balances = new HashMap<>();
+    /** Set: a verified withdrawal to an outside address waits Pending (funds held, cancellable). */
+    boolean holdOutgoing;
     private final Map<String, AddressOwner> addressOwners = new HashMap<>();
     private final Map<String, String> addresses = new HashMap<>();
     private final String bep2HotWallet = "bnb1" + Store.randomFrom("qpzry9x8gf2tvdw0s3jn54khce6mua7l", 38);
@@ -687,6 +689,10 @@ final class Ledger {
         Records.Exchange w = ownWithdrawal(a, id, transfer);
         if (!"NotVerified".equals(w.state)) throw ApiError.bad("BadStateException", "It is already " + w.state);
         store.requireCode(transfer ? "transfer" : "withdrawal", id, code, true);
+        if (holdOutgoing && addressOwner(w.token, w.networkName, w.destinationInputAddress) == null) {
+            w.state = "Pending";
+            return w;
+        }
         spendHeld(a.id, w.token, w.amount.add(w.fee));
         w.state = "Done";
         w.reference = Store.randomHex(32);
@@ -730,7 +736,8 @@ final class Ledger {
 
     void cancelWithdrawal(Store.Account a, String id) {
         Records.Exchange w = ownWithdrawal(a, id, false);
-        if (!"NotVerified".equals(w.state)) throw ApiError.bad("BadStateException", "The withdrawal is already " + w.state);
+        if (!"NotVerified".equals(w.state) && !"Pending".equals(w.state))
+            throw ApiError.bad("BadStateException", "The withdrawal is already " + w.state);
         release(a.id, w.token, w.amount.add(w.fee));
         w.state = "Cancelled";
     }

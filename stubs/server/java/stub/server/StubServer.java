@@ -170,6 +170,11 @@ public final class StubServer implements AutoCloseable {
         ledger.incoming(token, network, ledger.address(a, token, network), amount);
     }
 
+    /** Verified withdrawals to outside addresses wait Pending (cancellable) instead of leaving at once. */
+    public synchronized void holdOutgoingWithdrawals() {
+        ledger.holdOutgoing = true;
+    }
+
     /**
      * Serves requests whose path starts with the prefix (e.g. "/hubs/") with the given handler,
      * e.g. a WebSocket upgrade; used by further stand-ins such as the SignalR hub.

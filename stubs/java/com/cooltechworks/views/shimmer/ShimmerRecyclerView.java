@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * A RecyclerView that, while the shimmer is shown, displays a few grey placeholder rows instead
- * of its adapter. An adapter set meanwhile is kept and shown when the shimmer is hidden.
+ * of its adapter. Setting an adapter meanwhile shows it in their place.
  */
 public class ShimmerRecyclerView extends RecyclerView {
 
@@ -71,11 +71,10 @@ public class ShimmerRecyclerView extends RecyclerView {
     @Override
     @SuppressWarnings("rawtypes")
     public void setAdapter(@Nullable Adapter adapter) {
-        if (shimmerShowing) {
-            actualAdapter = adapter;
-        } else {
-            super.setAdapter(adapter);
-        }
+        // As the library does: the adapter set replaces the placeholder rows at once.
+        actualAdapter = adapter;
+        shimmerShowing = false;
+        super.setAdapter(adapter);
     }
 
     /** Grey rows standing for content that is loading. */

@@ -90,6 +90,19 @@ public final class WalletSession {
             opened.get(i).pause().stop().destroy();
         }
         opened.clear();
+        // Replies still in flight land now, then the view model's static state is reset for the
+        // next session.
+        for (int i = 0; i < 6; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        if (wallet != null) {
+            wallet.walletViewModel.onCleared();
+        }
     }
 
     /** The destination the wallet's navigation graph shows now. */
