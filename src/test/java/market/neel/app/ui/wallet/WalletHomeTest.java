@@ -57,7 +57,7 @@ public class WalletHomeTest {
     }
 
     /** A deposit of {@code amount} arrives on chain and the user's deposits are retrieved. */
-    static void fund(WalletSession session, String token, String network, String amount) {
+    public static void fund(WalletSession session, String token, String network, String amount) {
         session.server.depositOnChain(session.phone, token, network, new BigDecimal(amount));
         ApiHolder repository = session.wallet.walletViewModel.repository;
         HashMap<String, String> keys = AppUtils.createSignedNonce();
