@@ -12,6 +12,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import java.util.List;
 
 import app.api.model.BankAccount;
+import app.di.ServerSetting;
 import app.wallet.ActionClickListener;
 import app.util.AppUtils;
 import market.neel.app.R;
@@ -59,11 +60,11 @@ public final class IRTDepositObserver implements Observer {
                     if (fragment.selectedGateway.equalsIgnoreCase("vandar")) {
                         // The returned token is appended to the gateway's base URL and opened in a
                         // viewer activity.
-                        String url = "https://ipg.vandar.io/v3/" + (String) result.getResult();
+                        String url = ServerSetting.url("https://ipg.vandar.io/v3/", "gateway/") + (String) result.getResult();
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         fragment.requireActivity().startActivity(intent);
                     } else if (fragment.selectedGateway.equalsIgnoreCase("zibal")) {
-                        String url = "https://gateway.zibal.ir/start/" + (String) result.getResult();
+                        String url = ServerSetting.url("https://gateway.zibal.ir/start/", "gateway/") + (String) result.getResult();
                         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                         fragment.requireActivity().startActivity(intent);
                     }

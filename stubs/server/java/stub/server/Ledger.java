@@ -646,7 +646,18 @@ final class Ledger {
                 throw ApiError.bad("BankAccountNotFoundException", "The destination is not one of your bank accounts");
         }
         BigDecimal fee = transfer ? BigDecimal.ZERO : withdrawalFee(c.abbr, net);
-        hold(a.id, c.abbr, amount.add(fee));
+        // the fee comes out of the amount: the destination receives amount - fee (as the app shows)
+        if (amount.compareTo(fee) <= 0) throw ApiError.bad("InvalidAmountException", "The amount must be above the fee " + fee.toPlainString());
+        // the same request again while it waits for its code (the app's "resend"): a new code for it
+        final String dest = address, network = net;
+        Records.Exchange waiting = find(withdrawals, r -> r.owner.equals(a.id) && r.transfer == transfer
+                && "NotVerified".equals(r.state) && r.token.equals(c.abbr) && r.networkName.equals(network)
+                && r.destinationInputAddress.equals(dest) && r.amount.compareTo(amount) == 0);
+        if (waiting != null) {
+            store.sendCodeByMethod(transfer ? "transfer" : "withdrawal", waiting.id, a);
+            return waiting;
+        }
+        hold(a.id, c.abbr, amount);
         Records.Exchange w = stamp(new Records.Exchange(), a.id);
         w.id = UUID.randomUUID().toString();
         w.token = c.abbr;
@@ -687,12 +698,12 @@ final class Ledger {
         Records.Exchange w = ownWithdrawal(a, id, transfer);
         if (!"NotVerified".equals(w.state)) throw ApiError.bad("BadStateException", "It is already " + w.state);
         store.requireCode(transfer ? "transfer" : "withdrawal", id, code, true);
-        spendHeld(a.id, w.token, w.amount.add(w.fee));
+        spendHeld(a.id, w.token, w.amount);
         w.state = "Done";
         w.reference = Store.randomHex(32);
         String owner = addressOwner(w.token, w.networkName, w.destinationInputAddress);
         if (owner != null) {
-            credit(owner, w.token, w.amount);
+            credit(owner, w.token, w.amount.subtract(w.fee));
             Store.Account to = store.accountsById.get(owner);
             if (transfer) {
                 Records.Transfer out = find(transfers, t -> t.id.equals(id));
@@ -715,7 +726,7 @@ final class Ledger {
                 d.id = UUID.randomUUID().toString();
                 d.token = w.token;
                 d.networkName = w.networkName;
-                d.amount = w.amount;
+                d.amount = w.amount.subtract(w.fee);
                 d.state = "Succeeded";
                 d.destinationPublicKey = to.publicKey;
                 d.destinationInputAddress = w.destinationInputAddress;
@@ -731,7 +742,7 @@ final class Ledger {
     void cancelWithdrawal(Store.Account a, String id) {
         Records.Exchange w = ownWithdrawal(a, id, false);
         if (!"NotVerified".equals(w.state)) throw ApiError.bad("BadStateException", "The withdrawal is already " + w.state);
-        release(a.id, w.token, w.amount.add(w.fee));
+        release(a.id, w.token, w.amount);
         w.state = "Cancelled";
     }
 

@@ -171,6 +171,19 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
+     * The support team's check of a user done: identity confirmed, e-mail verified and documents
+     * on file, so the user's identity state is Verified (in the next token the server issues).
+     */
+    public synchronized void verifyIdentity(String mobileNumber) {
+        Store.Account a = store.accountByMobile(mobileNumber);
+        if (a == null) throw new IllegalArgumentException("No user " + mobileNumber);
+        a.identificationConfirmed = true;
+        if (a.email == null) a.email = a.mobileNumber + "@mail.example";
+        a.emailVerified = true;
+        if (a.documentUrl == null) a.documentUrl = staticUrl() + "files/documents-" + a.id;
+    }
+
+    /**
      * Serves requests whose path starts with the prefix (e.g. "/hubs/") with the given handler,
      * e.g. a WebSocket upgrade; used by further stand-ins such as the SignalR hub.
      */
@@ -237,7 +250,8 @@ public final class StubServer implements AutoCloseable {
         Object result = route.handler.handle(new Call(request, params, user, body, gson));
         if (result instanceof MockResponse) return (MockResponse) result;
         JsonObject wrapper = new JsonObject();
-        wrapper.addProperty("statusCode", "200");
+        // the app reads "OK" as success (fee, address check, withdrawal verify)
+        wrapper.addProperty("statusCode", "OK");
         if (result != null) wrapper.add("result", result instanceof JsonElement ? (JsonElement) result : gson.toJsonTree(result));
         return json(200, wrapper);
     }

@@ -45,8 +45,9 @@ final class TransactionRoutes {
         // deposits
         s.route("POST", "transaction/Deposits", true, c -> page(c, ledger.deposits));
         s.route("GET", "transaction/Deposits/Retrieve/{token}/{client}", true, c -> ledger.retrieve(c.user, c.param("token")));
+        // the result is the gateway's payment token; the app opens the gateway's page for it
         s.route("POST", "transaction/Deposits/IRT/Create", true,
-                c -> server.gatewayUrl(ledger.createIrtDeposit(c.user, c.body(JsonObject.class)).id));
+                c -> ledger.createIrtDeposit(c.user, c.body(JsonObject.class)).id);
         // withdrawals
         s.route("POST", "transaction/Withdrawals/SuggestedFee", true, this::withdrawalFee);
         s.route("POST", "transaction/Withdrawals/Create", true, c -> ledger.createWithdrawal(c.user, c.body(JsonObject.class), false));
