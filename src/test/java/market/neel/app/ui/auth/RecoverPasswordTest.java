@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -43,6 +44,11 @@ public class RecoverPasswordTest {
         System.setProperty("server.url", server.rootUrl());
     }
 
+    @After
+    public void closeScreens() {
+        SignUpTest.closeAuth();
+    }
+
     @AfterClass
     public static void stopServer() throws Exception {
         System.clearProperty("server.url");
@@ -59,7 +65,7 @@ public class RecoverPasswordTest {
         repository.apiService.finalizeRegistration("09127778888", server.lastCode("09127778888"),
                 ApiHolder.APPLICATION_ID, keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet();
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity auth = SignUpTest.openAuth();
         ((LoginFragment) current(auth)).binding.textViewForgotPassword.performClick();
         RecoverPasswordFragment recover = waitFor(() -> (RecoverPasswordFragment) current(auth));
         recover.binding.edtPhoneNumber.setText("09127778888");
