@@ -1,8 +1,11 @@
 package app.databinding;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatButton;
@@ -10,11 +13,17 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import java.util.function.BiConsumer;
+
+import app.dto.profile.Profile;
+import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 
 /**
- * Data binding of fragment_profile, the identity profile form of ProfileFragment. It binds no
- * variables: the views are only looked up by id, and executeBindings just clears the dirty state.
+ * Data binding of fragment_profile, the identity profile form of ProfileFragment. The fields are
+ * bound both ways to WalletViewModel.profile: a new profile value fills them, and each edit is
+ * written back to the shown profile (which the save button reads). The birth-date button shows
+ * the picked date.
  */
 public class ProfileBinding extends ViewDataBinding {
 
@@ -80,7 +89,7 @@ public class ProfileBinding extends ViewDataBinding {
     }
 
     private ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.firstNameInput = (AppCompatEditText) bindings[1];
         this.lastNameInput = (AppCompatEditText) bindings[2];
         this.edtInput = (AppCompatEditText) bindings[3];
@@ -92,10 +101,50 @@ public class ProfileBinding extends ViewDataBinding {
         this.btnSave = (AppCompatButton) bindings[9];
         ((ScrollView) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
+        bindBack(firstNameInput, Profile::setFirstName);
+        bindBack(lastNameInput, Profile::setLastName);
+        bindBack(edtInput, Profile::setNationalId);
+        bindBack(fatherNameInput, Profile::setFatherName);
+        bindBack(emailInput, Profile::setEmail);
+        bindBack(phoneInput, Profile::setPhone);
+        bindBack(addressInput, Profile::setAddress);
         synchronized (this) {
             dirtyFlags = 1L;
         }
         requestRebind();
+    }
+
+    /**
+     * Writes each edit of {@code input} into the shown profile (the inverse binding).
+     */
+    private static void bindBack(AppCompatEditText input, BiConsumer<Profile, String> setter) {
+        input.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                Profile profile = WalletViewModel.profile.getValue();
+                if (profile != null) {
+                    setter.accept(profile, s.toString());
+                }
+            }
+        });
+    }
+
+    /**
+     * Shows {@code value} in {@code view} unless it already shows it (so the caret stays put).
+     */
+    private static void show(TextView view, String value) {
+        String text = value == null ? "" : value;
+        if (!text.equals(view.getText().toString())) {
+            view.setText(text);
+        }
     }
 
     @Override
@@ -103,6 +152,20 @@ public class ProfileBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = 0L;
         }
+        updateLiveDataRegistration(0, WalletViewModel.profile);
+        Profile profile = WalletViewModel.profile.getValue();
+        if (profile == null) {
+            return;
+        }
+        show(firstNameInput, profile.getFirstName());
+        show(lastNameInput, profile.getLastName());
+        show(edtInput, profile.getNationalId());
+        show(fatherNameInput, profile.getFatherName());
+        show(emailInput, profile.getEmail());
+        show(phoneInput, profile.getPhone());
+        show(addressInput, profile.getAddress());
+        String birthDate = profile.getBirthDate();
+        show(btnCancel, birthDate == null || birthDate.isEmpty() ? btnCancel.getContext().getString(R.string.select_birthdate) : birthDate);
     }
 
     @Override
@@ -129,7 +192,13 @@ public class ProfileBinding extends ViewDataBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Nothing is observed, so no change is ever handled.
+        // Local field 0 is the profile LiveData: a new value binds again.
+        if (localFieldId == 0 && fieldId == 0) {
+            synchronized (this) {
+                dirtyFlags = 1L;
+            }
+            return true;
+        }
         return false;
     }
 }

@@ -229,7 +229,7 @@ final class IdentityRoutes {
     private Object updateProfile(Call c) {
         JsonObject body = c.body(JsonObject.class);
         Store.Account a = c.user;
-        String birthDate = body.has("birthDate") && !body.get("birthDate").isJsonNull() ? gregorianBirthDate(body.get("birthDate").getAsString()) : a.birthDate;
+        String birthDate = body.has("birthDate") && !body.get("birthDate").isJsonNull() && !body.get("birthDate").getAsString().isBlank() ? gregorianBirthDate(body.get("birthDate").getAsString()) : a.birthDate;
         Map<String, String> identity = new LinkedHashMap<>();
         identity.put("firstName", a.firstName);
         identity.put("lastName", a.lastName);
@@ -253,7 +253,9 @@ final class IdentityRoutes {
         a.birthDate = birthDate;
         a.phone = pick(body, "phone", a.phone);
         a.address = pick(body, "address", a.address);
-        a.documentUrl = pick(body, "documentUrl", a.documentUrl);
+        String documentUrl = pick(body, "documentUrl", a.documentUrl);
+        if (!java.util.Objects.equals(documentUrl, a.documentUrl)) a.documentsApproved = false;
+        a.documentUrl = documentUrl;
         if (email != null && !email.equalsIgnoreCase(a.email == null ? "" : a.email)) {
             a.email = email.isEmpty() ? null : email;
             a.emailVerified = false;
@@ -322,7 +324,7 @@ final class IdentityRoutes {
         if ("used".equals(failure)) throw ApiError.finnotech("otp used before");
         if (failure != null) throw ApiError.finnotech("invalid otp or mobile");
         c.user.identificationConfirmed = true;
-        return c.user.identityStatus();
+        return c.user.identificationState();
     }
 
     /** Multipart: the first part with a file. The result is the file's URL on the static host. */

@@ -44,27 +44,34 @@ final class Store {
         String firstName, lastName, fatherName, nationalId, birthDate, email, phone, address, documentUrl;
         boolean emailVerified;
         boolean identificationConfirmed;
+        /** Set by the operator's review of the uploaded document (StubServer.approveDocuments). */
+        boolean documentsApproved;
         String deviceId;
         final List<Map<String, String>> bankAccounts = new ArrayList<>();
         final Map<String, String> notifications = new LinkedHashMap<>();
 
-        /** NotVerified, Pending (identity confirmed, email or document missing) or Verified. */
+        /** The documents' review: NotVerified (none uploaded), Pending (uploaded) or Verified (approved). */
         String identityStatus() {
-            if (!identificationConfirmed) return "NotVerified";
-            return emailVerified && documentUrl != null && !documentUrl.isEmpty() ? "Verified" : "Pending";
+            if (documentUrl == null || documentUrl.isEmpty()) return "NotVerified";
+            return identificationConfirmed && documentsApproved ? "Verified" : "Pending";
+        }
+
+        /** The identification step (national id, birth date and the provider's SMS code). */
+        String identificationState() {
+            return identificationConfirmed ? "Verified" : "NotVerified";
         }
 
         /** The JSON of app.dto.profile.Profile. */
         JsonObject profile() {
             JsonObject p = new JsonObject();
-            p.addProperty("firstName", firstName);
-            p.addProperty("lastName", lastName);
-            p.addProperty("fatherName", fatherName);
-            p.addProperty("nationalId", nationalId);
-            p.addProperty("birthDate", birthDate);
-            p.addProperty("email", email);
-            p.addProperty("phone", phone);
-            p.addProperty("address", address);
+            p.addProperty("firstName", firstName == null ? "" : firstName);
+            p.addProperty("lastName", lastName == null ? "" : lastName);
+            p.addProperty("fatherName", fatherName == null ? "" : fatherName);
+            p.addProperty("nationalId", nationalId == null ? "" : nationalId);
+            p.addProperty("birthDate", birthDate == null ? "" : birthDate);
+            p.addProperty("email", email == null ? "" : email);
+            p.addProperty("phone", phone == null ? "" : phone);
+            p.addProperty("address", address == null ? "" : address);
             p.addProperty("documentUrl", documentUrl);
             p.addProperty("identityStatus", identityStatus());
             p.addProperty("isEmailVerified", emailVerified);
@@ -178,7 +185,7 @@ final class Store {
         claims.addProperty("MobileNumber", a.mobileNumber);
         claims.addProperty("PublicKey", a.publicKey);
         claims.addProperty("BaseToken", a.baseToken);
-        claims.addProperty("IdentificationVerificationState", a.identityStatus());
+        claims.addProperty("IdentificationVerificationState", a.identificationState());
         claims.addProperty("TwoStepVerificationMethod", a.twoStepMethod);
         claims.addProperty("iat", now);
         claims.addProperty("nbf", now);

@@ -161,6 +161,17 @@ public final class StubServer implements AutoCloseable {
     }
 
     /**
+     * The operator's review of the user's uploaded identity document: marks it verified, so the
+     * profile's identityStatus turns from Pending to Verified.
+     */
+    public synchronized void approveDocuments(String mobileNumber) {
+        Store.Account a = store.accountByMobile(mobileNumber);
+        if (a == null) throw new IllegalArgumentException("No user " + mobileNumber);
+        if (a.documentUrl == null || a.documentUrl.isEmpty()) throw new IllegalStateException(mobileNumber + " has uploaded no document");
+        a.documentsApproved = true;
+    }
+
+    /**
      * A transfer arriving on chain at the user's deposit address for token/network (made if
      * needed). It is a Pending deposit until the app retrieves deposits of that token.
      */

@@ -44,7 +44,7 @@ public final class ProfileClickListener implements View.OnClickListener {
                 }
                 // A verified national ID skips validation and submission and goes straight to the
                 // verified screen.
-                if (WalletViewModel.isVerified(profile.getNationalId()))
+                if (WalletViewModel.isVerified(WalletViewModel.identificationState.getValue()))
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_profileFragment_to_identificationVerifiedFragment, new Bundle(), null);
                 else {
                     // Values are trimmed, so a whitespace-only field counts as empty.

@@ -1,0 +1,93 @@
+package market.neel.app.ui.wallet.fragment.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+import android.widget.TextView;
+
+import com.tapadoo.alerter.Alert;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.SimpleTimeZone;
+import java.util.TimeZone;
+
+import market.neel.app.ui.wallet.WalletSession;
+
+/**
+ * Steps of the identity-verification flow as a user takes them, shared by the tests of its
+ * screens: the device clock, the profile form with its date picker, the alert banner.
+ */
+final class IdentitySteps {
+
+    static final TimeZone ZONE = TimeZone.getDefault();
+
+    private IdentitySteps() {
+    }
+
+    /** Sets the device's local time of day (the zone the app's Calendar reads) to hh:mm. */
+    static void clock(int hour, int minute) {
+        long day = 86_400_000L;
+        long target = (hour * 60L + minute) * 60_000L + 1_000L;
+        long offset = Math.floorMod(target - System.currentTimeMillis() % day + day / 2, day) - day / 2;
+        TimeZone.setDefault(new SimpleTimeZone((int) offset, "Device"));
+    }
+
+    /** The text of the alert banner shown on {@code activity}, or null. */
+    static String alertText(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof Alert) {
+                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the profile from the wallet's "Identity verification" prompt; waits for it to load. */
+    static ProfileFragment openProfile(WalletSession s) throws InterruptedException {
+        s.wallet.findViewById(market.neel.app.R.id.btnCompleteIdentificationVerification).performClick();
+        ProfileFragment profile = WalletSession.waitFor(() -> s.current() instanceof ProfileFragment ? (ProfileFragment) s.current() : null);
+        WalletSession.waitFor(() -> profile.binding.firstNameInput.getText().length() > 0 || app.viewmodel.wallet.WalletViewModel.profile.getValue() != null ? true : null);
+        return profile;
+    }
+
+    /** Types the profile form's text fields. */
+    static void type(ProfileFragment profile, String nationalId, String email) {
+        profile.binding.firstNameInput.setText("Sara");
+        profile.binding.lastNameInput.setText("Karimi");
+        profile.binding.edtInput.setText(nationalId);
+        profile.binding.fatherNameInput.setText("Ali");
+        profile.binding.emailInput.setText(email);
+        profile.binding.phoneInput.setText("02188776655");
+        profile.binding.addressInput.setText("Tehran, Valiasr St. 12");
+    }
+
+    /** Opens the birth-date picker, turns its wheels to the Persian date and confirms. */
+    static void pickBirthDate(ProfileFragment profile, int year, int month, int day) {
+        profile.binding.btnCancel.performClick();
+        AlertDialog picker = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        ViewGroup row = (ViewGroup) shadowOf(picker).getView();
+        ((NumberPicker) row.getChildAt(0)).setValue(year);
+        ((NumberPicker) row.getChildAt(1)).setValue(month);
+        ((NumberPicker) row.getChildAt(2)).setValue(day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(year + "/" + month + "/" + day, profile.binding.btnCancel.getText().toString());
+    }
+
+    /** Saves the profile; the identification code is requested and its screen opens. */
+    static IdentificationVerifyFragment saveProfile(WalletSession s, ProfileFragment profile) throws InterruptedException {
+        profile.binding.btnSave.performClick();
+        IdentificationVerifyFragment verify = WalletSession.waitFor(() -> s.current() instanceof IdentificationVerifyFragment
+                ? (IdentificationVerifyFragment) s.current() : null);
+        assertTrue(verify.trackId != null && !verify.trackId.isEmpty());
+        return verify;
+    }
+}
