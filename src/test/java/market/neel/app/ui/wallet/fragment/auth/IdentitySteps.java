@@ -90,4 +90,24 @@ final class IdentitySteps {
         assertTrue(verify.trackId != null && !verify.trackId.isEmpty());
         return verify;
     }
+
+    /** The profile and identification-code steps with the right code: the e-mail screen. */
+    static EnterEmailFragment identify(WalletSession s, String email) throws InterruptedException {
+        ProfileFragment profile = openProfile(s);
+        type(profile, "0013542419", email);
+        pickBirthDate(profile, 1368, 7, 1);
+        IdentificationVerifyFragment verify = saveProfile(s, profile);
+        verify.binding.codeInput.setText(s.server.lastCode(s.phone));
+        verify.binding.btnNext.performClick();
+        return WalletSession.waitFor(() -> s.current() instanceof EnterEmailFragment ? (EnterEmailFragment) s.current() : null);
+    }
+
+    /** Goes back with the header's back arrow until the wallet shows. */
+    static void backToWallet(WalletSession s) throws InterruptedException {
+        for (int i = 0; i < 8 && !(s.current() instanceof market.neel.app.ui.wallet.fragment.WalletFragment); i++) {
+            s.wallet.binding.imgBack.performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        assertTrue(s.current() instanceof market.neel.app.ui.wallet.fragment.WalletFragment);
+    }
 }
