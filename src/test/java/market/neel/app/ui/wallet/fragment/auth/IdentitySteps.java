@@ -110,4 +110,15 @@ final class IdentitySteps {
         }
         assertTrue(s.current() instanceof market.neel.app.ui.wallet.fragment.WalletFragment);
     }
+
+    /** The e-mail step with the right code: the documents screen. */
+    static SendDocumentsFragment verifyEmail(WalletSession s, EnterEmailFragment enter, String email) throws InterruptedException {
+        enter.binding.emailInput.setText(email);
+        enter.binding.btnSubmit.performClick();
+        EmailVerifyFragment verify = WalletSession.waitFor(() -> s.current() instanceof EmailVerifyFragment
+                ? (EmailVerifyFragment) s.current() : null);
+        verify.binding.emailInput.setText(s.server.lastCode(email));
+        verify.binding.btnNext.performClick();
+        return WalletSession.waitFor(() -> s.current() instanceof SendDocumentsFragment ? (SendDocumentsFragment) s.current() : null);
+    }
 }

@@ -1,0 +1,130 @@
+package market.neel.app.ui.wallet.fragment.auth;
+
+import static market.neel.app.ui.wallet.fragment.auth.IdentitySteps.alertText;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.TimeZone;
+
+import javax.imageio.ImageIO;
+
+import app.ui.dialog.SelectFileDialog;
+import app.viewmodel.wallet.WalletViewModel;
+import com.gun0912.tedpermission.TedPermissionActivity;
+import com.gun0912.tedpermission.provider.TedPermissionProvider;
+import market.neel.app.R;
+import market.neel.app.ui.wallet.WalletSession;
+import stub.server.StubServer;
+
+/**
+ * The documents step (job 5): without camera and storage permission nothing opens; with it the
+ * file dialog's camera photo is uploaded and saved in the profile, the step shows pending, and
+ * after the server's review the step shows verified when the user comes back to it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SendDocumentsTest {
+
+    private static StubServer server;
+    private WalletSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = WalletSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("server.url");
+        server.close();
+    }
+
+    @After
+    public void close() {
+        if (session != null) session.close();
+        TimeZone.setDefault(IdentitySteps.ZONE);
+    }
+
+    /** Taps the upload button; the permission screen the app starts decides, as Android would. */
+    private void askPermission(SendDocumentsFragment documents) {
+        documents.getBinding().btnSecondary.performClick();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent request = shadowOf(app).getNextStartedActivity();
+        assertEquals(TedPermissionActivity.class.getName(), request.getComponent().getClassName());
+        Robolectric.buildActivity(TedPermissionActivity.class, request).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void photoIsUploadedAndReviewed() throws Exception {
+        IdentitySteps.clock(10, 0);
+        // Android creates the manifest's providers when the process starts; Robolectric does not.
+        Robolectric.setupContentProvider(TedPermissionProvider.class, "market.neel.app.tedpermissionprovider");
+        session = WalletSession.signIn(server, "09121110041");
+        SendDocumentsFragment documents = IdentitySteps.verifyEmail(session,
+                IdentitySteps.identify(session, "nima@example.com"), "nima@example.com");
+        assertEquals(View.VISIBLE, documents.getBinding().btnSecondary.getVisibility());
+
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        askPermission(documents);
+        assertNull(session.wallet.getSupportFragmentManager().findFragmentByTag("SelectFile"));
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+        askPermission(documents);
+        SelectFileDialog select = (SelectFileDialog) session.wallet.getSupportFragmentManager().findFragmentByTag("SelectFile");
+        select.binding.cameraImage.performClick();
+
+        // The camera app writes its photo to the address the app gave it.
+        Intent camera = shadowOf(session.wallet).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri photo = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", jpeg);
+        shadowOf(app.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(session.wallet).receiveResult(camera, Activity.RESULT_OK, new Intent());
+
+        WalletSession.waitFor(() -> documents.getString(R.string.documents_successfully_uploaded).equals(alertText(session.wallet)) ? true : null);
+        assertEquals("Pending", WalletViewModel.profile.getValue().getIdentityStatus());
+        assertEquals(View.VISIBLE, documents.getBinding().tvDesc3.getVisibility());
+        assertEquals(View.GONE, documents.getBinding().btnSecondary.getVisibility());
+
+        server.approveDocuments("09121110041");
+        documents.getBinding().btnReturnToWallet.performClick();
+        WalletSession.waitFor(() -> session.current() instanceof market.neel.app.ui.wallet.fragment.WalletFragment ? true : null);
+        ProfileFragment profile = IdentitySteps.openProfile(session);
+        profile.binding.btnSave.performClick();
+        IdentificationVerifiedFragment verified = WalletSession.waitFor(() -> session.current() instanceof IdentificationVerifiedFragment
+                ? (IdentificationVerifiedFragment) session.current() : null);
+        verified.binding.nextButton.performClick();
+        EmailVerifiedFragment emailVerified = WalletSession.waitFor(() -> session.current() instanceof EmailVerifiedFragment
+                ? (EmailVerifiedFragment) session.current() : null);
+        emailVerified.binding.button.performClick();
+        SendDocumentsFragment reviewed = WalletSession.waitFor(() -> session.current() instanceof SendDocumentsFragment
+                ? (SendDocumentsFragment) session.current() : null);
+        assertEquals("Verified", WalletViewModel.profile.getValue().getIdentityStatus());
+        assertEquals(View.INVISIBLE, reviewed.getBinding().tvDesc3.getVisibility());
+        assertTrue(reviewed.getBinding().layoutRoot.getVisibility() == View.VISIBLE);
+    }
+}
