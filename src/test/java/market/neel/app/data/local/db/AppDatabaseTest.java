@@ -29,6 +29,15 @@ public class AppDatabaseTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
 
+    /** The database is a static singleton: an earlier class's app may have left one filled. */
+    @org.junit.Before
+    public void fresh() {
+        if (AppDatabase.instance != null) {
+            AppDatabase.instance.close();
+            AppDatabase.instance = null;
+        }
+    }
+
     @After
     public void close() {
         AppDatabase.getInstance(context).close();

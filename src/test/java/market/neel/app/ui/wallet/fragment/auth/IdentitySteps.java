@@ -54,7 +54,8 @@ final class IdentitySteps {
     static ProfileFragment openProfile(WalletSession s) throws InterruptedException {
         s.wallet.findViewById(market.neel.app.R.id.btnCompleteIdentificationVerification).performClick();
         ProfileFragment profile = WalletSession.waitFor(() -> s.current() instanceof ProfileFragment ? (ProfileFragment) s.current() : null);
-        WalletSession.waitFor(() -> profile.binding.firstNameInput.getText().length() > 0 || app.viewmodel.wallet.WalletViewModel.profile.getValue() != null ? true : null);
+        // The loading dialog stays up until this user's profile has arrived.
+        WalletSession.waitFor(() -> s.wallet.loadingDialog.isShowing() ? null : true);
         return profile;
     }
 
