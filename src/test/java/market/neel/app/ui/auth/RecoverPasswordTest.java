@@ -55,6 +55,12 @@ public class RecoverPasswordTest {
         server.close();
     }
 
+    /** The auth LiveData are static: a screen left alive would take the next class's answers. */
+    @org.junit.After
+    public void closeScreens() {
+        SignUpTest.closeAuth();
+    }
+
     @Test
     public void newPasswordWorks() throws Exception {
         ApiHolder repository = Robolectric.buildActivity(SplashActivity.class).setup().get().sessionStore.repository;
