@@ -51,7 +51,7 @@ public final class RowClickListener implements View.OnClickListener{
                 // 2 and 0.25 clicked at index 2 give 3.75. BigDecimal.valueOf avoids binary noise
                 // from the doubles.
                 BigDecimal total = new BigDecimal("0");
-                for (int i = 0; i <= po; i++) {
+                for (int i = vm0.getAdapter().side == OrderSide.Sell ? po : 0; i <= (vm0.getAdapter().side == OrderSide.Sell ? vm0.getAdapter().orders.size() - 1 : po); i++) {
                     total = total.add(BigDecimal.valueOf(vm0.getAdapter().orders.get(i).getAmount()));
                 }
                 String totals = AppUtils.floorDecimal(total, vm0.getAdapter().precision);

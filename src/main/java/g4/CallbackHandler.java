@@ -567,10 +567,10 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
         // own, computed from the amount.
         int precisionForOrder = walletViewModel.getPrecisionForOrder(tradingViewData.getMarket().getPrimaryToken(), tradingViewData.getMarket().getSecondaryToken(), tradingViewData.getPrice());
         int precisionForOrder2 = walletViewModel.getPrecisionForOrder(tradingViewData.getMarket().getPrimaryToken(), tradingViewData.getMarket().getSecondaryToken(), tradingViewData.getAmount());
-        orderForm.price = AppUtils.floorToString(tradingViewData.getPrice(), precisionForOrder);
+        orderForm.lastPrice = AppUtils.floorToString(tradingViewData.getPrice(), precisionForOrder);
         orderForm.highPrice = AppUtils.floorToString(tradingViewData.getHighPrice(), precisionForOrder);
         orderForm.lowPrice = AppUtils.floorToString(tradingViewData.getLowPrice(), precisionForOrder);
-        orderForm.amount = AppUtils.floorToString(tradingViewData.getAmount(), precisionForOrder2);
+        orderForm.volume = AppUtils.floorToString(tradingViewData.getAmount(), precisionForOrder2);
         WalletViewModel.marketInfo.postValue(orderForm);
     }
 

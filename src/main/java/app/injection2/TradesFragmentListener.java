@@ -131,7 +131,7 @@ public final class TradesFragmentListener implements NestedScrollView.OnScrollCh
                             OrderForm orderForm = WalletViewModel.marketInfo.getValue();
                             // The fee value is used as a rate on the total. For example, a total
                             // of 100 at rate 0.002 gives a fee of 0.2.
-                            BigDecimal feeRate = new BigDecimal(feeState.fee.floatValue());
+                            BigDecimal feeRate = new BigDecimal(feeState.fee.toString());
                             String total = AppUtils.removeCommas(orderForm.total.trim());
                             // Total is checked only for emptiness. Text that is not a number
                             // throws below and ends in the "0" fallback.

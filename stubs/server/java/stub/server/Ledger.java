@@ -307,19 +307,13 @@ final class Ledger {
         for (Listener l : listeners) l.orderChanged(o);
     }
 
-    /** The fee of an order (CreateOrderObject JSON): a Buy pays in the primary token, a Sell in the secondary. */
-    BigDecimal orderFee(JsonObject req) {
-        Records.Order o = parseOrder(req);
-        BigDecimal price = o.price.signum() > 0 ? o.price : bestPrice(o);
-        if ("Buy".equals(o.direction)) return coin(o.primaryToken).up(o.amount.multiply(tradeFeeRate, MC));
-        return coin(o.secondaryToken).up(o.amount.multiply(price, MC).multiply(tradeFeeRate, MC));
-    }
-
-    private BigDecimal bestPrice(Records.Order o) {
-        List<Records.Order> book = book(o);
-        if (!book.isEmpty()) return book.get(0).price;
-        Market m = market(o.primaryToken, o.secondaryToken);
-        return m == null ? BigDecimal.ZERO : m.price;
+    /**
+     * The fee rate of an order (CreateOrderObject JSON, checked as Create checks it): the share of
+     * what each side receives that settle() keeps, which the app applies to the order's total.
+     */
+    BigDecimal orderFeeRate(JsonObject req) {
+        parseOrder(req);
+        return tradeFeeRate;
     }
 
     private Records.Order parseOrder(JsonObject req) {

@@ -91,6 +91,7 @@ public final class StubServer implements AutoCloseable {
             }).create();
     final Store store = new Store(gson);
     final Ledger ledger;
+    private final Hub hub;
     private final Path dataDir;
     private final MockWebServer http = new MockWebServer();
     private final List<Route> routes = new ArrayList<>();
@@ -105,6 +106,7 @@ public final class StubServer implements AutoCloseable {
         ledger = new Ledger(store, tokens, exchange);
         new IdentityRoutes(this).register();
         new TransactionRoutes(this).register();
+        hub = new Hub(this);
     }
 
     /** Starts on a free port of 127.0.0.1 with the data files of stubs/server/data. */
@@ -152,6 +154,7 @@ public final class StubServer implements AutoCloseable {
 
     @Override
     public void close() throws IOException {
+        hub.close();
         http.shutdown();
     }
 
@@ -418,6 +421,7 @@ public final class StubServer implements AutoCloseable {
         StubServer s = start(port, args.length > 1 ? Path.of(args[1]) : findDataDir());
         System.out.println("REST gateway: " + s.baseUrl());
         System.out.println("Static files: " + s.staticUrl());
+        System.out.println("Trading hub: " + s.rootUrl() + "hub/trading");
         Runtime.getRuntime().addShutdownHook(new Thread(() -> {
             try {
                 s.close();

@@ -33,7 +33,7 @@ final class TransactionRoutes {
                 c -> ledger.addressOwner(c.param("token"), c.param("networkName"), c.param("inputAddress")) != null);
         // orders and trades
         s.route("POST", "transaction/Orders", true, c -> page(c, ledger.orders));
-        s.route("POST", "transaction/Orders/SuggestedFee", true, c -> ledger.orderFee(c.body(JsonObject.class)).floatValue());
+        s.route("POST", "transaction/Orders/SuggestedFee", true, c -> ledger.orderFeeRate(c.body(JsonObject.class)).floatValue());
         s.route("POST", "transaction/Orders/Create", true, c -> ledger.createOrder(c.user, c.body(JsonObject.class)));
         s.route("PUT", "transaction/Orders/{orderId}/Cancel", true, c -> {
             ledger.cancelOrder(c.user, c.param("orderId"));

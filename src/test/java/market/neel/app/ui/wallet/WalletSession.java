@@ -52,11 +52,17 @@ public final class WalletSession {
 
     /** Registers {@code phone} on the server and logs it in from the app's start. */
     public static WalletSession signIn(StubServer server, String phone) throws Exception {
+        return signIn(server, phone, () -> { });
+    }
+
+    /** The same, running {@code beforeLogin} (e.g. a deposit on the server) once the phone is registered. */
+    public static WalletSession signIn(StubServer server, String phone, Runnable beforeLogin) throws Exception {
         WalletSession session = new WalletSession(server, phone);
         SplashActivity splash = (SplashActivity) session.open(SplashActivity.class, new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), SplashActivity.class.getName()));
         session.register(splash.sessionStore.repository);
+        beforeLogin.run();
         AuthActivity auth = (AuthActivity) session.open(AuthActivity.class, next(splash, AuthActivity.class));
         LoginFragment login = (LoginFragment) waitFor(() -> primary(auth));
         login.binding.edtPhoneNumber.setText(phone);

@@ -1,0 +1,209 @@
+package market.neel.app.ui.wallet.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.slider.Slider;
+import com.tapadoo.alerter.Alert;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+import app.status.ExpireOption;
+import app.status.OrderSide;
+import app.viewmodel.wallet.WalletViewModel;
+import market.neel.app.R;
+import market.neel.app.ui.wallet.WalletSession;
+import stub.server.StubServer;
+import stub.server.Traders;
+
+/**
+ * The trading tab, reached from the markets list: the order form, placing an order, the live
+ * order books and the orders panel, against the server's book and hub.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TradingTest {
+
+    private static StubServer server;
+    private WalletSession session;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = WalletSession.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() throws Exception {
+        System.clearProperty("server.url");
+        server.close();
+    }
+
+    @After
+    public void close() {
+        session.close();
+    }
+
+    /** Signs in a user holding {@code irt} IRT and {@code btc} BTC. */
+    private WalletSession signIn(String phone, String irt, String btc) throws Exception {
+        session = WalletSession.signIn(server, phone, () -> {
+            Traders.fund(server, phone, "IRT", irt);
+            Traders.fund(server, phone, "BTC", btc);
+        });
+        return session;
+    }
+
+    /** A user who trades beside the app's user, with plenty of both tokens. */
+    private void trader(String phone) {
+        new WalletSession(server, phone).register(session.wallet.walletViewModel.repository);
+        Traders.fund(server, phone, "IRT", "100000000000");
+        Traders.fund(server, phone, "BTC", "10");
+    }
+
+    /** Markets tab, then a tap on {@code pair}: the trading tab on that pair. */
+    private TradesFragment openTrading(String pair) throws Exception {
+        session.wallet.binding.bottomNavigation.setSelectedItemId(R.id.marketFragment);
+        MarketsFragment markets = WalletSession.waitFor(() -> session.current() instanceof MarketsFragment
+                ? (MarketsFragment) session.current() : null);
+        View row = WalletSession.waitFor(() -> MarketsTest.row(markets.layoutBinding.marketsList, pair));
+        row.performClick();
+        return WalletSession.waitFor(() -> session.current() instanceof TradesFragment
+                ? (TradesFragment) session.current() : null);
+    }
+
+    private static String text(TradesFragment trades, int id) {
+        return ((TextView) trades.requireView().findViewById(id)).getText().toString();
+    }
+
+    private static void click(TradesFragment trades, int id) {
+        trades.requireView().findViewById(id).performClick();
+        frame();
+    }
+
+    /** A finger drawn along the slider to {@code percent}. */
+    static void drag(Slider slider, float percent) {
+        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        slider.layout(0, 0, 1000, slider.getMeasuredHeight());
+        float x = slider.getTrackSidePadding() + slider.getTrackWidth() * percent / 100f;
+        float y = slider.getMeasuredHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
+        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
+        frame();
+    }
+
+    /** Runs the main looper a frame ahead, so the form's data binding shows what changed. */
+    static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Waits until the view shows {@code expected}. */
+    private static void await(TradesFragment trades, int id, String expected) throws InterruptedException {
+        try {
+            WalletSession.waitFor(() -> expected.equals(text(trades, id)) ? true : null);
+        } catch (AssertionError e) {
+            assertEquals(expected, text(trades, id));
+        }
+    }
+
+    static String alertText(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof Alert) {
+                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void orderForm() throws Exception {
+        signIn("09121710001", "1000000000", "0.5");
+        trader("09121710002");
+        trader("09121710003");
+        // Two trades today: at 3,950,000,000 and at 4,000,000,000 IRT.
+        Traders.order(server, "09121710002", "BTC", "IRT", "Sell", "0.1", "3950000000");
+        Traders.order(server, "09121710003", "BTC", "IRT", "Buy", "0.1", "3950000000");
+        Traders.order(server, "09121710002", "BTC", "IRT", "Sell", "0.2", "4000000000");
+        Traders.order(server, "09121710003", "BTC", "IRT", "Buy", "0.05", "4000000000");
+        TradesFragment trades = openTrading("BTC/IRT");
+
+        // The day's ticker from the hub: last price, high, low and the value traded.
+        await(trades, R.id.tvCurrentPrice, "4,000,000,000 IRT");
+        assertEquals("4,000,000,000 IRT", trades.binding.myTooltipRepeat.tv.getText().toString());
+
+        // Buy 0.1 BTC at 4,000,000,000: the fee (0.2 %) is taken from the BTC received.
+        ((EditText) trades.requireView().findViewById(R.id.edtAmount)).setText("0.1");
+        ((EditText) trades.requireView().findViewById(R.id.edtPrice)).setText("4000000000");
+        assertEquals("4,000,000,000", text(trades, R.id.edtPrice));
+        await(trades, R.id.tvFee, "0.0002 BTC");
+        assertEquals("0.0998 BTC", text(trades, R.id.tvReceivedAmount));
+        assertEquals("400,000,000 IRT", text(trades, R.id.tvTotal));
+        assertEquals("1,000,000,000", text(trades, R.id.tvAvailableAmount));
+
+        // Sell: the fee is taken from the IRT received.
+        click(trades, R.id.btnSell);
+        await(trades, R.id.tvFee, "800,000 IRT");
+        assertEquals("399,200,000 IRT", text(trades, R.id.tvReceivedAmount));
+        assertEquals("0.5", text(trades, R.id.tvAvailableAmount));
+
+        // Steps of one, cut to each token's precision (BTC 6 decimals, IRT none).
+        click(trades, R.id.imgAmountPlus);
+        assertEquals("1.1", text(trades, R.id.edtAmount));
+        click(trades, R.id.imgPriceMinus);
+        assertEquals("3,999,999,999", text(trades, R.id.edtPrice));
+
+        // The slider sells half of the 0.5 BTC; on the buy side a quarter of the IRT at the price.
+        drag(trades.binding.volumeSlider, 50);
+        assertEquals("0.25", text(trades, R.id.edtAmount));
+        click(trades, R.id.btnBuy);
+        assertEquals(0f, trades.binding.volumeSlider.getValue(), 0f);
+        drag(trades.binding.volumeSlider, 25);
+        assertEquals("0.0625", text(trades, R.id.edtAmount));
+
+        // Order type: market orders are offered but disabled; expiry: 24 hours.
+        click(trades, R.id.tvSelectorOrderType);
+        DialogFragment types = WalletSession.waitFor(() ->
+                (DialogFragment) session.wallet.getSupportFragmentManager().findFragmentByTag("TypeSelector"));
+        RecyclerView typeList = types.requireView().findViewById(R.id.list);
+        MarketsTest.rows(typeList, R.id.textView);
+        assertTrue(typeList.getChildAt(0).isEnabled());
+        assertTrue(!typeList.getChildAt(1).isEnabled());
+        typeList.getChildAt(0).performClick();
+        click(trades, R.id.tvSelectorExpireDate);
+        DialogFragment expiry = WalletSession.waitFor(() ->
+                (DialogFragment) session.wallet.getSupportFragmentManager().findFragmentByTag("ExpireDateSelector"));
+        RecyclerView expiryList = expiry.requireView().findViewById(R.id.list);
+        MarketsTest.rows(expiryList, R.id.textView).get(1);
+        expiryList.getChildAt(1).performClick();
+        WalletSession.waitFor(() -> expiry.isAdded() ? null : true);
+        assertEquals(ExpireOption.Expire24, WalletViewModel.marketInfo.getValue().expireOption);
+        assertEquals(trades.getString(R.string.expire_date_24), text(trades, R.id.tvSelectorExpireDate));
+
+        // The high-price tooltip.
+        click(trades, R.id.tooltipHighPrice);
+        View tip = trades.tooltipHelper.tips.get(R.id.tooltipHighPrice);
+        assertEquals(trades.getString(R.string.market_high_price), ((TextView) tip).getText().toString());
+        assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+}
