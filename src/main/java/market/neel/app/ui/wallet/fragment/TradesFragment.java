@@ -345,7 +345,7 @@ public class TradesFragment extends BaseFragment implements StringCallback, View
         OrderForm order = WalletViewModel.marketInfo.getValue();
 
         if (order.side == OrderSide.Sell) {
-            String available = priceMath.getBalance(order.primaryCurrency);
+            String available = priceMath.getPrice(order.primaryCurrency);
             // A missing balance counts as zero, which yields an amount of 0 instead of a parse
             // error.
             if (available == null || available.isEmpty()) {
@@ -356,7 +356,7 @@ public class TradesFragment extends BaseFragment implements StringCallback, View
             order.amount = AppUtils.floorDecimal(result, priceMath.getPrecision(order.primaryCurrency));
         } else if (order.side == OrderSide.Buy) {
 
-            String available = priceMath.getBalance(order.secondaryCurrency);
+            String available = priceMath.getPrice(order.secondaryCurrency);
             if (available == null || available.isEmpty()) {
                 available = "0";
             }

@@ -27,11 +27,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.status.ExpireOption;
 import app.status.OrderSide;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
+import market.neel.app.ui.widget.ValueBar;
 import market.neel.app.ui.wallet.WalletSession;
 import stub.server.StubServer;
 import stub.server.Traders;
@@ -76,6 +79,7 @@ public class TradingTest {
         new WalletSession(server, phone).register(session.wallet.walletViewModel.repository);
         Traders.fund(server, phone, "IRT", "100000000000");
         Traders.fund(server, phone, "BTC", "10");
+        Traders.fund(server, phone, "ETH", "100");
     }
 
     /** Markets tab, then a tap on {@code pair}: the trading tab on that pair. */
@@ -205,5 +209,96 @@ public class TradingTest {
         View tip = trades.tooltipHelper.tips.get(R.id.tooltipHighPrice);
         assertEquals(trades.getString(R.string.market_high_price), ((TextView) tip).getText().toString());
         assertEquals(View.VISIBLE, tip.getVisibility());
+    }
+
+    /** "price amount" of each row of an order book, "-- --" for an empty row, "loading" while loading. */
+    private static List<String> book(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(row instanceof ValueBar ? ((ValueBar) row).getLeftValue() + " " + ((ValueBar) row).getRightValue() : "loading");
+        }
+        return rows;
+    }
+
+    @Test
+    public void orderBooksFillTheForm() throws Exception {
+        signIn("09121720001", "1000000000", "0");
+        trader("09121720002");
+        for (int i = 1; i <= 8; i++) {
+            Traders.order(server, "09121720002", "ETH", "IRT", "Sell", "0.0" + i, String.valueOf(210000000L + i * 1000000L));
+        }
+        Traders.order(server, "09121720002", "ETH", "IRT", "Buy", "0.1", "209000000");
+        Traders.order(server, "09121720002", "ETH", "IRT", "Buy", "0.2", "209000000");
+        Traders.order(server, "09121720002", "ETH", "IRT", "Buy", "0.05", "208000000");
+        TradesFragment trades = openTrading("ETH/IRT");
+        RecyclerView sells = trades.binding.historyView, buys = trades.binding.listView;
+
+        // Seven asks, the best at the bottom; bids summed per price, best first, empty rows after.
+        WalletSession.waitFor(() -> book(buys).get(0).equals("209,000,000 0.3") ? true : null);
+        assertEquals(List.of("217,000,000 0.07", "216,000,000 0.06", "215,000,000 0.05", "214,000,000 0.04",
+                "213,000,000 0.03", "212,000,000 0.02", "211,000,000 0.01"), book(sells));
+        assertEquals(List.of("209,000,000 0.3", "208,000,000 0.05", "-- --", "-- --", "-- --", "-- --", "-- --"), book(buys));
+
+        // A tap on an ask fills its price and the amount of it and every better ask.
+        sells.getChildAt(4).performClick();
+        frame();
+        assertEquals("213,000,000", text(trades, R.id.edtPrice));
+        assertEquals("0.06", text(trades, R.id.edtAmount));
+        assertEquals(OrderSide.Buy, WalletViewModel.marketInfo.getValue().side);
+        // A tap on a bid while buying turns the form to selling.
+        buys.getChildAt(1).performClick();
+        frame();
+        assertEquals("208,000,000", text(trades, R.id.edtPrice));
+        assertEquals("0.35", text(trades, R.id.edtAmount));
+        assertEquals(OrderSide.Sell, WalletViewModel.marketInfo.getValue().side);
+        // A tap on an empty row does nothing.
+        buys.getChildAt(5).performClick();
+        frame();
+        assertEquals("0.35", text(trades, R.id.edtAmount));
+
+        // With no update for 3 s the books show loading rows.
+        for (int i = 0; i < 3 && !book(sells).get(0).equals("loading"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+        }
+        assertEquals("loading", book(sells).get(0));
+    }
+
+    @Test
+    public void placeAnOrder() throws Exception {
+        signIn("09121730001", "1000000000", "0");
+        TradesFragment trades = openTrading("USDT/IRT");
+        Activity wallet = session.wallet;
+
+        // Empty amount, then empty price: the app says what is missing.
+        click(trades, R.id.btnAction);
+        assertEquals(trades.getString(R.string.enter_amount), alertText(wallet));
+        ((EditText) trades.requireView().findViewById(R.id.edtAmount)).setText("100");
+        frame();
+        click(trades, R.id.btnAction);
+        assertEquals(trades.getString(R.string.enter_price), alertText(wallet));
+
+        ((EditText) trades.requireView().findViewById(R.id.edtPrice)).setText("59000");
+        await(trades, R.id.tvTotal, "5,900,000 IRT");
+        click(trades, R.id.btnAction);
+        DialogFragment confirm = WalletSession.waitFor(() ->
+                (DialogFragment) session.wallet.getSupportFragmentManager().findFragmentByTag("ConfirmOrder"));
+        View sheet = confirm.requireView();
+        assertEquals("100  USDT", ((TextView) sheet.findViewById(R.id.tvAmount)).getText().toString());
+        assertEquals("59,000  IRT", ((TextView) sheet.findViewById(R.id.tvPrice)).getText().toString());
+        assertEquals("5,900,000  IRT", ((TextView) sheet.findViewById(R.id.tvTotal)).getText().toString());
+        sheet.findViewById(R.id.btnConfirm).performClick();
+
+        WalletSession.waitFor(() -> trades.getString(R.string.market_order_successfully_registered).equals(alertText(wallet)) ? true : null);
+        frame();
+        assertEquals("", text(trades, R.id.edtAmount));
+        assertEquals("", text(trades, R.id.edtPrice));
+        // The IRT now held by the order is no longer available to the slider.
+        WalletSession.waitFor(() -> "994100000".equals(trades.priceMath.getPrice("IRT")) ? true : null);
+        // The order is open on the server and in the buy book.
+        WalletSession.waitFor(() -> book(trades.binding.listView).get(0).equals("59,000 100") ? true : null);
     }
 }
