@@ -188,6 +188,7 @@ final class Hub extends WebSocketListener implements Ledger.Listener {
     private JsonArray book(String primary, String secondary, String direction) {
         Map<BigDecimal, BigDecimal> levels = new java.util.LinkedHashMap<>();
         for (Records.Order o : ledger.openOrders(primary.toUpperCase(), secondary.toUpperCase(), direction)) {
+            if (o.remainingAmount.signum() <= 0) continue;
             if (levels.size() == ROWS && !levels.containsKey(o.price)) break;
             levels.merge(o.price, o.remainingAmount, BigDecimal::add);
         }

@@ -511,12 +511,11 @@ final class Ledger {
         }
     }
 
-    Records.Order cancelOrder(Store.Account a, String id) {
+    void cancelOrder(Store.Account a, String id) {
         Records.Order o = find(orders, r -> r.id.equals(id) && r.owner.equals(a.id));
         if (o == null) throw ApiError.notFound("OrderNotFoundException", "No order " + id);
         if (!"Pending".equals(o.state)) throw ApiError.bad("BadStateException", "The order is " + o.state);
         close(o, "Cancelled");
-        return o;
     }
 
     /** Open orders of a pair on one side, best price first (for the order book). */

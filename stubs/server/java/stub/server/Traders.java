@@ -25,7 +25,7 @@ public final class Traders {
         }
     }
 
-    /** A Normal order of the user (direction Buy or Sell); returns its id. */
+    /** A Normal order of the user (direction Buy or Sell) open for 24 hours; returns its id. */
     public static String order(StubServer server, String mobileNumber, String primary, String secondary,
                                String direction, String amount, String price) {
         synchronized (server) {
@@ -36,6 +36,7 @@ public final class Traders {
             req.addProperty("type", "Normal");
             req.addProperty("amount", new BigDecimal(amount));
             req.addProperty("price", new BigDecimal(price));
+            req.addProperty("expireMoment", java.time.Instant.now().plusSeconds(24 * 3600).toString());
             return server.ledger.createOrder(server.store.accountByMobile(mobileNumber), req).id;
         }
     }

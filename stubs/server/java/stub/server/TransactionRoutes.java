@@ -35,7 +35,10 @@ final class TransactionRoutes {
         s.route("POST", "transaction/Orders", true, c -> page(c, ledger.orders));
         s.route("POST", "transaction/Orders/SuggestedFee", true, c -> ledger.orderFeeRate(c.body(JsonObject.class)).floatValue());
         s.route("POST", "transaction/Orders/Create", true, c -> ledger.createOrder(c.user, c.body(JsonObject.class)));
-        s.route("PUT", "transaction/Orders/{orderId}/Cancel", true, c -> ledger.cancelOrder(c.user, c.param("orderId")));
+        s.route("PUT", "transaction/Orders/{orderId}/Cancel", true, c -> {
+            ledger.cancelOrder(c.user, c.param("orderId"));
+            return null;
+        });
         s.route("POST", "transaction/Orders/Trades", true, c -> page(c, ledger.matches));
         s.route("GET", "transaction/Orders/tradesDailyScore", true, c -> ledger.tradeScore(c.user, false));
         s.route("GET", "transaction/Orders/tradesMonthlyScore", true, c -> ledger.tradeScore(c.user, true));

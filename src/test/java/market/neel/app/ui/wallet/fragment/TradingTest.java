@@ -80,6 +80,7 @@ public class TradingTest {
         Traders.fund(server, phone, "IRT", "100000000000");
         Traders.fund(server, phone, "BTC", "10");
         Traders.fund(server, phone, "ETH", "100");
+        Traders.fund(server, phone, "USDT", "10000");
     }
 
     /** Markets tab, then a tap on {@code pair}: the trading tab on that pair. */
