@@ -49,6 +49,11 @@ public class RecoverPasswordTest {
         server.close();
     }
 
+    @org.junit.After
+    public void closeScreens() {
+        SignUpTest.closeAuth();
+    }
+
     @Test
     public void newPasswordWorks() throws Exception {
         ApiHolder repository = Robolectric.buildActivity(SplashActivity.class).setup().get().sessionStore.repository;
@@ -59,7 +64,7 @@ public class RecoverPasswordTest {
         repository.apiService.finalizeRegistration("09127778888", server.lastCode("09127778888"),
                 ApiHolder.APPLICATION_ID, keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet();
 
-        AuthActivity auth = Robolectric.buildActivity(AuthActivity.class).setup().get();
+        AuthActivity auth = SignUpTest.openAuth();
         ((LoginFragment) current(auth)).binding.textViewForgotPassword.performClick();
         RecoverPasswordFragment recover = waitFor(() -> (RecoverPasswordFragment) current(auth));
         recover.binding.edtPhoneNumber.setText("09127778888");
