@@ -44,6 +44,7 @@ public class RecoverPasswordTest {
         System.setProperty("server.url", server.rootUrl());
     }
 
+    /** The auth LiveData are static: a screen left alive would take the next class's answers. */
     @After
     public void closeScreens() {
         SignUpTest.closeAuth();
@@ -53,12 +54,6 @@ public class RecoverPasswordTest {
     public static void stopServer() throws Exception {
         System.clearProperty("server.url");
         server.close();
-    }
-
-    /** The auth LiveData are static: a screen left alive would take the next class's answers. */
-    @org.junit.After
-    public void closeScreens() {
-        SignUpTest.closeAuth();
     }
 
     @Test
