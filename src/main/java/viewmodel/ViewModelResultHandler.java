@@ -3,7 +3,6 @@ package viewmodel;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.api.model.TwoStepVerification;
-import app.viewmodel.auth.SignUpViewModel;
 
 import market.neel.app.data.model.ApiResult;
 

@@ -26,7 +26,7 @@ import java.util.Set;
 import app.api.ApiService;
 import app.api.SessionManager;
 import app.api.StaticFileApi;
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 import app.injection.BaseActivity;
 import app.injection.BaseFragment;
 import app.data.dao.AssetDao;

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 import market.neel.app.NeelApp;
 import market.neel.app.data.model.ApiResult;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 import app.model.ReferralInfo;
 import app.api.model.ContactInfo;
 import app.viewmodel.wallet.WalletViewModel;

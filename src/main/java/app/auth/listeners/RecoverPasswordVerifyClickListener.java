@@ -12,7 +12,7 @@ import app.api.ApiHolder;
 import app.util.AppUtils;
 import app.viewmodel.auth.ErrorCodesAlt;
 import app.viewmodel.auth.RequestErrorHandler;
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.auth.fragment.RecoverPasswordVerifyFragment;

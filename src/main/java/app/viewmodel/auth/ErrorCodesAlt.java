@@ -3,6 +3,7 @@ package app.viewmodel.auth;
 import io.reactivex.rxjava3.functions.Consumer;
 
 import app.viewmodel.wallet.WalletViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.data.model.ApiResult;
 

@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.functions.Consumer;
 
 import app.api.StringCallback;
 import app.viewmodel.wallet.WalletViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.data.model.sent.ChangePasswordObject;
 import market.neel.app.data.remote.ErrorHandler;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.R;
 

@@ -18,7 +18,7 @@ import app.api.model.TwoStepVerification;
 import app.injection.BaseFragment;
 import app.callbacks.TaskRunnable;
 import app.util.AppUtils;
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;

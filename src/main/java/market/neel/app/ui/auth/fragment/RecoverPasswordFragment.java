@@ -13,7 +13,7 @@ import com.google.android.gms.safetynet.SafetyNetClient;
 import app.api.StringCallback;
 import app.injection.BaseFragment;
 import app.util.AppUtils;
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.R;
 import market.neel.app.databinding.FragmentRecoverPasswordBinding;

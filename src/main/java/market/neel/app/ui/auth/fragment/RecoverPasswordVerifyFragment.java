@@ -12,7 +12,7 @@ import app.api.StringCallback;
 import app.auth.listeners.RecoverPasswordVerifyClickListener;
 import app.injection.BaseFragment;
 import app.util.AppUtils;
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.R;
 import market.neel.app.databinding.FragmentRecoverPasswordVerifyBinding;

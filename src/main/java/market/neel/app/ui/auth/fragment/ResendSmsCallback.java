@@ -6,7 +6,7 @@ import app.api.model.TwoStepVerification;
 
 import io.reactivex.rxjava3.core.SingleObserver;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.remote.ErrorHandler;

@@ -15,7 +15,7 @@ import app.auth.listeners.ActionClickListener;
 import app.auth.listeners.PasswordVisibilityToggleListener;
 import app.injection.BaseFragment;
 import app.util.AppUtils;
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.R;
 import market.neel.app.databinding.FragmentSetNewPasswordBinding;

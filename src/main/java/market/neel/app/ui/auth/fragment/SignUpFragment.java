@@ -19,7 +19,7 @@ import app.api.StringCallback;
 
 import market.neel.app.databinding.FragmentSignupBinding;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import app.auth.listeners.SignUpClickListener;
 import app.injection.BaseFragment;

@@ -17,7 +17,7 @@ import app.api.StringCallback;
 
 import databinding.TooltipHelper;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import app.auth.listeners.ActionClickListener;
 import app.auth.listeners.TwoStepLoginClickListener;

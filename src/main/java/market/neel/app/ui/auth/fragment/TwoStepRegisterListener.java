@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 import viewmodel.TwoStepRegisterErrorHandler;
 import viewmodel.ViewModelResultHandler;
 

@@ -3,7 +3,7 @@ package market.neel.app.ui.auth.fragment;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.data.model.User;
 import market.neel.app.ui.auth.AuthActivity;

@@ -27,7 +27,7 @@ import binding.FragmentVerificationBinding;
 
 import app.util.AppUtils;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.R;
 import market.neel.app.ui.auth.AuthActivity;

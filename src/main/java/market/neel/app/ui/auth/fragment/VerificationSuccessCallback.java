@@ -2,7 +2,7 @@ package market.neel.app.ui.auth.fragment;
 
 import app.auth.listeners.VerificationResultObserver;
 
-import app.viewmodel.auth.SignUpViewModel;
+import viewmodel.SignUpViewModel;
 
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.widget.MyEditText;

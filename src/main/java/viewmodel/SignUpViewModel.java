@@ -1,4 +1,4 @@
-package app.viewmodel.auth;
+package viewmodel;
 
 import androidx.lifecycle.ViewModel;
 
