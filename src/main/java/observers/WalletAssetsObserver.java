@@ -96,7 +96,7 @@ public class WalletAssetsObserver implements Observer<Boolean> {
         fragment.binding.layoutFailed.setVisibility(View.GONE);
         fragment.binding.lottieLoading.setVisibility(View.GONE);
         fragment.binding.dotsTotal.setVisibility(View.GONE);
-        fragment.binding.loadingProgress.setVisibility(View.GONE);
+        fragment.binding.loadingAssets.setVisibility(View.GONE);
         fragment.binding.cardView.setVisibility(View.VISIBLE);
     }
 }

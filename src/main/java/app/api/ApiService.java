@@ -117,7 +117,7 @@ public interface ApiService {
     Single<ApiResult> verifyEmail(@Path("code") String code, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Verify/Email")
-    Single<ApiResult> requestEmailVerification(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> sendVerificationEmail(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Verify/MobileNumber/{mobileNumber}")
     Single<ApiResult<String>> requestMobileVerification(@Path("mobileNumber") String mobileNumber, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
@@ -130,7 +130,7 @@ public interface ApiService {
      * here, unlike in the mobile verification calls above.
      */
     @PUT("identity/Verify/Identification/{trackId}")
-    Single<ApiResult> verifyIdentification(@Path("trackId") String trackId, @Body String input, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult> verifyIdentificationCode(@Path("trackId") String trackId, @Body String input, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Verify/Identification")
     Single<ApiResult<String>> requestIdentificationVerification(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
@@ -206,7 +206,7 @@ public interface ApiService {
 
     @Multipart
     @POST("File/Upload")
-    Single<ApiResult<String>> uploadFile(@Part MultipartBody.Part file, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> uploadDocument(@Part MultipartBody.Part file, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @GET("identity/BankAccounts")
     Single<ApiResult<List<BankAccount>>> getBankAccounts(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
@@ -228,7 +228,7 @@ public interface ApiService {
      * contains a slash is sent as %2F instead of creating an extra segment.
      */
     @GET("transaction/Wallet/{token}/{networkName}/{inputAddress}/Exists")
-    Single<ApiResult<Boolean>> checkWalletAddressExists(@Path("token") String token, @Path("networkName") String networkName, @Path("inputAddress") String inputAddress, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Boolean>> checkAddressType(@Path("token") String token, @Path("networkName") String networkName, @Path("inputAddress") String inputAddress, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The leading slash makes Retrofit resolve this from the host root and drop any path in the

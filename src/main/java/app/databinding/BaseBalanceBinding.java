@@ -60,7 +60,7 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
     /**
      * The spinner beside the total (R.id.loadingAssets), shown while the assets load.
      */
-    public final CircularProgressIndicator loadingProgress;
+    public final CircularProgressIndicator loadingAssets;
 
     public final CircularProgressIndicator loadingIndicator;
 
@@ -134,7 +134,7 @@ public abstract class BaseBalanceBinding extends ViewDataBinding {
         this.layoutHeader = layoutHeader;
         this.layoutDetails = layoutDetails;
         this.layoutContent = layoutContent;
-        this.loadingProgress = loadingAssets;
+        this.loadingAssets = loadingAssets;
         this.loadingIndicator = loadingIndicator;
         this.loadingMoreIndicator = loadingMoreIndicator;
         this.lottieLoading = lottieLoading;

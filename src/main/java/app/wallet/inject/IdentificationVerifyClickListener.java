@@ -74,7 +74,7 @@ public final class IdentificationVerifyClickListener implements View.OnClickList
                             HashMap<String, String> signature = AppUtils.createSignedNonce();
                             // The observer receives the view model and the fragment's apiCallback
                             // to handle the response.
-                            repository.apiService.verifyIdentification(verificationToken, code,
+                            repository.apiService.verifyIdentificationCode(verificationToken, code,
                                             repository.getToken(), "mobile.client.example",
                                             signature.get("NONCE"), signature.get("SIGNATURE"))
                                     .subscribeOn(Schedulers.io())

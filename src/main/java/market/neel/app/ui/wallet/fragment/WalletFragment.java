@@ -248,7 +248,7 @@ public class WalletFragment extends BaseFragment implements StringCallback, Bala
         }
         if (!WalletViewModel.assetsRequested) {
             // The progress indicator appears only when assets have not been requested yet.
-            binding.loadingProgress.setVisibility(View.VISIBLE);
+            binding.loadingAssets.setVisibility(View.VISIBLE);
             viewModel.getAssets();
         }
     }

@@ -153,7 +153,7 @@ public class WithdrawalFragment extends BaseFragment
             HashMap<String, String> headers = AppUtils.createSignedNonce();
             // The network call runs on the IO scheduler, and both handlers run on the main thread,
             // where they may touch views.
-            repository.apiService.checkWalletAddressExists(tokenAbbr, network, address, repository.getToken(),
+            repository.apiService.checkAddressType(tokenAbbr, network, address, repository.getToken(),
                             "android.exchange.example", headers.get("NONCE"), headers.get("SIGNATURE"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())

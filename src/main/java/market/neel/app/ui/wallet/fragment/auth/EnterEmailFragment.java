@@ -80,7 +80,7 @@ public class EnterEmailFragment extends BaseFragment implements StringCallback {
                 HashMap<String, String> params = AppUtils.createSignedNonce();
                 // The call runs on the io scheduler, and both the success and error callbacks are
                 // delivered on the main thread.
-                apiHolder.apiService.requestEmailVerification(apiHolder.getToken(), "android.shop.example",
+                apiHolder.apiService.sendVerificationEmail(apiHolder.getToken(), "android.shop.example",
                                 params.get("NONCE"), params.get("SIGNATURE"))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(WalletResultDispatcher.resultDispatcher, new WalletResponseHandler(viewModel, 11));

@@ -198,7 +198,7 @@ class SendDocumentsFragment : BaseFragment(), StringCallback,
         // Nonce and signature come from one createSignedNonce call, so the two are passed as a
         // matched pair.
         val signature = AppUtils.createSignedNonce()
-        repository.apiService.uploadFile(
+        repository.apiService.uploadDocument(
             body,
             repository.getToken(),
             "client.example",
