@@ -160,7 +160,7 @@ public class ApiHolder {
      * GET transaction/Wallet/Stats: every asset of the user keyed by token. The callers store the
      * values into the Asset table through assetDao.
      */
-    public Single<ApiResult<HashMap<String, Asset>>> fetchAssets() {
+    public Single<ApiResult<HashMap<String, Asset>>> getAssets() {
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
         return apiService.getWalletStats(getToken(), APPLICATION_ID, keyHash.get("NONCE"), keyHash.get("SIGNATURE"));
     }

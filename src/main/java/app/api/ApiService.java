@@ -133,7 +133,7 @@ public interface ApiService {
     Single<ApiResult> verifyIdentificationCode(@Path("trackId") String trackId, @Body String input, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("identity/Verify/Identification")
-    Single<ApiResult<String>> requestIdentificationVerification(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> getVerificationIdentificationCode(@Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Orders")
     Single<ApiResult<PageResponse<Order>>> getOrders(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
@@ -159,7 +159,7 @@ public interface ApiService {
     Single<ApiResult<PageResponse<MatchRequest>>> getTrades(@Body ListRequestObject listRequest, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Withdrawals/SuggestedFee")
-    Single<ApiResult<Float>> getSuggestedWithdrawalFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Float>> checkFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Withdrawals/Create")
     Single<ApiResult<ExchangeRequest>> createWithdrawal(@Body TransferObject transferObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
@@ -179,7 +179,7 @@ public interface ApiService {
 
 
     @POST("transaction/Transfers/SuggestedFee")
-    Single<ApiResult<Float>> getSuggestedTransferFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<Float>> getFee(@Body FeeObject order, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     @POST("transaction/Transfers/Create")
     Single<ApiResult<ExchangeRequest>> createTransfer(@Body TransferObject transferObject, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
@@ -274,7 +274,7 @@ public interface ApiService {
      * string.
      */
     @POST("transaction/Deposits/IRT/Create")
-    Single<ApiResult<String>> createIrtDeposit(@Body IRTDeposit irtDeposit, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
+    Single<ApiResult<String>> depositIrt(@Body IRTDeposit irtDeposit, @Header("Authorization") String authorization, @Header("ApplicationId") String appId, @Header("Nonce") String nonce, @Header("Signature") String signature);
 
     /**
      * The base token is sent as a raw String body. How it is written on the wire depends on the

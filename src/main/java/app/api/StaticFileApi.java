@@ -21,6 +21,6 @@ public interface StaticFileApi {
     Single<ContactInfo> getContactUs();
 
     @GET("tokens.txt")
-    Single<Coin[]> getTokens();
+    Single<Coin[]> getCoins();
 
 }

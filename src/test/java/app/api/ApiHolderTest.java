@@ -88,7 +88,7 @@ public class ApiHolderTest {
         keys = AppUtils.createSignedNonce();
         assertTrue(repository.apiService.getWithdrawals(firstPage, repository.getToken(), ApiHolder.APPLICATION_ID,
                 keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet().getResult().getData().isEmpty());
-        assertTrue(repository.publicApi.getTokens().blockingGet().length > 0);
+        assertTrue(repository.publicApi.getCoins().blockingGet().length > 0);
     }
 
     @Test

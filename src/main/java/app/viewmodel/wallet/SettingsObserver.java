@@ -41,7 +41,7 @@ public final class SettingsObserver implements Observer {
 				ApiResult result = (ApiResult) arg;
 				// The incoming result is not read. Success and failure go to WalletResponseHandler
 				// cases 6 and 7.
-				fragment.viewModel.repository.fetchAssets().subscribeOn(Schedulers.io())
+				fragment.viewModel.repository.getAssets().subscribeOn(Schedulers.io())
 						.observeOn(AndroidSchedulers.mainThread())
 						.subscribe(new WalletResponseHandler(fragment.viewModel, 6), new WalletResponseHandler(fragment.viewModel, 7));
 

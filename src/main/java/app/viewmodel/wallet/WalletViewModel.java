@@ -596,7 +596,7 @@ public class WalletViewModel extends ViewModel {
 
     public void getVerificationIdentificationCode() {
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.requestIdentificationVerification(
+        repository.apiService.getVerificationIdentificationCode(
                         repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -805,7 +805,7 @@ public class WalletViewModel extends ViewModel {
     public void getTradeFee(String coin, String network, String address, double amount) {
         FeeObject feeObject = new FeeObject(coin, network, address, amount);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.getSuggestedTransferFee(
+        repository.apiService.getFee(
                         feeObject
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
                 .subscribeOn(Schedulers.io())
@@ -840,7 +840,7 @@ public class WalletViewModel extends ViewModel {
     public void getWithdrawFee(String coin, String network, String address, double amount) {
         FeeObject feeObject = new FeeObject(coin, network, address, amount);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.getSuggestedWithdrawalFee(
+        repository.apiService.checkFee(
                         feeObject
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
                 .subscribeOn(Schedulers.io())
@@ -984,7 +984,7 @@ public class WalletViewModel extends ViewModel {
     public void depositIrt(double amount, String bank, String reference, String note) {
         IRTDeposit deposit = new IRTDeposit(amount, bank, reference, note);
         HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        repository.apiService.createIrtDeposit(
+        repository.apiService.depositIrt(
                         deposit
                         , repository.getToken(), "android.exchange.example", keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
                 .subscribeOn(Schedulers.io())
@@ -1079,7 +1079,7 @@ public class WalletViewModel extends ViewModel {
     }
 
     public void fetchAssetsFromServer() {
-        repository.fetchAssets()
+        repository.getAssets()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WalletResponseHandler(this, 2), new WalletResponseHandler(this, 3));
@@ -1131,7 +1131,7 @@ public class WalletViewModel extends ViewModel {
     }
 
     public void fetchCoinsFromServer() {
-        repository.publicApi.getTokens()
+        repository.publicApi.getCoins()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new WalletResponseHandler(this, 0), new WalletResponseHandler(this, 1));
