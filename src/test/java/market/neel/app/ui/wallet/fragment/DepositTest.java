@@ -191,8 +191,10 @@ public class DepositTest {
         String iban = Steps.ibanDigits("0120000000000123456002");
         ((EditText) form.requireView().findViewById(R.id.edtCardNumber)).setText(card);
         ((EditText) form.requireView().findViewById(R.id.edtIban)).setText("IR" + iban);
-        tap(session, R.id.btnSubmit);
-        Steps.waitForAlert(session.wallet, "\u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u0631\u0627 \u0628\u062f\u0648\u0646 IR \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f");
+        // The prefix is refused on the spot (a late answer to an earlier call may replace the banner).
+        form.requireView().findViewById(R.id.btnSubmit).performClick();
+        assertEquals("\u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u0631\u0627 \u0628\u062f\u0648\u0646 IR \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f",
+                Steps.alertText(session.wallet));
 
         ((EditText) form.requireView().findViewById(R.id.edtIban)).setText(iban);
         tap(session, R.id.btnSubmit);
