@@ -2,22 +2,18 @@ package market.neel.app.ui.wallet.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.book;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.frame;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.openTrading;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.signIn;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.text;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.trader;
 
-import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.slider.Slider;
-import com.tapadoo.alerter.Alert;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -26,15 +22,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.status.ExpireOption;
-import app.status.OrderSide;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
-import market.neel.app.ui.widget.ValueBar;
 import market.neel.app.ui.wallet.WalletSession;
 import stub.server.StubServer;
 import stub.server.Traders;
@@ -65,96 +57,6 @@ public class OrdersPanelTest {
         session.close();
     }
 
-    /** Signs in a user holding {@code irt} IRT and {@code btc} BTC. */
-    private WalletSession signIn(String phone, String irt, String btc) throws Exception {
-        session = WalletSession.signIn(server, phone, () -> {
-            Traders.fund(server, phone, "IRT", irt);
-            Traders.fund(server, phone, "BTC", btc);
-        });
-        return session;
-    }
-
-    /** A user who trades beside the app's user, with plenty of both tokens. */
-    private void trader(String phone) {
-        new WalletSession(server, phone).register(session.wallet.walletViewModel.repository);
-        Traders.fund(server, phone, "IRT", "100000000000");
-        Traders.fund(server, phone, "BTC", "10");
-        Traders.fund(server, phone, "ETH", "100");
-        Traders.fund(server, phone, "USDT", "10000");
-    }
-
-    /** Markets tab, then a tap on {@code pair}: the trading tab on that pair. */
-    private TradesFragment openTrading(String pair) throws Exception {
-        session.wallet.binding.bottomNavigation.setSelectedItemId(R.id.marketFragment);
-        MarketsFragment markets = WalletSession.waitFor(() -> session.current() instanceof MarketsFragment
-                ? (MarketsFragment) session.current() : null);
-        View row = WalletSession.waitFor(() -> MarketsTest.row(markets.layoutBinding.marketsList, pair));
-        row.performClick();
-        return WalletSession.waitFor(() -> session.current() instanceof TradesFragment
-                ? (TradesFragment) session.current() : null);
-    }
-
-    private static String text(TradesFragment trades, int id) {
-        return ((TextView) trades.requireView().findViewById(id)).getText().toString();
-    }
-
-    private static void click(TradesFragment trades, int id) {
-        trades.requireView().findViewById(id).performClick();
-        frame();
-    }
-
-    /** A finger drawn along the slider to {@code percent}. */
-    static void drag(Slider slider, float percent) {
-        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        slider.layout(0, 0, 1000, slider.getMeasuredHeight());
-        float x = slider.getTrackSidePadding() + slider.getTrackWidth() * percent / 100f;
-        float y = slider.getMeasuredHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        frame();
-    }
-
-    /** Runs the main looper a frame ahead, so the form's data binding shows what changed. */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Waits until the view shows {@code expected}. */
-    private static void await(TradesFragment trades, int id, String expected) throws InterruptedException {
-        try {
-            WalletSession.waitFor(() -> expected.equals(text(trades, id)) ? true : null);
-        } catch (AssertionError e) {
-            assertEquals(expected, text(trades, id));
-        }
-    }
-
-    static String alertText(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Alert) {
-                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
-            }
-        }
-        return null;
-    }
-
-    /** "price amount" of each row of an order book, "-- --" for an empty row, "loading" while loading. */
-    private static List<String> book(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(row instanceof ValueBar ? ((ValueBar) row).getLeftValue() + " " + ((ValueBar) row).getRightValue() : "loading");
-        }
-        return rows;
-    }
-
-
     /** The pair texts of the orders panel's rows. */
     private static List<String> panel(TradesFragment trades) {
         return MarketsTest.rows(trades.binding.gridView, R.id.tvOrderPair);
@@ -162,10 +64,10 @@ public class OrdersPanelTest {
 
     @Test
     public void pairSearchMovesTheHubGroups() throws Exception {
-        signIn("09121750001", "1000000000", "1");
-        trader("09121750002");
+        session = signIn(server, "09121750001", "1000000000", "1");
+        trader(session, "09121750002");
         Traders.order(server, "09121750002", "ETH", "USDT", "Sell", "2", "3600");
-        TradesFragment trades = openTrading("BTC/IRT");
+        TradesFragment trades = openTrading(session, "BTC/IRT");
 
         session.wallet.binding.layoutMarket.performClick();
         DialogFragment search = WalletSession.waitFor(() ->
@@ -193,9 +95,9 @@ public class OrdersPanelTest {
     @Test
     public void ordersPanel() throws Exception {
         String me = "09121760001";
-        signIn(me, "1000000000", "0");
-        trader("09121760002");
-        TradesFragment trades = openTrading("USDT/IRT");
+        session = signIn(server, me, "1000000000", "0");
+        trader(session, "09121760002");
+        TradesFragment trades = openTrading(session, "USDT/IRT");
         // No orders yet: the empty state.
         WalletSession.waitFor(() -> trades.binding.actionsLayout.getVisibility() == View.VISIBLE ? true : null);
 
@@ -228,7 +130,7 @@ public class OrdersPanelTest {
         // Only this pair; the choice is kept when the tab is opened again.
         trades.binding.agreementCheckBox.performClick();
         WalletSession.waitFor(() -> panel(trades).size() == 5 && !panel(trades).contains("BTC/IRT") ? true : null);
-        TradesFragment again = openTrading("USDT/IRT");
+        TradesFragment again = openTrading(session, "USDT/IRT");
         assertTrue(!again.binding.agreementCheckBox.isChecked());
         WalletSession.waitFor(() -> panel(again).size() == 5 && !panel(again).contains("BTC/IRT") ? true : null);
 
@@ -237,7 +139,7 @@ public class OrdersPanelTest {
         DialogFragment confirm = WalletSession.waitFor(() ->
                 (DialogFragment) session.wallet.getSupportFragmentManager().findFragmentByTag("CancelOrder"));
         confirm.requireView().findViewById(R.id.btnConfirm).performClick();
-        WalletSession.waitFor(() -> again.getString(R.string.order_successfully_canceled).equals(alertText(session.wallet)) ? true : null);
+        WalletSession.waitFor(() -> again.getString(R.string.order_successfully_canceled).equals(Steps.alertText(session.wallet)) ? true : null);
         WalletSession.waitFor(() -> MarketsTest.rows(again.binding.gridView, R.id.tvPrice).contains("55,005") ? null : true);
 
         // Cancelling an order that another user fills while the question is open: the server's refusal is shown.
@@ -247,7 +149,7 @@ public class OrdersPanelTest {
         Traders.order(server, "09121760002", "USDT", "IRT", "Sell", "10", "55004");
         late.requireView().findViewById(R.id.btnConfirm).performClick();
         String refused = WalletSession.waitFor(() -> {
-            String text = alertText(session.wallet);
+            String text = Steps.alertText(session.wallet);
             return text != null && !text.equals(again.getString(R.string.order_successfully_canceled)) ? text : null;
         });
         assertEquals(again.getString(R.string.BadStateException), refused);

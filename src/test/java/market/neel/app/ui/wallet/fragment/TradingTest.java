@@ -2,22 +2,25 @@ package market.neel.app.ui.wallet.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.await;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.book;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.click;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.drag;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.frame;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.openTrading;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.signIn;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.text;
+import static market.neel.app.ui.wallet.fragment.TradeSteps.trader;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.google.android.material.slider.Slider;
-import com.tapadoo.alerter.Alert;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -27,14 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
 import app.status.ExpireOption;
 import app.status.OrderSide;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
-import market.neel.app.ui.widget.ValueBar;
 import market.neel.app.ui.wallet.WalletSession;
 import stub.server.StubServer;
 import stub.server.Traders;
@@ -65,93 +66,17 @@ public class TradingTest {
         session.close();
     }
 
-    /** Signs in a user holding {@code irt} IRT and {@code btc} BTC. */
-    private WalletSession signIn(String phone, String irt, String btc) throws Exception {
-        session = WalletSession.signIn(server, phone, () -> {
-            Traders.fund(server, phone, "IRT", irt);
-            Traders.fund(server, phone, "BTC", btc);
-        });
-        return session;
-    }
-
-    /** A user who trades beside the app's user, with plenty of both tokens. */
-    private void trader(String phone) {
-        new WalletSession(server, phone).register(session.wallet.walletViewModel.repository);
-        Traders.fund(server, phone, "IRT", "100000000000");
-        Traders.fund(server, phone, "BTC", "10");
-        Traders.fund(server, phone, "ETH", "100");
-        Traders.fund(server, phone, "USDT", "10000");
-    }
-
-    /** Markets tab, then a tap on {@code pair}: the trading tab on that pair. */
-    private TradesFragment openTrading(String pair) throws Exception {
-        session.wallet.binding.bottomNavigation.setSelectedItemId(R.id.marketFragment);
-        MarketsFragment markets = WalletSession.waitFor(() -> session.current() instanceof MarketsFragment
-                ? (MarketsFragment) session.current() : null);
-        View row = WalletSession.waitFor(() -> MarketsTest.row(markets.layoutBinding.marketsList, pair));
-        row.performClick();
-        return WalletSession.waitFor(() -> session.current() instanceof TradesFragment
-                ? (TradesFragment) session.current() : null);
-    }
-
-    private static String text(TradesFragment trades, int id) {
-        return ((TextView) trades.requireView().findViewById(id)).getText().toString();
-    }
-
-    private static void click(TradesFragment trades, int id) {
-        trades.requireView().findViewById(id).performClick();
-        frame();
-    }
-
-    /** A finger drawn along the slider to {@code percent}. */
-    static void drag(Slider slider, float percent) {
-        slider.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        slider.layout(0, 0, 1000, slider.getMeasuredHeight());
-        float x = slider.getTrackSidePadding() + slider.getTrackWidth() * percent / 100f;
-        float y = slider.getMeasuredHeight() / 2f;
-        long t = SystemClock.uptimeMillis();
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, y, 0));
-        slider.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
-        frame();
-    }
-
-    /** Runs the main looper a frame ahead, so the form's data binding shows what changed. */
-    static void frame() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-    }
-
-    /** Waits until the view shows {@code expected}. */
-    private static void await(TradesFragment trades, int id, String expected) throws InterruptedException {
-        try {
-            WalletSession.waitFor(() -> expected.equals(text(trades, id)) ? true : null);
-        } catch (AssertionError e) {
-            assertEquals(expected, text(trades, id));
-        }
-    }
-
-    static String alertText(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Alert) {
-                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
-            }
-        }
-        return null;
-    }
-
     @Test
     public void orderForm() throws Exception {
-        signIn("09121710001", "1000000000", "0.5");
-        trader("09121710002");
-        trader("09121710003");
+        session = signIn(server, "09121710001", "1000000000", "0.5");
+        trader(session, "09121710002");
+        trader(session, "09121710003");
         // Two trades today: at 3,950,000,000 and at 4,000,000,000 IRT.
         Traders.order(server, "09121710002", "BTC", "IRT", "Sell", "0.1", "3950000000");
         Traders.order(server, "09121710003", "BTC", "IRT", "Buy", "0.1", "3950000000");
         Traders.order(server, "09121710002", "BTC", "IRT", "Sell", "0.2", "4000000000");
         Traders.order(server, "09121710003", "BTC", "IRT", "Buy", "0.05", "4000000000");
-        TradesFragment trades = openTrading("BTC/IRT");
+        TradesFragment trades = openTrading(session, "BTC/IRT");
 
         // The day's ticker from the hub: last price, high, low and the value traded.
         await(trades, R.id.tvCurrentPrice, "4,000,000,000 IRT");
@@ -212,30 +137,17 @@ public class TradingTest {
         assertEquals(View.VISIBLE, tip.getVisibility());
     }
 
-    /** "price amount" of each row of an order book, "-- --" for an empty row, "loading" while loading. */
-    private static List<String> book(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(row instanceof ValueBar ? ((ValueBar) row).getLeftValue() + " " + ((ValueBar) row).getRightValue() : "loading");
-        }
-        return rows;
-    }
-
     @Test
     public void orderBooksFillTheForm() throws Exception {
-        signIn("09121720001", "1000000000", "0");
-        trader("09121720002");
+        session = signIn(server, "09121720001", "1000000000", "0");
+        trader(session, "09121720002");
         for (int i = 1; i <= 8; i++) {
             Traders.order(server, "09121720002", "ETH", "IRT", "Sell", "0.0" + i, String.valueOf(210000000L + i * 1000000L));
         }
         Traders.order(server, "09121720002", "ETH", "IRT", "Buy", "0.1", "209000000");
         Traders.order(server, "09121720002", "ETH", "IRT", "Buy", "0.2", "209000000");
         Traders.order(server, "09121720002", "ETH", "IRT", "Buy", "0.05", "208000000");
-        TradesFragment trades = openTrading("ETH/IRT");
+        TradesFragment trades = openTrading(session, "ETH/IRT");
         RecyclerView sells = trades.binding.historyView, buys = trades.binding.listView;
 
         // Seven asks, the best at the bottom; bids summed per price, best first, empty rows after.
@@ -270,17 +182,17 @@ public class TradingTest {
 
     @Test
     public void placeAnOrder() throws Exception {
-        signIn("09121730001", "1000000000", "0");
-        TradesFragment trades = openTrading("USDT/IRT");
+        session = signIn(server, "09121730001", "1000000000", "0");
+        TradesFragment trades = openTrading(session, "USDT/IRT");
         Activity wallet = session.wallet;
 
         // Empty amount, then empty price: the app says what is missing.
         click(trades, R.id.btnAction);
-        assertEquals(trades.getString(R.string.enter_amount), alertText(wallet));
+        assertEquals(trades.getString(R.string.enter_amount), Steps.alertText(wallet));
         ((EditText) trades.requireView().findViewById(R.id.edtAmount)).setText("100");
         frame();
         click(trades, R.id.btnAction);
-        assertEquals(trades.getString(R.string.enter_price), alertText(wallet));
+        assertEquals(trades.getString(R.string.enter_price), Steps.alertText(wallet));
 
         ((EditText) trades.requireView().findViewById(R.id.edtPrice)).setText("59000");
         await(trades, R.id.tvTotal, "5,900,000 IRT");
@@ -293,7 +205,7 @@ public class TradingTest {
         assertEquals("5,900,000  IRT", ((TextView) sheet.findViewById(R.id.tvTotal)).getText().toString());
         sheet.findViewById(R.id.btnConfirm).performClick();
 
-        WalletSession.waitFor(() -> trades.getString(R.string.market_order_successfully_registered).equals(alertText(wallet)) ? true : null);
+        WalletSession.waitFor(() -> trades.getString(R.string.market_order_successfully_registered).equals(Steps.alertText(wallet)) ? true : null);
         frame();
         assertEquals("", text(trades, R.id.edtAmount));
         assertEquals("", text(trades, R.id.edtPrice));
