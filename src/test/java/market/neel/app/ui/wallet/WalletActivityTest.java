@@ -10,9 +10,13 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -84,6 +88,11 @@ public class WalletActivityTest {
         assertTrue(session.current() instanceof WalletFragment);
         assertEquals(wallet.getString(R.string.wallet), wallet.binding.tvTitle.getText().toString());
         assertEquals(View.GONE, wallet.binding.imgBack.getVisibility());
+        // All five tabs show their labels, not only the selected one.
+        BottomNavigationMenuView tabs = (BottomNavigationMenuView) wallet.binding.bottomNavigation.getChildAt(0);
+        for (int i = 0; i < 5; i++) {
+            assertTrue(labelShown(tabs.getChildAt(i), wallet.binding.bottomNavigation.getMenu().getItem(i).getTitle()));
+        }
 
         wallet.binding.bottomNavigation.setSelectedItemId(R.id.historyFragment);
         WalletSession.waitFor(() -> session.current() instanceof HistoryFragment ? true : null);
@@ -92,6 +101,7 @@ public class WalletActivityTest {
         WalletSession.waitFor(() -> session.current() instanceof WalletFragment ? true : null);
 
         // The search bar opens from its icon and closes from its dismiss icon, clearing the text.
+        assertTrue(WalletSession.shown(wallet.binding.imgSearch));
         wallet.binding.imgSearch.performClick();
         assertTrue(wallet.binding.expansionSearch.isExpanded());
         wallet.binding.edtSearchBar.setText("btc");
@@ -101,9 +111,20 @@ public class WalletActivityTest {
 
         // A coin's page shows the back button, which returns to the wallet tab.
         TokenPageTest.openToken(session, "Tether");
-        assertEquals(View.VISIBLE, wallet.binding.imgBack.getVisibility());
+        assertTrue(WalletSession.shown(wallet.binding.imgBack));
         wallet.binding.imgBack.performClick();
         WalletSession.waitFor(() -> session.current() instanceof WalletFragment ? true : null);
+    }
+
+    /** Whether a text {@code title} under {@code tab} is on screen. */
+    private static boolean labelShown(View tab, CharSequence title) {
+        if (tab instanceof TextView) {
+            return title.toString().contentEquals(((TextView) tab).getText()) && WalletSession.shown(tab);
+        }
+        for (int i = 0; tab instanceof ViewGroup && i < ((ViewGroup) tab).getChildCount(); i++) {
+            if (labelShown(((ViewGroup) tab).getChildAt(i), title)) return true;
+        }
+        return false;
     }
 
     @Test

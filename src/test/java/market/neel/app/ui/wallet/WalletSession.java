@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -12,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -131,6 +133,12 @@ public final class WalletSession {
             Intent started = shadowOf(activity).getNextStartedActivity();
             return started != null && type.getName().equals(started.getComponent().getClassName()) ? started : null;
         });
+    }
+
+    /** Whether {@code view} is on screen with a size, once the next frame is laid out. */
+    public static boolean shown(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
     }
 
     /** Runs the main looper until the supplier answers something (5 s at most). */

@@ -157,7 +157,7 @@ public class AppLockTest {
         switchOn("1357");
         leaveAndReturn();
         LockFragment lock = lockScreen();
-        assertEquals(View.VISIBLE, lock.layoutBinding.imgFingerPrint.getVisibility());
+        assertTrue(WalletSession.shown(lock.layoutBinding.imgFingerPrint));
 
         LockAuthCallback sensor = new LockAuthCallback(lock);
         sensor.onAuthenticationFailed();

@@ -79,6 +79,7 @@ public class ContactAndInviteTest {
             return contact.binding.imgMap.getDrawable();
         });
 
+        assertTrue(WalletSession.shown(contact.binding.imgTelegram));
         contact.binding.imgTelegram.performClick();
         Intent link = shadowOf(session.wallet).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
@@ -106,6 +107,9 @@ public class ContactAndInviteTest {
         keys = AppUtils.createSignedNonce();
         repository.apiService.finalizeRegistration("09128880003", server.lastCode("09128880003"),
                 ApiHolder.APPLICATION_ID, keys.get("NONCE"), keys.get("SIGNATURE")).blockingGet();
+        for (View icon : new View[] {invite.binding.backButton, invite.binding.copyReferralImage, invite.binding.qrCodeImage}) {
+            assertTrue(WalletSession.shown(icon));
+        }
         invite.binding.reloadIcon.performClick();
         WalletSession.waitFor(() -> "1".equals(invite.binding.primaryText.getText().toString()) ? true : null);
 

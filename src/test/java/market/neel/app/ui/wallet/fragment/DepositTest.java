@@ -99,6 +99,7 @@ public class DepositTest {
 
         // Copy address, copy memo: the clipboard holds each, with the copied message.
         ClipboardManager clipboard = (ClipboardManager) deposit.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(WalletSession.shown(deposit.binding.imgCopyAddress) && WalletSession.shown(deposit.binding.imgCopyTag));
         deposit.binding.imgCopyAddress.performClick();
         assertEquals(address, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertTrue(Steps.text(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("Copied"));

@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.tapadoo.alerter.Alert;
 
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -18,7 +20,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
+import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
+import market.neel.app.ui.widget.StepProgressBar;
 
 /**
  * Steps of the identity-verification flow as a user takes them, shared by the tests of its
@@ -98,9 +102,17 @@ final class IdentitySteps {
         type(profile, "0013542419", email);
         pickBirthDate(profile, 1368, 7, 1);
         IdentificationVerifyFragment verify = saveProfile(s, profile);
+        atStep(verify, 2);
         verify.binding.codeInput.setText(s.server.lastCode(s.phone));
         verify.binding.btnNext.performClick();
-        return WalletSession.waitFor(() -> s.current() instanceof EnterEmailFragment ? (EnterEmailFragment) s.current() : null);
+        EnterEmailFragment enter = WalletSession.waitFor(() -> s.current() instanceof EnterEmailFragment ? (EnterEmailFragment) s.current() : null);
+        atStep(enter, 3);
+        return enter;
+    }
+
+    /** The screen's step bar shows {@code step} of the four (profile, identification, e-mail, documents). */
+    static void atStep(Fragment screen, int step) {
+        assertEquals(step, ((StepProgressBar) screen.requireView().findViewById(R.id.stepProgressBar)).currentStep);
     }
 
     /** Goes back with the header's back arrow until the wallet shows. */
@@ -118,8 +130,11 @@ final class IdentitySteps {
         enter.binding.btnSubmit.performClick();
         EmailVerifyFragment verify = WalletSession.waitFor(() -> s.current() instanceof EmailVerifyFragment
                 ? (EmailVerifyFragment) s.current() : null);
+        atStep(verify, 3);
         verify.binding.emailInput.setText(s.server.lastCode(email));
         verify.binding.btnNext.performClick();
-        return WalletSession.waitFor(() -> s.current() instanceof SendDocumentsFragment ? (SendDocumentsFragment) s.current() : null);
+        SendDocumentsFragment documents = WalletSession.waitFor(() -> s.current() instanceof SendDocumentsFragment ? (SendDocumentsFragment) s.current() : null);
+        atStep(documents, 4);
+        return documents;
     }
 }

@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.provider.Settings;
 import android.view.View;
 
 import org.junit.After;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -67,13 +70,14 @@ public class SendDocumentsTest {
     }
 
     /** Taps the upload button; the permission screen the app starts decides, as Android would. */
-    private void askPermission(SendDocumentsFragment documents) {
+    private TedPermissionActivity askPermission(SendDocumentsFragment documents) {
         documents.getBinding().btnSecondary.performClick();
         Application app = RuntimeEnvironment.getApplication();
         Intent request = shadowOf(app).getNextStartedActivity();
         assertEquals(TedPermissionActivity.class.getName(), request.getComponent().getClassName());
-        Robolectric.buildActivity(TedPermissionActivity.class, request).setup();
+        TedPermissionActivity screen = Robolectric.buildActivity(TedPermissionActivity.class, request).setup().get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return screen;
     }
 
     @Test
@@ -88,7 +92,19 @@ public class SendDocumentsTest {
 
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-        askPermission(documents);
+        TedPermissionActivity refused = askPermission(documents);
+        // Refused: the app's message with its close and settings buttons; settings opens the
+        // app's details, and coming back still refused opens nothing.
+        AlertDialog message = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(message).getMessage().toString().startsWith("If you reject permission"));
+        assertEquals(documents.getString(R.string.tedpermission_close), message.getButton(AlertDialog.BUTTON_NEGATIVE).getText().toString());
+        message.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Intent details = shadowOf(refused).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, details.getAction());
+        assertEquals("package:" + app.getPackageName(), details.getDataString());
+        shadowOf(refused).receiveResult(details, Activity.RESULT_CANCELED, null);
+        assertTrue(refused.isFinishing());
         assertNull(session.wallet.getSupportFragmentManager().findFragmentByTag("SelectFile"));
 
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -117,9 +133,11 @@ public class SendDocumentsTest {
         profile.binding.btnSave.performClick();
         IdentificationVerifiedFragment verified = WalletSession.waitFor(() -> session.current() instanceof IdentificationVerifiedFragment
                 ? (IdentificationVerifiedFragment) session.current() : null);
+        IdentitySteps.atStep(verified, 2);
         verified.binding.nextButton.performClick();
         EmailVerifiedFragment emailVerified = WalletSession.waitFor(() -> session.current() instanceof EmailVerifiedFragment
                 ? (EmailVerifiedFragment) session.current() : null);
+        IdentitySteps.atStep(emailVerified, 3);
         emailVerified.binding.button.performClick();
         SendDocumentsFragment reviewed = WalletSession.waitFor(() -> session.current() instanceof SendDocumentsFragment
                 ? (SendDocumentsFragment) session.current() : null);
