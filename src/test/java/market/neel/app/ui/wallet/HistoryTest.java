@@ -1,6 +1,7 @@
 package market.neel.app.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -12,6 +13,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -22,9 +24,10 @@ import stub.server.StubServer;
 
 /**
  * The history tab: four lists, ten rows a page, the next page on scrolling to the end, and the
- * empty state.
+ * empty state. Text is measured as Android does (native graphics), so a row's long reference wraps.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HistoryTest {
 
     private static StubServer server;
@@ -63,6 +66,10 @@ public class HistoryTest {
         history.binding.tabLayoutHistory.getTabAt(1).select();
         WalletSession.waitFor(() -> history.depositsAdapter.getItemCount() == 10 ? true : null);
         assertEquals(1, history.page);
+        // A row's reference wraps over two lines; the source address starts below it.
+        View row = WalletSession.waitFor(() -> WalletSession.shown(history.binding.recyclerViewHistory)
+                ? history.binding.recyclerViewHistory.getChildAt(0) : null);
+        assertTrue(row.findViewById(R.id.tvSourceAddress).getTop() >= row.findViewById(R.id.tvReference).getBottom());
 
         // Scrolling to the end asks for page 2, which holds the other three.
         history.binding.recyclerViewHistory.smoothScrollToPosition(9);

@@ -156,6 +156,8 @@ public class TradingTest {
                 "213,000,000 0.03", "212,000,000 0.02", "211,000,000 0.01"), book(sells));
         assertEquals(List.of("209,000,000 0.3", "208,000,000 0.05", "-- --", "-- --", "-- --", "-- --", "-- --"), book(buys));
 
+        // Each row is as tall as its text, so it shows and can be tapped.
+        assertTrue(sells.getChildAt(4).getHeight() > 0);
         // A tap on an ask fills its price and the amount of it and every better ask.
         sells.getChildAt(4).performClick();
         frame();
