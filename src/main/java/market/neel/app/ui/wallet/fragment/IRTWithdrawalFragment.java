@@ -147,10 +147,9 @@ public class IRTWithdrawalFragment extends BaseFragment
 
                 // Commas must go first, because BigDecimal rejects grouped text such as "1,000".
                 BigDecimal x = new BigDecimal(AppUtils.removeCommas(amount));
-                // new BigDecimal(float) keeps the float's binary expansion, e.g. 0.1f becomes
-                // 0.100000001490116…, so the shown values depend on floorDecimal cutting to
-                // precision.
-                BigDecimal y = new BigDecimal(floatValue.floatValue());
+                // The float goes through its own decimal string, so 0.1f stays 0.1 before
+                // floorDecimal cuts to precision.
+                BigDecimal y = new BigDecimal(String.valueOf(floatValue.floatValue()));
                 BigDecimal z = x.subtract(y);
                 binding.textViewFee.setText(String.format("%s %s", AppUtils.floorDecimal(y, precision), coinName));
                 binding.textViewReceivedAmount.setText(String.format("%s %s", AppUtils.floorDecimal(z, precision), coinName));

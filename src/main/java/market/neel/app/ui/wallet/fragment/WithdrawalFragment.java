@@ -572,10 +572,10 @@ public class WithdrawalFragment extends BaseFragment
                 BigDecimal dOrugin = new BigDecimal(
                         AppUtils.removeCommas(amount));
 
-                // The Float is widened to double and converted exactly. A fee like 0.1f therefore
-                // carries its binary error (0.100000001490116...) until floorDecimal rounds it to
+                // The Float is converted through its own decimal string, so a fee of 0.0002f stays
+                // 0.0002 (not 0.000199999...) when floorDecimal rounds it to
                 // the coin's precision.
-                BigDecimal dFee = new BigDecimal(receiveFee);
+                BigDecimal dFee = new BigDecimal(String.valueOf(receiveFee));
 
                 // The received amount is the typed amount minus the fee: an amount of 5 with a fee
                 // of 0.25 shows 0.25 and 4.75. The result is negative when the fee exceeds the

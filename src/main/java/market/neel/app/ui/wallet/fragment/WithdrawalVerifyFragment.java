@@ -316,10 +316,9 @@ public class WithdrawalVerifyFragment extends BaseFragment implements StringCall
 
                 //Setting Withdrawal Amount Values:
                 BigDecimal amount = BigDecimal.valueOf(withdrawal.getAmount());
-                // new BigDecimal(float) keeps the float's exact binary value. For example, 0.1f
-                // becomes 0.100000001490116119384765625, so an amount of 1.5 gives a received
-                // value of 1.399999998509883880615234375 before it is formatted to tokenPrecision.
-                BigDecimal fee = new BigDecimal(feeAmount.floatValue());
+                // The float goes through its own decimal string, so 0.1f stays 0.1 and an amount of
+                // 1.5 gives a received value of 1.4.
+                BigDecimal fee = new BigDecimal(String.valueOf(feeAmount.floatValue()));
                 BigDecimal received = amount.subtract(fee);
 
                 binding.textViewFee.setText(String.format("%s %s", AppUtils.floorDecimal(fee, tokenPrecision), tokenName));

@@ -66,11 +66,16 @@ public class WithdrawalTest {
 
     /** A user with {@code amount} USDT (arrived on chain, retrieved on the token page) on its withdrawal screen. */
     private WithdrawalFragment withdrawalScreen(String phone, String amount) throws Exception {
+        return withdrawalScreen(phone, "USDT", "TRC20", "Tether", amount);
+    }
+
+    /** The same with {@code amount} of {@code token} (named {@code name}) arrived on {@code network}. */
+    private WithdrawalFragment withdrawalScreen(String phone, String token, String network, String name, String amount) throws Exception {
         session = WalletSession.signIn(server, phone);
-        server.depositOnChain(phone, "USDT", "TRC20", new BigDecimal(amount));
-        TokenInfoFragment token = Steps.openToken(session, "Tether");
+        server.depositOnChain(phone, token, network, new BigDecimal(amount));
+        TokenInfoFragment page = Steps.openToken(session, name);
         tap(session, R.id.imgRetrieveDeposit);
-        Steps.await(() -> token.viewModel.getLocalizedText("USDT").startsWith(amount) ? true : null);
+        Steps.await(() -> page.viewModel.getLocalizedText(token).startsWith(amount) ? true : null);
         tap(session, Steps.WITHDRAW);
         return (WithdrawalFragment) Steps.screen(session, WithdrawalFragment.class);
     }
@@ -257,7 +262,15 @@ public class WithdrawalTest {
     @Test
     public void bep2MemoIsSentOnceAndTheBalanceBoundsTheAmount() throws Exception {
         String phone = "09129000006";
-        WithdrawalFragment form = withdrawalScreen(phone, "8");
+        WithdrawalFragment form = withdrawalScreen(phone, "ETH", "ERC20", "Ethereum", "0.4");
+        // ERC20 (fee 0.003): 0.3171 receives 0.3141 at ETH's five decimals.
+        type(form, R.id.edtDestinationAddress, "0x52908400098527886E0F7030069857D2E4169EE7");
+        Steps.await(() -> form.transferType == 2 ? true : null);
+        type(form, R.id.edtAmount, "0.3171");
+        Steps.await(() -> shown(form, R.id.text_view_received_amount).isEmpty() ? null : true);
+        assertEquals("0.003 Ethereum", shown(form, R.id.text_view_fee));
+        assertEquals("0.3141 Ethereum", shown(form, R.id.text_view_received_amount));
+
         tap(session, R.id.tvNetwork);
         pick("SelectNetwork", "BEP2");
         String bep2 = "bnb1qv4ck7u0sk3n7a9trshme0p5l6a4l7wm8d2fxe";
@@ -265,22 +278,23 @@ public class WithdrawalTest {
         Steps.await(() -> form.transferType == 2 ? true : null);
         type(form, R.id.edtWalletTag, "778899");
 
-        // 9 is over the balance of 8: the server refuses it, and the form stays.
-        type(form, R.id.edtAmount, "9");
-        Steps.await(() -> shown(form, R.id.text_view_received_amount).isEmpty() ? null : true);
-        assertEquals("0.5 Tether", shown(form, R.id.text_view_fee));
-        assertEquals("8.5 Tether", shown(form, R.id.text_view_received_amount));
+        // 0.5 is over the balance of 0.4: the server refuses it, and the form stays.
+        type(form, R.id.edtAmount, "0.5");
+        Steps.await(() -> shown(form, R.id.text_view_received_amount).startsWith("0.4998") ? true : null);
+        assertEquals("0.0002 Ethereum", shown(form, R.id.text_view_fee));
         tap(session, R.id.button);
         String refused = Steps.await(() -> Steps.alertText(session.wallet));
         assertTrue(session.current() instanceof WithdrawalFragment);
 
-        // The retry with 6 sends the address with the memo once; the verify screen splits them.
-        type(form, R.id.edtAmount, "6");
+        // The retry with 0.3 sends the address with the memo once; the verify screen splits them.
+        type(form, R.id.edtAmount, "0.3");
         tap(session, R.id.button);
         WithdrawalVerifyFragment verify = (WithdrawalVerifyFragment) Steps.screen(session, WithdrawalVerifyFragment.class);
         assertEquals(bep2 + ":778899", verify.withdrawal.getDestinationInputAddress());
         assertEquals(bep2, shown(verify, R.id.text_view_destination_wallet_address));
         assertEquals("778899", shown(verify, R.id.tvWalletTag));
+        Steps.await(() -> shown(verify, R.id.text_view_received_amount).startsWith("0.2998") ? true : null);
+        assertEquals("0.0002 Ethereum", shown(verify, R.id.text_view_fee));
         assertFalse(refused.isEmpty());
     }
 }
