@@ -82,6 +82,7 @@ public class DepositTest {
         String trc20 = deposit.binding.addressText.getText().toString();
         assertTrue(trc20, trc20.startsWith("T") && !trc20.contains(":"));
         assertEquals(View.GONE, deposit.binding.memoLayout.getVisibility());
+        assertFalse(deposit.binding.tvTitleTag.isShown());
         assertEquals(1000, deposit.qrBitmap.getWidth());
 
         // BEP2: the server's "address:memo" is split, the info dialog opens, the memo row shows.
@@ -95,7 +96,7 @@ public class DepositTest {
         String memo = deposit.binding.tvWalletTag.getText().toString();
         assertTrue(address, address.startsWith("bnb1") && !address.contains(":"));
         assertTrue(memo, memo.matches("\\d{9}"));
-        assertEquals(View.VISIBLE, deposit.binding.memoLayout.getVisibility());
+        assertTrue(deposit.binding.tvTitleTag.isShown());
 
         // Copy address, copy memo: the clipboard holds each, with the copied message.
         ClipboardManager clipboard = (ClipboardManager) deposit.requireContext().getSystemService(Context.CLIPBOARD_SERVICE);

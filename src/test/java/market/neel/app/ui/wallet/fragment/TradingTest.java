@@ -16,6 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -156,6 +157,8 @@ public class TradingTest {
                 "213,000,000 0.03", "212,000,000 0.02", "211,000,000 0.01"), book(sells));
         assertEquals(List.of("209,000,000 0.3", "208,000,000 0.05", "-- --", "-- --", "-- --", "-- --", "-- --"), book(buys));
 
+        // The header names the columns as the rows draw them: price on the left, amount on the right.
+        assertEquals(trades.binding.txtInfoAdditionalPrice, ((ViewGroup) trades.binding.txtInfoAdditionalPrice.getParent()).getChildAt(0));
         // Each row is as tall as its text, so it shows and can be tapped.
         assertTrue(sells.getChildAt(4).getHeight() > 0);
         // A tap on an ask fills its price and the amount of it and every better ask.
