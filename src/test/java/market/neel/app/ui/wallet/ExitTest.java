@@ -10,9 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,33 +18,13 @@ import org.robolectric.RuntimeEnvironment;
 import market.neel.app.R;
 import market.neel.app.ui.auth.AuthActivity;
 import market.neel.app.ui.wallet.fragment.ExitFragment;
-import stub.server.StubServer;
 
 /**
  * The exit sheet from the settings tab: no keeps the user in the wallet, yes signs out to the
  * sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ExitTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void closeScreens() {
-        session.close();
-    }
+public class ExitTest extends WalletTestBase {
 
     /** Taps the settings row that shows the "exit" text and waits for the exit sheet. */
     private ExitFragment openExit() throws Exception {

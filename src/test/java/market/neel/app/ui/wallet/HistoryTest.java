@@ -7,9 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +17,6 @@ import java.time.Duration;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.fragment.HistoryFragment;
-import stub.server.StubServer;
 
 /**
  * The history tab: four lists, ten rows a page, the next page on scrolling to the end, and the
@@ -28,26 +24,7 @@ import stub.server.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class HistoryTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void closeScreens() {
-        session.close();
-    }
+public class HistoryTest extends WalletTestBase {
 
     @Test
     public void depositsPageByTenAndEmptyTabsSaySo() throws Exception {

@@ -17,9 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tapadoo.alerter.Alert;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,7 +33,6 @@ import app.util.AppUtils;
 import market.neel.app.R;
 import market.neel.app.data.model.sent.SetUserNotificationsObject;
 import market.neel.app.ui.wallet.dialog.SetBaseTokenDialog;
-import stub.server.StubServer;
 
 /**
  * The settings list, reached by the bottom navigation after log-in: its rows open their screens;
@@ -44,28 +40,7 @@ import stub.server.StubServer;
  * the log types.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void close() {
-        if (session != null) {
-            session.close();
-        }
-    }
+public class SettingsTest extends WalletTestBase {
 
     /** Opens settings from the bottom navigation. */
     public static SettingsFragment openSettings(WalletSession s) throws Exception {

@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,33 +35,17 @@ import market.neel.app.ui.wallet.fragment.TokenInfoFragment;
 import market.neel.app.ui.wallet.fragment.TransactionDetailFragment;
 import market.neel.app.ui.wallet.fragment.WalletFragment;
 import market.neel.app.ui.wallet.fragment.WithdrawalFragment;
-import stub.server.StubServer;
 
 /**
  * A coin's page (balance, activity, retrieve deposits, deposit and withdraw buttons) and the
  * detail of one of its transactions (fields, copy reference, cancel a pending withdrawal).
  */
 @RunWith(RobolectricTestRunner.class)
-public class TokenPageTest {
-
-    private static StubServer server;
-    private WalletSession session;
+public class TokenPageTest extends WalletTestBase {
 
     @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
+    public static void holdWithdrawals() {
         server.holdOutgoingWithdrawals();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void closeScreens() {
-        session.close();
     }
 
     /** Taps the coin's row on the wallet home and waits for its page to load its activity. */

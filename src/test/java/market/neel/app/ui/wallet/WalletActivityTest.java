@@ -18,9 +18,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,28 +42,7 @@ import stub.server.StubServer;
  * and the way back to sign-in when "Login" is not set.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletActivityTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void closeScreens() {
-        if (session != null) {
-            session.close();
-        }
-    }
+public class WalletActivityTest extends WalletTestBase {
 
     /** A copy of the server's data whose versionCheckApi.txt has {@code from} replaced by {@code to}. */
     static Path dataWith(String from, String to) throws Exception {

@@ -15,9 +15,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.andrognito.pinlockview.PinLockView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,35 +25,14 @@ import app.injection2.LockAuthCallback;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The app lock, switched on and off on the security screen: a new PIN and its confirmation, the
  * lock screen when the user comes back to the app, the PIN or the fingerprint to open it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppLockTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void close() {
-        if (session != null) {
-            session.close();
-        }
-    }
+public class AppLockTest extends WalletTestBase {
 
     /** Taps the digits of {@code pin} on the PIN pad. */
     private static void type(PinLockView pad, String pin) {

@@ -16,9 +16,6 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,34 +29,13 @@ import app.util.AppUtils;
 import market.neel.app.data.model.sent.SignUpObject;
 import market.neel.app.ui.wallet.SettingsFragment;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * Contact us and invite friends, opened from the settings list.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ContactAndInviteTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void close() {
-        if (session != null) {
-            session.close();
-        }
-    }
+public class ContactAndInviteTest extends WalletTestBase {
 
     @Test
     public void contactUsShowsTheAddressesAndOpensLinks() throws Exception {

@@ -19,9 +19,6 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,10 +29,10 @@ import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 import market.neel.app.data.model.ApiResult;
 import market.neel.app.ui.wallet.WalletSession;
+import market.neel.app.ui.wallet.WalletTestBase;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
-import stub.server.StubServer;
 
 /**
  * Deposits from the token page against the server stand-in: a coin's deposit address per network
@@ -43,26 +40,7 @@ import stub.server.StubServer;
  * account behind the identity check.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DepositTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void closeScreens() {
-        if (session != null) session.close();
-    }
+public class DepositTest extends WalletTestBase {
 
     private DepositFragment waitForAddress(DepositFragment deposit) throws InterruptedException {
         idleFor(600);

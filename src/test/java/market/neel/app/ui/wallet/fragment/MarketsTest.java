@@ -8,9 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,7 +18,7 @@ import java.util.List;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 import stub.server.Traders;
 
 /**
@@ -29,26 +26,7 @@ import stub.server.Traders;
  * and a tap that opens the trading tab on that pair.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MarketsTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void close() {
-        session.close();
-    }
+public class MarketsTest extends WalletTestBase {
 
     /** The texts of the rows a RecyclerView shows. */
     static List<String> rows(RecyclerView list, int textId) {

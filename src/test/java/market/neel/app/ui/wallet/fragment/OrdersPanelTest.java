@@ -15,9 +15,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,7 +25,7 @@ import java.util.List;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 import stub.server.Traders;
 
 /**
@@ -36,26 +33,7 @@ import stub.server.Traders;
  * the user's own order updates from the hub.
  */
 @RunWith(RobolectricTestRunner.class)
-public class OrdersPanelTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void close() {
-        session.close();
-    }
+public class OrdersPanelTest extends WalletTestBase {
 
     /** The pair texts of the orders panel's rows. */
     private static List<String> panel(TradesFragment trades) {

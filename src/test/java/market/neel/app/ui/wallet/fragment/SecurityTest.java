@@ -14,8 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,37 +28,21 @@ import market.neel.app.ui.auth.fragment.TwoStepLoginDialog;
 import market.neel.app.ui.wallet.SettingsFragment;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.WalletSession;
+import market.neel.app.ui.wallet.WalletTestBase;
 import market.neel.app.ui.wallet.dialog.TwoStepVerificationDialog;
-import stub.server.StubServer;
 
 /**
  * The security screen, opened from the settings list: the two-step method and the password change.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SecurityTest {
+public class SecurityTest extends WalletTestBase {
 
-    private static StubServer server;
-    private WalletSession session;
     private ActivityController<AuthActivity> auth;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
     @After
-    public void close() {
+    public void closeAuth() {
         if (auth != null) {
             auth.pause().stop().destroy();
-        }
-        if (session != null) {
-            session.close();
         }
     }
 

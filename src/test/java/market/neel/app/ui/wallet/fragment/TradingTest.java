@@ -23,9 +23,6 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,7 +35,7 @@ import app.status.OrderSide;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 import stub.server.Traders;
 
 /**
@@ -46,26 +43,7 @@ import stub.server.Traders;
  * order books and the orders panel, against the server's book and hub.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TradingTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void close() {
-        session.close();
-    }
+public class TradingTest extends WalletTestBase {
 
     @Test
     public void orderForm() throws Exception {

@@ -18,9 +18,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,7 +29,7 @@ import app.ui.dialog.CoinSelectorDialog;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.CameraFragment;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * Withdrawals from the token page against the server stand-in: a crypto withdrawal (network,
@@ -40,29 +37,10 @@ import stub.server.StubServer;
  * a QR code, an IRT withdrawal to a bank account, the SMS code and the success screen.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WithdrawalTest {
+public class WithdrawalTest extends WalletTestBase {
 
     /** An external TRC20 address (no wallet of this exchange). */
     private static final String EXTERNAL = "TXYZopYRdj2D9XRtbG411XZZ3kM5VkAeBf";
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void closeScreens() {
-        if (session != null) session.close();
-    }
 
     /** A user with {@code amount} USDT (arrived on chain, retrieved on the token page) on its withdrawal screen. */
     private WithdrawalFragment withdrawalScreen(String phone, String amount) throws Exception {

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,7 +13,7 @@ import java.util.TimeZone;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The e-mail step (job 4): after the identification the address is saved and a code is e-mailed;
@@ -23,25 +21,10 @@ import stub.server.StubServer;
  * the documents step.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EmailTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class EmailTest extends WalletTestBase {
 
     @After
-    public void close() {
-        if (session != null) session.close();
+    public void resetZone() {
         TimeZone.setDefault(IdentitySteps.ZONE);
     }
 

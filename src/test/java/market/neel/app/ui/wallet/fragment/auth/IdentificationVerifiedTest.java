@@ -3,8 +3,6 @@ package market.neel.app.ui.wallet.fragment.auth;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -12,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.TimeZone;
 
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The identification-verified step (job 3): once the identity is verified, the profile's save
@@ -20,25 +18,10 @@ import stub.server.StubServer;
  * the e-mail is not verified.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentificationVerifiedTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class IdentificationVerifiedTest extends WalletTestBase {
 
     @After
-    public void close() {
-        if (session != null) session.close();
+    public void resetZone() {
         TimeZone.setDefault(IdentitySteps.ZONE);
     }
 

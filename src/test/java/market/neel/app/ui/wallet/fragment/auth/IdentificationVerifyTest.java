@@ -10,8 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +20,7 @@ import java.util.TimeZone;
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The identification-code step (job 2): a wrong code shows the provider's error as the app's
@@ -30,25 +28,10 @@ import stub.server.StubServer;
  * waits for its 60 s countdown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentificationVerifyTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class IdentificationVerifyTest extends WalletTestBase {
 
     @After
-    public void close() {
-        if (session != null) session.close();
+    public void resetZone() {
         TimeZone.setDefault(IdentitySteps.ZONE);
     }
 

@@ -8,8 +8,6 @@ import android.app.Dialog;
 import android.widget.EditText;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,7 +18,7 @@ import java.util.TimeZone;
 import app.util.AppUtils;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The profile step's rules: every field is required, the birth date travels as a Persian (Jalali)
@@ -28,25 +26,10 @@ import stub.server.StubServer;
  * only from 08:30 to 22:30 device time.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentityRulesTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class IdentityRulesTest extends WalletTestBase {
 
     @After
-    public void close() {
-        if (session != null) session.close();
+    public void resetZone() {
         TimeZone.setDefault(IdentitySteps.ZONE);
     }
 

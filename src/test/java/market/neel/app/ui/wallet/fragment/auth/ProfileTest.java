@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,7 +14,7 @@ import java.util.TimeZone;
 
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The profile step (job 1): from the wallet's prompt the profile loads, the form is typed, the
@@ -24,25 +22,10 @@ import stub.server.StubServer;
  * inside 08:30–22:30 sends the profile and requests the identification code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
-
-    private static StubServer server;
-    private WalletSession session;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = WalletSession.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class ProfileTest extends WalletTestBase {
 
     @After
-    public void close() {
-        if (session != null) session.close();
+    public void resetZone() {
         TimeZone.setDefault(IdentitySteps.ZONE);
     }
 
