@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel;
 import java.util.HashMap;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Single;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.api.ApiHolder;
@@ -120,11 +121,7 @@ public class SignUpViewModel extends ViewModel {
      * the active sign-up screen.
      */
     public void register(String phone, String password, String referralCode, String captchaToken) {
-        HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        apiHolder.apiService.register(new SignUpObject(phone, password, referralCode, captchaToken), APPLICATION_ID,
-                        keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        registration(phone, password, referralCode, captchaToken)
                 .subscribe(signUpResult::setValue,
                         e -> ErrorHandler.handle(e, activeFragment, "register(" + phone + ")"));
     }
@@ -134,13 +131,18 @@ public class SignUpViewModel extends ViewModel {
      * to resendResult, an error to stringCallback.
      */
     public void signUp(String phone, String password, String referralCode, String captchaToken) {
-        HashMap<String, String> keyHash = AppUtils.createSignedNonce();
-        apiHolder.apiService.register(new SignUpObject(phone, password, referralCode, captchaToken), APPLICATION_ID,
-                        keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
+        registration(phone, password, referralCode, captchaToken)
                 .subscribe(resendResult::setValue,
                         e -> ErrorHandler.handle(e, stringCallback, "signUp(" + phone + ")"));
+    }
+
+    /** The signed identity/Register call both sign-up steps make, answered on the main thread. */
+    private Single<ApiResult<String>> registration(String phone, String password, String referralCode, String captchaToken) {
+        HashMap<String, String> keyHash = AppUtils.createSignedNonce();
+        return apiHolder.apiService.register(new SignUpObject(phone, password, referralCode, captchaToken), APPLICATION_ID,
+                        keyHash.get("NONCE"), keyHash.get("SIGNATURE"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
     /**
