@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,28 +24,14 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.data.model.sent.SignUpObject;
 import market.neel.app.data.remote.ErrorHandler;
 import market.neel.app.ui.intro.SplashActivity;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The repository the app builds at start reaches the server with signed calls, and the server's
  * errors come back as the app's messages.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ApiHolderTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("server.url", server.rootUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class ApiHolderTest extends WalletTestBase {
 
     private static ApiHolder repository() {
         return Robolectric.buildActivity(SplashActivity.class).setup().get().sessionStore.repository;

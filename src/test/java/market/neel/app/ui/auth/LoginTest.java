@@ -1,11 +1,11 @@
 package market.neel.app.ui.auth;
 
-import static market.neel.app.ui.auth.SignUpTest.alertText;
 import static market.neel.app.ui.auth.SignUpTest.closeAuth;
 import static market.neel.app.ui.auth.SignUpTest.current;
 import static market.neel.app.ui.auth.SignUpTest.openAuth;
 import static market.neel.app.ui.auth.SignUpTest.waitFor;
 import static market.neel.app.ui.auth.SignUpTest.waitForWallet;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,8 +17,6 @@ import android.preference.PreferenceManager;
 import androidx.fragment.app.Fragment;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,7 +33,7 @@ import market.neel.app.ui.auth.fragment.LoginFragment;
 import market.neel.app.ui.auth.fragment.TwoStepLoginDialog;
 import market.neel.app.ui.intro.SplashActivity;
 import market.neel.app.ui.wallet.WalletActivity;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * A registered user logs in from the sign-in screen and reaches the wallet; empty fields and a
@@ -43,21 +41,7 @@ import stub.server.StubServer;
  * types the SMS code in TwoStepLoginDialog (a wrong code is refused first).
  */
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("server.url", server.rootUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class LoginTest extends WalletTestBase {
 
     @After
     public void closeScreens() {

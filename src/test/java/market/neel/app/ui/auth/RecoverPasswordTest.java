@@ -1,15 +1,13 @@
 package market.neel.app.ui.auth;
 
-import static market.neel.app.ui.auth.SignUpTest.alertText;
 import static market.neel.app.ui.auth.SignUpTest.current;
 import static market.neel.app.ui.auth.SignUpTest.waitFor;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,33 +25,19 @@ import market.neel.app.ui.auth.fragment.RecoverPasswordFragment;
 import market.neel.app.ui.auth.fragment.RecoverPasswordVerifyFragment;
 import market.neel.app.ui.auth.fragment.SetNewPasswordFragment;
 import market.neel.app.ui.intro.SplashActivity;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * A registered user who forgot the password gets a code by SMS (a wrong code is refused first),
  * sets a new password, lands on the login screen and can log in with it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class RecoverPasswordTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("server.url", server.rootUrl());
-    }
+public class RecoverPasswordTest extends WalletTestBase {
 
     /** The auth LiveData are static: a screen left alive would take the next class's answers. */
     @After
     public void closeScreens() {
         SignUpTest.closeAuth();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
     }
 
     @Test

@@ -1,10 +1,10 @@
 package market.neel.app.ui.auth;
 
-import static market.neel.app.ui.auth.SignUpTest.alertText;
 import static market.neel.app.ui.auth.SignUpTest.closeAuth;
 import static market.neel.app.ui.auth.SignUpTest.current;
 import static market.neel.app.ui.auth.SignUpTest.openAuth;
 import static market.neel.app.ui.auth.SignUpTest.waitFor;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,5 +1,6 @@
 package market.neel.app.ui.auth;
 
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,16 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.tapadoo.alerter.Alert;
-
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,28 +29,14 @@ import market.neel.app.ui.auth.fragment.LoginFragment;
 import market.neel.app.ui.auth.fragment.SignUpFragment;
 import market.neel.app.ui.auth.fragment.VerificationFragment;
 import market.neel.app.ui.wallet.WalletActivity;
-import stub.server.StubServer;
+import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * A new user signs up from the sign-in screen (a repeat that differs is refused first), types the
  * SMS code and reaches the wallet.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SignUpTest {
-
-    private static StubServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StubServer.start();
-        System.setProperty("server.url", server.rootUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
+public class SignUpTest extends WalletTestBase {
 
     @Test
     public void signUpOpensTheWallet() throws Exception {
@@ -128,17 +109,6 @@ public class SignUpTest {
         ((LoginFragment) current(auth)).binding.textViewSignUp.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         return (SignUpFragment) current(auth);
-    }
-
-    /** The text of the banner AppUtils.showAlert* put on top of the window, or null. */
-    static String alertText(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Alert) {
-                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
-            }
-        }
-        return null;
     }
 
     /**

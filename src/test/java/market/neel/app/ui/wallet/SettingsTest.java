@@ -1,21 +1,17 @@
 package market.neel.app.ui.wallet;
 
+import static market.neel.app.ui.wallet.WalletSession.waitForAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.tapadoo.alerter.Alert;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,22 +62,6 @@ public class SettingsTest extends WalletTestBase {
     /** The id of the wallet graph's current destination (dialogs included). */
     public static int destination(WalletSession s) {
         return s.wallet.navController.getCurrentDestination().getId();
-    }
-
-    /** Text of the alert banner on {@code activity}, or null. */
-    public static String alertText(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Alert) {
-                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
-            }
-        }
-        return null;
-    }
-
-    /** Waits until the alert banner shows {@code text}. */
-    public static void waitForAlert(Activity activity, String text) throws Exception {
-        WalletSession.waitFor(() -> text.equals(alertText(activity)) ? text : null);
     }
 
     /** Waits for a dialog fragment of {@code type} shown on the wallet. */

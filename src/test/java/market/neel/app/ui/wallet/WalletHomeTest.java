@@ -9,8 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,28 +30,15 @@ import stub.server.StubServer;
  * pull to refresh, and a coin's page.
  */
 @RunWith(RobolectricTestRunner.class)
-public class WalletHomeTest {
+public class WalletHomeTest extends WalletTestBase {
 
-    private static StubServer server;
-    private WalletSession session;
-
+    /** Takes the place of the base's startServer (JUnit runs only this one). */
     @BeforeClass
     public static void startServer() throws Exception {
         // The tournament is on, so its card and the user's scores show.
         server = StubServer.start(0, WalletActivityTest.dataWith("\"isTournamentEnabled\": false",
                 "\"isTournamentEnabled\": true"));
         System.setProperty("server.url", server.rootUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        System.clearProperty("server.url");
-        server.close();
-    }
-
-    @After
-    public void closeScreens() {
-        session.close();
     }
 
     /** A deposit of {@code amount} arrives on chain and the user's deposits are retrieved. */

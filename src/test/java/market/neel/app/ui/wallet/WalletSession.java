@@ -6,8 +6,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import com.tapadoo.alerter.Alert;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -139,6 +143,23 @@ public final class WalletSession {
     public static boolean shown(View view) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         return view.isShown() && view.getWidth() > 0 && view.getHeight() > 0;
+    }
+
+    /** The newest alert banner's message (AppUtils.showAlert* put it on top of the window), or null. */
+    public static String alertText(Activity activity) {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        String text = null;
+        for (int i = 0; i < decor.getChildCount(); i++) {
+            if (decor.getChildAt(i) instanceof Alert) {
+                text = ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
+            }
+        }
+        return text;
+    }
+
+    /** Waits for an alert banner with {@code message}. */
+    public static String waitForAlert(Activity activity, String message) throws InterruptedException {
+        return waitFor(() -> message.equals(alertText(activity)) ? message : null);
     }
 
     /** Runs the main looper until the supplier answers something (5 s at most). */

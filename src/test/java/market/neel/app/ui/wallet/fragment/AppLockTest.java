@@ -1,6 +1,6 @@
 package market.neel.app.ui.wallet.fragment;
 
-import static market.neel.app.ui.wallet.SettingsTest.alertText;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static market.neel.app.ui.wallet.fragment.SecurityTest.openSecurity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -129,7 +129,7 @@ public class DepositTest extends WalletTestBase {
 
         // No amount: the app's message, nothing sent.
         tap(session, R.id.button);
-        Steps.waitForAlert(session.wallet, deposit.getString(R.string.empty_amount));
+        WalletSession.waitForAlert(session.wallet, deposit.getString(R.string.empty_amount));
 
         ((EditText) deposit.requireView().findViewById(R.id.edtAmount)).setText("500000");
         tap(session, R.id.button);
@@ -174,11 +174,11 @@ public class DepositTest extends WalletTestBase {
         // The prefix is refused on the spot (a late answer to an earlier call may replace the banner).
         form.requireView().findViewById(R.id.btnSubmit).performClick();
         assertEquals("\u0634\u0645\u0627\u0631\u0647 \u0634\u0628\u0627 \u0631\u0627 \u0628\u062f\u0648\u0646 IR \u0648\u0627\u0631\u062f \u0646\u0645\u0627\u06cc\u06cc\u062f",
-                Steps.alertText(session.wallet));
+                WalletSession.alertText(session.wallet));
 
         ((EditText) form.requireView().findViewById(R.id.edtIban)).setText(iban);
         tap(session, R.id.btnSubmit);
-        Steps.waitForAlert(session.wallet, form.getString(R.string.bank_account_successfully_added));
+        WalletSession.waitForAlert(session.wallet, form.getString(R.string.bank_account_successfully_added));
 
         // Back on the deposit screen, and on the withdrawal screen, the new account is the first.
         IRTDepositFragment deposit = (IRTDepositFragment) Steps.screen(session, IRTDepositFragment.class);

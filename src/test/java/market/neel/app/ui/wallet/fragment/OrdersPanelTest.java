@@ -117,7 +117,7 @@ public class OrdersPanelTest extends WalletTestBase {
         DialogFragment confirm = WalletSession.waitFor(() ->
                 (DialogFragment) session.wallet.getSupportFragmentManager().findFragmentByTag("CancelOrder"));
         confirm.requireView().findViewById(R.id.btnConfirm).performClick();
-        WalletSession.waitFor(() -> again.getString(R.string.order_successfully_canceled).equals(Steps.alertText(session.wallet)) ? true : null);
+        WalletSession.waitFor(() -> again.getString(R.string.order_successfully_canceled).equals(WalletSession.alertText(session.wallet)) ? true : null);
         WalletSession.waitFor(() -> MarketsTest.rows(again.binding.gridView, R.id.tvPrice).contains("55,005") ? null : true);
 
         // Cancelling an order that another user fills while the question is open: the server's refusal is shown.
@@ -127,7 +127,7 @@ public class OrdersPanelTest extends WalletTestBase {
         Traders.order(server, "09121760002", "USDT", "IRT", "Sell", "10", "55004");
         late.requireView().findViewById(R.id.btnConfirm).performClick();
         String refused = WalletSession.waitFor(() -> {
-            String text = Steps.alertText(session.wallet);
+            String text = WalletSession.alertText(session.wallet);
             return text != null && !text.equals(again.getString(R.string.order_successfully_canceled)) ? text : null;
         });
         assertEquals(again.getString(R.string.BadStateException), refused);

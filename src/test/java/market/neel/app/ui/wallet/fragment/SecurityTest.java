@@ -1,10 +1,10 @@
 package market.neel.app.ui.wallet.fragment;
 
-import static market.neel.app.ui.wallet.SettingsTest.alertText;
 import static market.neel.app.ui.wallet.SettingsTest.dialog;
 import static market.neel.app.ui.wallet.SettingsTest.openSettings;
 import static market.neel.app.ui.wallet.SettingsTest.tapRow;
-import static market.neel.app.ui.wallet.SettingsTest.waitForAlert;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
+import static market.neel.app.ui.wallet.WalletSession.waitForAlert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

@@ -2,7 +2,6 @@ package market.neel.app.ui.wallet.fragment;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.tapadoo.alerter.Alert;
 
 import java.math.BigInteger;
 import java.time.Duration;
@@ -105,23 +102,6 @@ final class Steps {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The newest alert banner's message, or null. */
-    static String alertText(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        String text = null;
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Alert) {
-                text = ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
-            }
-        }
-        return text;
-    }
-
-    /** Waits for an alert banner with {@code message}. */
-    static String waitForAlert(Activity activity, String message) throws InterruptedException {
-        return WalletSession.waitFor(() -> message.equals(alertText(activity)) ? message : null);
     }
 
     /** All the texts under a view, in order. */

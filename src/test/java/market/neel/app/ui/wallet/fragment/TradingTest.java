@@ -171,11 +171,11 @@ public class TradingTest extends WalletTestBase {
 
         // Empty amount, then empty price: the app says what is missing.
         click(trades, R.id.btnAction);
-        assertEquals(trades.getString(R.string.enter_amount), Steps.alertText(wallet));
+        assertEquals(trades.getString(R.string.enter_amount), WalletSession.alertText(wallet));
         ((EditText) trades.requireView().findViewById(R.id.edtAmount)).setText("100");
         frame();
         click(trades, R.id.btnAction);
-        assertEquals(trades.getString(R.string.enter_price), Steps.alertText(wallet));
+        assertEquals(trades.getString(R.string.enter_price), WalletSession.alertText(wallet));
 
         ((EditText) trades.requireView().findViewById(R.id.edtPrice)).setText("59000");
         await(trades, R.id.tvTotal, "5,900,000 IRT");
@@ -188,7 +188,7 @@ public class TradingTest extends WalletTestBase {
         assertEquals("5,900,000  IRT", ((TextView) sheet.findViewById(R.id.tvTotal)).getText().toString());
         sheet.findViewById(R.id.btnConfirm).performClick();
 
-        WalletSession.waitFor(() -> trades.getString(R.string.market_order_successfully_registered).equals(Steps.alertText(wallet)) ? true : null);
+        WalletSession.waitFor(() -> trades.getString(R.string.market_order_successfully_registered).equals(WalletSession.alertText(wallet)) ? true : null);
         frame();
         assertEquals("", text(trades, R.id.edtAmount));
         assertEquals("", text(trades, R.id.edtPrice));

@@ -117,7 +117,7 @@ public class WithdrawalTest extends WalletTestBase {
         assertEquals("1 Tether", shown(form, R.id.text_view_fee));
         assertEquals("4 Tether", shown(form, R.id.text_view_received_amount));
         tap(session, R.id.button);
-        Steps.waitForAlert(session.wallet, form.getString(R.string.withdrawal_boundary_message_template).replace("X", "10 USDT"));
+        WalletSession.waitForAlert(session.wallet, form.getString(R.string.withdrawal_boundary_message_template).replace("X", "10 USDT"));
 
         // "max" fills the amount with the balance, not the address.
         tap(session, R.id.tvSetMaxAmount);
@@ -178,7 +178,7 @@ public class WithdrawalTest extends WalletTestBase {
         assertEquals("5000 Toman", shown(form, R.id.text_view_fee).replace(",", ""));
         assertEquals("45000 Toman", shown(form, R.id.text_view_received_amount).replace(",", ""));
         tap(session, R.id.button);
-        Steps.await(() -> Steps.alertText(session.wallet));
+        Steps.await(() -> WalletSession.alertText(session.wallet));
         assertFalse(session.current() instanceof WithdrawalVerifyFragment);
 
         type(form, R.id.edtAmount, "200000");
@@ -198,12 +198,12 @@ public class WithdrawalTest extends WalletTestBase {
 
         // Empty code, then a wrong one: the app's messages.
         tap(session, R.id.btnVerifyWithdrawal);
-        Steps.waitForAlert(session.wallet, verify.getString(R.string.enter_validation_code));
+        WalletSession.waitForAlert(session.wallet, verify.getString(R.string.enter_validation_code));
         String code = server.lastCode(phone);
         type(verify, R.id.edtSmsCode, code.equals("11111") ? "22222" : "11111");
         tap(session, R.id.btnVerifyWithdrawal);
         Steps.await(() -> {
-            String a = Steps.alertText(session.wallet);
+            String a = WalletSession.alertText(session.wallet);
             return a != null && !a.equals(verify.getString(R.string.enter_validation_code)) ? a : null;
         });
 
@@ -261,7 +261,7 @@ public class WithdrawalTest extends WalletTestBase {
         Steps.await(() -> shown(form, R.id.text_view_received_amount).startsWith("0.4998") ? true : null);
         assertEquals("0.0002 Ethereum", shown(form, R.id.text_view_fee));
         tap(session, R.id.button);
-        String refused = Steps.await(() -> Steps.alertText(session.wallet));
+        String refused = Steps.await(() -> WalletSession.alertText(session.wallet));
         assertTrue(session.current() instanceof WithdrawalFragment);
 
         // The retry with 0.3 sends the address with the memo once; the verify screen splits them.

@@ -1,19 +1,15 @@
 package market.neel.app.ui.wallet.fragment.auth;
 
-import static market.neel.app.ui.wallet.fragment.auth.IdentitySteps.alertText;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.TimeZone;
-
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The e-mail step (job 4): after the identification the address is saved and a code is e-mailed;
@@ -21,12 +17,7 @@ import market.neel.app.ui.wallet.WalletTestBase;
  * the documents step.
  */
 @RunWith(RobolectricTestRunner.class)
-public class EmailTest extends WalletTestBase {
-
-    @After
-    public void resetZone() {
-        TimeZone.setDefault(IdentitySteps.ZONE);
-    }
+public class EmailTest extends IdentityTestBase {
 
     @Test
     public void emailCodeVerifiesTheAddress() throws Exception {

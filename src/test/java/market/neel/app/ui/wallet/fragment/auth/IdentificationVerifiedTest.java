@@ -2,15 +2,11 @@ package market.neel.app.ui.wallet.fragment.auth;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.TimeZone;
-
 import market.neel.app.ui.wallet.WalletSession;
-import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The identification-verified step (job 3): once the identity is verified, the profile's save
@@ -18,12 +14,7 @@ import market.neel.app.ui.wallet.WalletTestBase;
  * the e-mail is not verified.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentificationVerifiedTest extends WalletTestBase {
-
-    @After
-    public void resetZone() {
-        TimeZone.setDefault(IdentitySteps.ZONE);
-    }
+public class IdentificationVerifiedTest extends IdentityTestBase {
 
     @Test
     public void verifiedIdentityLeadsToTheEmailStep() throws Exception {

@@ -1,6 +1,6 @@
 package market.neel.app.ui.wallet.fragment.auth;
 
-import static market.neel.app.ui.wallet.fragment.auth.IdentitySteps.alertText;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -9,18 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
-import java.util.TimeZone;
 
 import app.viewmodel.wallet.WalletViewModel;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The identification-code step (job 2): a wrong code shows the provider's error as the app's
@@ -28,12 +25,7 @@ import market.neel.app.ui.wallet.WalletTestBase;
  * waits for its 60 s countdown.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentificationVerifyTest extends WalletTestBase {
-
-    @After
-    public void resetZone() {
-        TimeZone.setDefault(IdentitySteps.ZONE);
-    }
+public class IdentificationVerifyTest extends IdentityTestBase {
 
     /** Signs in, fills the profile and saves it: the identification code screen. */
     private IdentificationVerifyFragment toCodeScreen(String phone) throws Exception {

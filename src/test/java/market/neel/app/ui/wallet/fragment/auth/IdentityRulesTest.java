@@ -7,18 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.EditText;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.TimeZone;
-
 import app.util.AppUtils;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The profile step's rules: every field is required, the birth date travels as a Persian (Jalali)
@@ -26,12 +22,7 @@ import market.neel.app.ui.wallet.WalletTestBase;
  * only from 08:30 to 22:30 device time.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IdentityRulesTest extends WalletTestBase {
-
-    @After
-    public void resetZone() {
-        TimeZone.setDefault(IdentitySteps.ZONE);
-    }
+public class IdentityRulesTest extends IdentityTestBase {
 
     @Test
     public void everyFieldIsRequired() throws Exception {
@@ -47,7 +38,7 @@ public class IdentityRulesTest extends WalletTestBase {
             field.setText("  ");
             profile.binding.btnSave.performClick();
             assertTrue(field.isFocused());
-            assertEquals(profile.getString(R.string.empty_fields), IdentitySteps.alertText(session.wallet));
+            assertEquals(profile.getString(R.string.empty_fields), WalletSession.alertText(session.wallet));
             assertTrue(session.current() instanceof ProfileFragment);
             field.setText(typed);
         }

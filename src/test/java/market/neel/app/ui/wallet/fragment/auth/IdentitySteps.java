@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-
-import com.tapadoo.alerter.Alert;
 
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -41,17 +37,6 @@ final class IdentitySteps {
         long target = (hour * 60L + minute) * 60_000L + 1_000L;
         long offset = Math.floorMod(target - System.currentTimeMillis() % day + day / 2, day) - day / 2;
         TimeZone.setDefault(new SimpleTimeZone((int) offset, "Device"));
-    }
-
-    /** The text of the alert banner shown on {@code activity}, or null. */
-    static String alertText(Activity activity) {
-        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
-        for (int i = 0; i < decor.getChildCount(); i++) {
-            if (decor.getChildAt(i) instanceof Alert) {
-                return ((TextView) ((ViewGroup) ((Alert) decor.getChildAt(i)).getChildAt(0)).getChildAt(1)).getText().toString();
-            }
-        }
-        return null;
     }
 
     /** Opens the profile from the wallet's "Identity verification" prompt; waits for it to load. */

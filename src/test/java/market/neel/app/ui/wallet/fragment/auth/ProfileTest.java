@@ -1,20 +1,16 @@
 package market.neel.app.ui.wallet.fragment.auth;
 
-import static market.neel.app.ui.wallet.fragment.auth.IdentitySteps.alertText;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.TimeZone;
-
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The profile step (job 1): from the wallet's prompt the profile loads, the form is typed, the
@@ -22,12 +18,7 @@ import market.neel.app.ui.wallet.WalletTestBase;
  * inside 08:30–22:30 sends the profile and requests the identification code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest extends WalletTestBase {
-
-    @After
-    public void resetZone() {
-        TimeZone.setDefault(IdentitySteps.ZONE);
-    }
+public class ProfileTest extends IdentityTestBase {
 
     @Test
     public void savedProfileRequestsTheIdentificationCode() throws Exception {

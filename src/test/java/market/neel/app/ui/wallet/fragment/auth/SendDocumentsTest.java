@@ -1,6 +1,6 @@
 package market.neel.app.ui.wallet.fragment.auth;
 
-import static market.neel.app.ui.wallet.fragment.auth.IdentitySteps.alertText;
+import static market.neel.app.ui.wallet.WalletSession.alertText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +16,6 @@ import android.provider.MediaStore;
 import android.provider.Settings;
 import android.view.View;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,7 +26,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
-import java.util.TimeZone;
 
 import javax.imageio.ImageIO;
 
@@ -37,7 +35,6 @@ import com.gun0912.tedpermission.TedPermissionActivity;
 import com.gun0912.tedpermission.provider.TedPermissionProvider;
 import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
-import market.neel.app.ui.wallet.WalletTestBase;
 
 /**
  * The documents step (job 5): without camera and storage permission nothing opens; with it the
@@ -45,12 +42,7 @@ import market.neel.app.ui.wallet.WalletTestBase;
  * after the server's review the step shows verified when the user comes back to it.
  */
 @RunWith(RobolectricTestRunner.class)
-public class SendDocumentsTest extends WalletTestBase {
-
-    @After
-    public void resetZone() {
-        TimeZone.setDefault(IdentitySteps.ZONE);
-    }
+public class SendDocumentsTest extends IdentityTestBase {
 
     /** Taps the upload button; the permission screen the app starts decides, as Android would. */
     private TedPermissionActivity askPermission(SendDocumentsFragment documents) {
