@@ -129,6 +129,7 @@ public class OrderBookAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     ((ValueBar) vh.binding.valueBar).setLeftValue("--");
                     ((ValueBar) vh.binding.valueBar).setRightValue("--");
                     ((ValueBar) vh.binding.valueBar).setValue(0);
+                    ((ValueBar) vh.binding.valueBar).setOnClickListener(null);
                 }
             } else {
                 ((ValueBar) vh.binding.valueBar).setLeftValueTextColor(
