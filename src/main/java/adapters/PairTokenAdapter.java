@@ -39,7 +39,7 @@ public class PairTokenAdapter extends RecyclerView.Adapter<PairTokenAdapter.Pair
     public List<TokenPair> allItems;
 
     public ObserverCallback<TokenPair> listener;
-    public String filterText = "";
+    public volatile String filterText = "";
     public BalanceSource balanceSource;
 
     /**
@@ -127,17 +127,23 @@ public class PairTokenAdapter extends RecyclerView.Adapter<PairTokenAdapter.Pair
         }
 
         // Null items keep the current lists, but the filter or refresh below still runs.
+        // With an active filter, visibleItems is left for the filter to refill.
+        String activeFilter = filterText;
         if (items != null) {
-            allItems.clear();
-            visibleItems.clear();
-            allItems.addAll(items);
-            visibleItems.addAll(items);
+            synchronized (allItems) {
+                allItems.clear();
+                allItems.addAll(items);
+            }
+            if (activeFilter.equals("")) {
+                visibleItems.clear();
+                visibleItems.addAll(items);
+            }
         }
 
         // With an active filter, new items show up only once the filter publishes its results.
         // Otherwise the refresh is immediate.
-        if (!filterText.equals("")) {
-            filter.filter(filterText);
+        if (!activeFilter.equals("")) {
+            filter.filter(activeFilter);
         } else {
             notifyDataSetChanged();
         }
@@ -160,9 +166,13 @@ public class PairTokenAdapter extends RecyclerView.Adapter<PairTokenAdapter.Pair
         public FilterResults performFiltering(CharSequence constraint) {
 
             List<TokenPair> newItems = new ArrayList<>();
+            List<TokenPair> source;
+            synchronized (allItems) {
+                source = new ArrayList<>(allItems);
+            }
 
             if (constraint == null || constraint.length() == 0) {
-                newItems.addAll(allItems);
+                newItems.addAll(source);
                 // An empty constraint clears filterText, so setItems stops applying the filter
                 // again.
                 filterText = "";
@@ -173,10 +183,10 @@ public class PairTokenAdapter extends RecyclerView.Adapter<PairTokenAdapter.Pair
                 filterText = constraint.toString().trim();
                 Pattern pattern = Pattern.compile(Pattern.quote(filterText), Pattern.CASE_INSENSITIVE);
 
-                for (int i = 0; i < allItems.size(); i++) {
+                for (int i = 0; i < source.size(); i++) {
                     // A match on either token keeps the pair. For example, "usd" matches BTC/USDT.
-                    if (pattern.matcher(allItems.get(i).getPrimaryToken()).find() || pattern.matcher(allItems.get(i).getSecondaryToken()).find()) {
-                        newItems.add(allItems.get(i));
+                    if (pattern.matcher(source.get(i).getPrimaryToken()).find() || pattern.matcher(source.get(i).getSecondaryToken()).find()) {
+                        newItems.add(source.get(i));
                     }
                 }
             }
