@@ -67,15 +67,19 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
         ((TextView) holder.binding.tvTitle).setText(input.key);
         ((TextView) holder.binding.tvRowContent).setText(input.value);
 
-        // The typeface changes only for valid rows. Other rows are left as they are.
+        // The typeface changes only for valid rows. Other rows keep the layout's typeface.
         if (input.valid) {
             ((TextView) holder.binding.tvRowContent).setTypeface(Typeface.SANS_SERIF);
+        } else {
+            ((TextView) holder.binding.tvRowContent).setTypeface(holder.defaultTypeface);
         }
 
         // getItemCount() - 1 is the last row. With null rows the count is 0, and no position
         // matches.
         if (position == getItemCount() - 1) {
             ((View) holder.binding.divider).setVisibility(View.GONE);
+        } else {
+            ((View) holder.binding.divider).setVisibility(View.VISIBLE);
         }
     }
 
@@ -89,9 +93,12 @@ public class TransactionDetailAdapter extends RecyclerView.Adapter<TransactionDe
 
         public TransactionDetailRowItem3Binding binding;
 
+        private final Typeface defaultTypeface;
+
         public TransactionDetailViewHolder(TransactionDetailRowItem3Binding infoData) {
             super(infoData.getRoot());
             binding = infoData;
+            defaultTypeface = ((TextView) infoData.tvRowContent).getTypeface();
         }
     }
 }
