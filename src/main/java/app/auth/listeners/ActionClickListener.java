@@ -464,7 +464,7 @@ public final class ActionClickListener implements View.OnClickListener {
 
 					try {
 						// If insertImage returns null, nothing is shared. Any exception is logged
-						// and swallowed, so the click fails silently.
+						// and an error alert is shown.
 						String path = MediaStore.Images.Media.insertImage(fragment.getActivity().getContentResolver(), bitmap, imageName, imageName);
 
 						if (path != null) {
@@ -490,6 +490,7 @@ public final class ActionClickListener implements View.OnClickListener {
 					} catch (Exception e) {
 						Log.i("ShareBitmap", "Exception : " + e.getLocalizedMessage());
 						e.printStackTrace();
+						AppUtils.showAlertDefault(fragment.requireActivity(), fragment.getString(R.string.error_occurred_in_receive_data), true);
 					}
 				}
 
