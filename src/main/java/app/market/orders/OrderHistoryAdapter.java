@@ -1,6 +1,8 @@
 package app.market.orders;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,7 +83,7 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter {
         holder.binding.tvTypeOrState.setText(orderStatus.getMessageRes());
 
         // Expired and Cancelled share the red styling. Only these four statuses set a background
-        // and text color; any other status changes neither here.
+        // and text color; any other status gets the layout's original ones back.
         if (orderStatus.equals(DepositStatus.Expired) || orderStatus.equals(DepositStatus.Cancelled)) {
             holder.binding.tvTypeOrState.setBackgroundResource(R.drawable.alpha_red_bg);
             holder.binding.tvTypeOrState.setTextColor(ContextCompat.getColor(context, R.color.red));
@@ -91,6 +93,9 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter {
         } else if (orderStatus.equals(DepositStatus.Pending)) {
             holder.binding.tvTypeOrState.setBackgroundResource(R.drawable.alpha_orange_bg);
             holder.binding.tvTypeOrState.setTextColor(ContextCompat.getColor(context, R.color.orange));
+        } else {
+            holder.binding.tvTypeOrState.setBackground(holder.defaultStateBackground);
+            holder.binding.tvTypeOrState.setTextColor(holder.defaultStateColors);
         }
     }
 
@@ -169,10 +174,14 @@ public class OrderHistoryAdapter extends RecyclerView.Adapter {
      */
     public class OrderHistoryViewHolder extends RecyclerView.ViewHolder {
         public ListItemBinding binding;
+        private final Drawable defaultStateBackground;
+        private final ColorStateList defaultStateColors;
 
         public OrderHistoryViewHolder(ListItemBinding binding) {
             super(binding.rootLayout);
             this.binding = binding;
+            this.defaultStateBackground = binding.tvTypeOrState.getBackground();
+            this.defaultStateColors = binding.tvTypeOrState.getTextColors();
         }
     }
 }
