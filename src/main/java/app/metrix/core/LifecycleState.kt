@@ -19,7 +19,7 @@ class LifecycleState(context: Context) {
     }
 
     fun markStopped() {
-        resumed.d(true)
+        stopped.d(true)
     }
 
     /**
