@@ -139,8 +139,8 @@ fun Observable<*>.subscribeWithDefaults(
     val withErrorLog = this.doOnError(ErrorLogger(loggingTags, 3))
     p_2(withErrorLog, ErrorFilter.instance).subscribe(
         NextCallback(
+            onNext,
             onError,
-            null,
             loggingTags
         ), ErrorLogger(
             loggingTags,
