@@ -18,13 +18,16 @@ class ServerTimeManager(metrixStorage: PreferenceStore) {
         private set
 
     /**
-     * Adds only the stored offset to the duration, not the current time: an offset of 3,600,000 ms
-     * and 5 seconds give 3,605,000 ms.
+     * Adds the stored offset and the duration to the current time: an offset of 3,600,000 ms
+     * and 5 seconds give the current time plus 3,605,000 ms.
      */
     fun serverTimeAfter(duration: Long, unit: TimeUnit): ExpiryPolicy {
         val difference = serverDifference
         val millis = unit.toMillis(duration)
-        return ExpiryPolicy(difference.toMillis() + millis, TimeUnit.MILLISECONDS)
+        return ExpiryPolicy(
+            System.currentTimeMillis() + difference.toMillis() + millis,
+            TimeUnit.MILLISECONDS
+        )
     }
 
     fun applyServerDifference(time: ExpiryPolicy): ExpiryPolicy {
