@@ -8,6 +8,7 @@ import app.rx.EventRelay
 import app.rx.callbacks.AppLog
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Types
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 import kotlin.reflect.KProperty
 
@@ -32,6 +33,7 @@ class PreferenceStore(
      * Clears any pending removal of the key, because a flush applies removals after puts and would
      * otherwise delete the value just written. The emit restarts the debounce window.
      */
+    @Synchronized
     private fun putValue(key: String, value: Any?) {
         pending[key] = value
         removed.remove(key)
@@ -84,21 +86,23 @@ class PreferenceStore(
             .debounce(500, TimeUnit.MILLISECONDS, AppSchedulers.computation)
             .observeOn(AppSchedulers.computation)
             .subscribeWithDefaults(onNext = {
-                val editor = prefs.edit()
-                writers.values.forEach { it.writeTo(editor) }
-                pending.entries.forEach { entry ->
-                    when (entry.value) {
-                        is String -> editor.putString(entry.key, entry.value as String)
-                        is Int -> editor.putInt(entry.key, entry.value as Int)
-                        is Long -> editor.putLong(entry.key, entry.value as Long)
-                        is Boolean -> editor.putBoolean(entry.key, entry.value as Boolean)
-                        is Float -> editor.putFloat(entry.key, entry.value as Float)
+                synchronized(this@PreferenceStore) {
+                    val editor = prefs.edit()
+                    writers.values.forEach { it.writeTo(editor) }
+                    pending.entries.forEach { entry ->
+                        when (entry.value) {
+                            is String -> editor.putString(entry.key, entry.value as String)
+                            is Int -> editor.putInt(entry.key, entry.value as Int)
+                            is Long -> editor.putLong(entry.key, entry.value as Long)
+                            is Boolean -> editor.putBoolean(entry.key, entry.value as Boolean)
+                            is Float -> editor.putFloat(entry.key, entry.value as Float)
+                        }
                     }
+                    removed.forEach { editor.remove(it) }
+                    editor.apply()
+                    pending.clear()
+                    removed.clear()
                 }
-                removed.forEach { editor.remove(it) }
-                editor.apply()
-                pending.clear()
-                removed.clear()
             })
     }
 
@@ -185,9 +189,11 @@ class PreferenceStore(
                 val adapter = moshi.adapter(type)
                 val encoded = adapter.toJson(value)
                 // Stored as a JSON string, so the flush persists it through the String branch.
-                pending[key] = encoded
-                removed.remove(key)
-                changes.emit(true)
+                synchronized(this@PreferenceStore) {
+                    pending[key] = encoded
+                    removed.remove(key)
+                    changes.emit(true)
+                }
             } catch (e: Exception) {
                 AppLog.instance.error("Utils", e)
             }
@@ -216,20 +222,21 @@ class PreferenceStore(
          * which overwrites the stored value at the next dirty flush.
          */
         val list: MutableList<T> by lazy {
-            prefs.getString(key, null)?.let {
+            Collections.synchronizedList(prefs.getString(key, null)?.let {
                 try {
                     listAdapter.fromJson(it)?.toMutableList()
                 } catch (e: Exception) {
                     AppLog.instance.error("Utils", e)
                     ArrayList<T>()
                 }
-            } ?: ArrayList()
+            } ?: ArrayList())
         }
 
+        @Synchronized
         override fun writeTo(editor: SharedPreferences.Editor) {
             if (dirty) {
                 // toList() serializes a copy of the list.
-                editor.putString(key, listAdapter.toJson(list.toList()))
+                editor.putString(key, listAdapter.toJson(synchronized(list) { list.toList() }))
                 dirty = false
             }
         }
@@ -324,6 +331,7 @@ class PreferenceStore(
         /** This function makes sure that the list is serialized properly the next time
          * [writeTo] executes by marking the list as "dirty."
          */
+        @Synchronized
         override fun markDirty() {
             dirty = true
             changes.emit(true)
@@ -373,6 +381,7 @@ class PreferenceStore(
          * put at 1000 with a 60000 ms policy expires at 61000, so any flush from then on drops it.
          * Keys without an expiry never drop.
          */
+        @Synchronized
         override fun writeTo(editor: SharedPreferences.Editor) {
             if (dirty) {
                 val now = System.currentTimeMillis()
@@ -412,6 +421,7 @@ class PreferenceStore(
                     ?: LinkedHashMap()
             }
 
+        @Synchronized
         override fun clear() {
             map.clear()
             expiries.clear()
@@ -420,6 +430,7 @@ class PreferenceStore(
 
         override fun isEmpty(): Boolean = map.isEmpty()
 
+        @Synchronized
         override fun putAll(from: Map<out String, T>) {
             map.putAll(from)
             // All keys in one putAll share a single deadline.
@@ -452,6 +463,7 @@ class PreferenceStore(
          */
         override fun get(key: String) = map[key]
 
+        @Synchronized
         override fun put(entryKey: String, entryValue: T): T? {
             val old = map.put(entryKey, entryValue)
             // Re-putting a key resets its deadline.
@@ -463,6 +475,7 @@ class PreferenceStore(
             return old
         }
 
+        @Synchronized
         override fun remove(key: String): T? {
             val old = map.remove(key)
             // Drops the deadline as well, so it can't prune a later put of the same key.
