@@ -83,5 +83,10 @@ public final class ExecuteObservable<T> extends StreamSource<ApiResponse<T>> {
             disposed = true;
             call.cancel();
         }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
     }
 }
