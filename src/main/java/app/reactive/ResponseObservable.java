@@ -108,5 +108,10 @@ public final class ResponseObservable<T> extends StreamSource<ApiResponse<T>> {
             disposed = true;
             call.cancel();
         }
+
+        @Override
+        public boolean isDisposed() {
+            return disposed;
+        }
     }
 }
