@@ -56,6 +56,9 @@ public class SearchPairsDialog extends TooltipHelper {
 
     public ObserverCallback<TokenPair> callback;
 
+    public SearchPairsDialog() {
+    }
+
     public SearchPairsDialog(ObserverCallback<TokenPair> callback) {
         this.callback = callback;
     }
@@ -213,6 +216,12 @@ public class SearchPairsDialog extends TooltipHelper {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A sheet that the fragment manager recreated, after a configuration change, has no
+        // callback to hand the choice to, so it closes.
+        if (callback == null) {
+            dismiss();
+            return;
+        }
         // Both adapters share pricesCallback. Their row clicks go through ResultListener modes 0
         // and 1, which pass the chosen TokenPair to callback.
         this.irtAdapter = new PairTokenAdapter(requireContext(), null, pricesCallback, new ResultListener(this, 0));
