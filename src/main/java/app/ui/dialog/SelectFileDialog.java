@@ -32,6 +32,9 @@ public class SelectFileDialog extends BottomSheetDialogFragment {
     public FileSelectionListener callback;
     public DialogSelectFileBinding binding;
 
+    public SelectFileDialog() {
+    }
+
     public SelectFileDialog(FileSelectionListener callback) {
         this.callback = callback;
     }
@@ -102,6 +105,12 @@ public class SelectFileDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A sheet that the fragment manager recreated, after a configuration change, has no
+        // callback to hand the choice to, so it closes.
+        if (callback == null) {
+            dismiss();
+            return;
+        }
         binding.cameraImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -119,7 +128,11 @@ public class SelectFileDialog extends BottomSheetDialogFragment {
                 cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, current.photoUri);
                 // Request code 1 here and 3 for the gallery let the fragment tell the two results
                 // apart.
-                current.startActivityForResult(cameraIntent, 1);
+                try {
+                    current.startActivityForResult(cameraIntent, 1);
+                } catch (ActivityNotFoundException e) {
+                    AppUtils.showAlertDefault(current.requireActivity(), current.getString(R.string.application_not_found), true);
+                }
 
                 dismiss();
             }
