@@ -1,6 +1,7 @@
 package app.ui.dialog;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -175,6 +176,9 @@ public class StringSelectorDialog<T> extends BottomSheetDialogFragment {
             if (!item.enabled) {
                 ((FrameLayout) vh.binding.root).setEnabled(false);
                 ((TextView) vh.binding.textView).setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.text_color_placeholder, null));
+            } else {
+                ((FrameLayout) vh.binding.root).setEnabled(true);
+                ((TextView) vh.binding.textView).setTextColor(vh.defaultTextColors);
             }
 
 
@@ -190,9 +194,12 @@ public class StringSelectorDialog<T> extends BottomSheetDialogFragment {
 
             public ItemSelectorBinding binding;
 
+            private final ColorStateList defaultTextColors;
+
             public ViewHolder(ItemSelectorBinding itemView) {
                 super((FrameLayout) itemView.root);
                 this.binding = itemView;
+                this.defaultTextColors = ((TextView) itemView.textView).getTextColors();
             }
         }
 
