@@ -313,7 +313,7 @@ public class AppUtils {
             result = ".";
         }
         for(int i = begin; i >=0; i--){
-            if(sep == 3){// شرط سه تایی کردن اعدد با ویرگول
+            if(sep == 3 && Integer.charAt(i) != '-'){// شرط سه تایی کردن اعدد با ویرگول
                 sep = 0;
                 result = ","+result;
             }
