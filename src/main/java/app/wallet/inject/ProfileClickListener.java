@@ -48,13 +48,13 @@ public final class ProfileClickListener implements View.OnClickListener {
                     NavHostFragment.findNavController(fragment).navigate(R.id.action_profileFragment_to_identificationVerifiedFragment, new Bundle(), null);
                 else {
                     // Values are trimmed, so a whitespace-only field counts as empty.
-                    String first_name = profile.getFirstName().trim();
-                    String last_name = profile.getLastName().trim();
-                    String birth_date = profile.getBirthDate().trim();
-                    String father_name = profile.getFatherName().trim();
-                    String email = profile.getEmail().trim();
-                    String phone = profile.getPhone().trim();
-                    String address = profile.getAddress().trim();
+                    String first_name = Objects.toString(profile.getFirstName(), "").trim();
+                    String last_name = Objects.toString(profile.getLastName(), "").trim();
+                    String birth_date = Objects.toString(profile.getBirthDate(), "").trim();
+                    String father_name = Objects.toString(profile.getFatherName(), "").trim();
+                    String email = Objects.toString(profile.getEmail(), "").trim();
+                    String phone = Objects.toString(profile.getPhone(), "").trim();
+                    String address = Objects.toString(profile.getAddress(), "").trim();
                     // The checks run in this fixed order, and only the first empty field raises an
                     // alert and takes focus.
                     if (first_name.isEmpty()) {
