@@ -104,7 +104,7 @@ public class FingerprintHelper {
                         cryptoObject = new FingerprintManager.CryptoObject(crypto.mac);
                     }
                 }
-                fingerprintManager.authenticate(cryptoObject,cancellationSignal,flags,new FingerprintCallbackAdapter(callback),null);
+                fingerprintManager.authenticate(cryptoObject,cancellationSignal,flags,new FingerprintCallbackAdapter(callback),handler);
             }
         }
     }
