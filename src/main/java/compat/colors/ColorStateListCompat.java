@@ -109,6 +109,8 @@ public final class ColorStateListCompat {
             } catch (Exception e) {
                 // 如果我们无法膨胀 ColorStateList，我们仍然希望保留它以供框架“编译”
                 Log.e("AppCompatResources", "Failed to inflate ColorStateList, leaving it to the framework", e);
+            } finally {
+                xml.close();
             }
         }
 
