@@ -39,6 +39,7 @@ public final class AsyncPoster implements Runnable, TooltipHelper{
 
     @Override
     public void run() {
+        boolean stopped = false;
         try {
             try {
                 while (true) {
@@ -49,6 +50,7 @@ public final class AsyncPoster implements Runnable, TooltipHelper{
                             pendingPost = queue.u();
                             if (pendingPost == null) {
                                 executorRunning = false;
+                                stopped = true;
                                 return;
                             }
                         }
@@ -60,7 +62,11 @@ public final class AsyncPoster implements Runnable, TooltipHelper{
             }
         } finally {
             // Reset even on exceptions, so the next post starts a fresh runner.
-            executorRunning = false;
+            if (!stopped) {
+                synchronized (this) {
+                    executorRunning = false;
+                }
+            }
         }
 
     }
