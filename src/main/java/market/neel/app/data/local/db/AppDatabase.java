@@ -15,7 +15,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public static AppDatabase instance;
 
-    public static AppDatabase getInstance(Context context) {
+    public static synchronized AppDatabase getInstance(Context context) {
         if (instance == null) {
             // Uses the application context so the shared instance outlives any caller. A version
             // change with no migration drops and rebuilds every table, losing local rows.
