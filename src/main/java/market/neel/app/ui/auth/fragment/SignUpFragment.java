@@ -199,6 +199,14 @@ public class SignUpFragment extends BaseFragment implements StringCallback {
         binding.referralHeader.setOnClickListener(new SignUpClickListener(SignUpFragment.this, 2));
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (SignUpViewModel.activeFragment == SignUpFragment.this) {
+            SignUpViewModel.activeFragment = null;
+        }
+    }
+
     /**
      * The cast to AuthActivity assumes that activity hosts this fragment. The dialog is hidden
      * before the alert, so a result never leaves the spinner up.
