@@ -130,6 +130,9 @@ public class VerificationFragment extends BaseFragment implements StringCallback
         countdownTask = null;
         handler = null;
         binding = null;
+        if (SignUpViewModel.stringCallback == this) {
+            SignUpViewModel.stringCallback = null;
+        }
     }
 
     @Override
