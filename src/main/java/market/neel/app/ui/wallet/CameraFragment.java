@@ -47,8 +47,8 @@ public class CameraFragment extends CameraFragmentBase {
         // The root view of the layout must be a FrameLayout.
         binding = new FragmentCameraBinding((FrameLayout) view, qrReader);
 
-        // The scanner is created only on the first view creation. Later view creations reuse it
-        // and only replace its decode callback.
+        // The scanner is created for each new view, since onDestroyView drops it along with the
+        // binding.
         if (codeScanner == null)
             codeScanner = new CodeScanner(requireActivity(), (CodeScannerView) binding.qrReader);
 
@@ -76,6 +76,7 @@ public class CameraFragment extends CameraFragmentBase {
     public void onDestroyView() {
         super.onDestroyView();
         binding = null;
+        codeScanner = null;
     }
 
 }
