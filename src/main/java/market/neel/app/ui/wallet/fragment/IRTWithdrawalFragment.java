@@ -81,6 +81,7 @@ public class IRTWithdrawalFragment extends BaseFragment
      * Stays 0 when no coin matches tokenName, and balance, name and icon URL then stay "".
      */
     public int precision;
+    private Timer timer = new Timer();
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -204,7 +205,6 @@ public class IRTWithdrawalFragment extends BaseFragment
      * the formatted text.
      */
     public final TextWatcher amountTextWatcher = new TextWatcher() {
-        Timer timer = new Timer();
 
         @Override
         public void afterTextChanged(Editable editable) {
@@ -503,5 +503,6 @@ public class IRTWithdrawalFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         binding.edtAmount.removeTextChangedListener(amountTextWatcher);
+        timer.cancel();
     }
 }
