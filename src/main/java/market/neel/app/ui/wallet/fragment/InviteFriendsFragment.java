@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 import io.reactivex.rxjava3.core.Scheduler;
 import io.reactivex.rxjava3.core.Single;
+import io.reactivex.rxjava3.disposables.Disposable;
 import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import app.api.ApiHolder;
@@ -46,6 +47,7 @@ public class InviteFriendsFragment extends BaseFragment
     public static final int DEFAULT_INDEX = 0;
     public ReferralBinding binding;
     public WalletViewModel viewModel;
+    private Disposable inviteDataDisposable;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -89,6 +91,13 @@ public class InviteFriendsFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ((WalletActivity) requireActivity()).setToolbarVisible(false);
+        if (inviteDataDisposable != null) {
+            inviteDataDisposable.dispose();
+            ((WalletActivity) requireActivity()).dismissLoadingDialog();
+        }
+        if (viewModel.errorListener == this) {
+            viewModel.errorListener = null;
+        }
         // The binding is released here; nothing may use it afterwards.
         binding = null;
     }
@@ -134,7 +143,7 @@ public class InviteFriendsFragment extends BaseFragment
         InviteDataCombiner combiner = new InviteDataCombiner(viewModel);
         // zip emits only once all four requests have completed, and passes their results to
         // InviteDataCombiner together.
-        Single.zip(profileRequest, invitedCountRequest, activeCountRequest, incomeRequest, combiner)
+        inviteDataDisposable = Single.zip(profileRequest, invitedCountRequest, activeCountRequest, incomeRequest, combiner)
                 .subscribeOn(io)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ResultConsumer.walletResult, new WalletResponseHandler(viewModel, 5));
