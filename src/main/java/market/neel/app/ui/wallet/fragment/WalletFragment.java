@@ -205,11 +205,14 @@ public class WalletFragment extends BaseFragment implements StringCallback, Bala
                     adapter.all_coins.addAll(coins);
                 }
                 adapter.notifyDataSetChanged();
+                adapter.filter.filter(searchQuery);
             }
         });
 
         // The search field lives in the activity's binding, which is why onDestroy removes the
         // watcher.
+        if (searchEditText != null)
+            searchEditText.removeTextChangedListener(searchWatcher);
         searchEditText = ((WalletActivity) requireActivity()).binding.edtSearchBar;
         searchEditText.addTextChangedListener(searchWatcher);
 
