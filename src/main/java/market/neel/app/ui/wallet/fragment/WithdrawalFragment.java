@@ -216,13 +216,17 @@ public class WithdrawalFragment extends BaseFragment
             checkDestinationAddressType();
     }
 
+    // Latest timers of the watchers below, so they can be cancelled when the view is destroyed.
+    private Timer addressTimer = new Timer();
+    private Timer amountTimer = new Timer();
+
     /**
      * Debounces address input. The server check runs one second after the last change that alters
      * the trimmed address.
      */
     public final TextWatcher addressWatcher = new TextWatcher() {
 
-        Timer timer = new Timer();
+        Timer timer = addressTimer;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -242,7 +246,7 @@ public class WithdrawalFragment extends BaseFragment
             // A cancelled Timer cannot schedule again, so each change replaces it. Cancelling also
             // drops the check queued by the previous keystroke.
             timer.cancel();
-            timer = new Timer();
+            timer = addressTimer = new Timer();
 
             TimerTask myTimertask = new TimerTask() {
                 @Override
@@ -270,7 +274,7 @@ public class WithdrawalFragment extends BaseFragment
      */
     public final TextWatcher amountWatcher = new TextWatcher() {
 
-        Timer timer = new Timer();
+        Timer timer = amountTimer;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -318,7 +322,7 @@ public class WithdrawalFragment extends BaseFragment
             // Unlike the address watcher, this one restarts the timer on every change, even when
             // the text is unchanged.
             timer.cancel();
-            timer = new Timer();
+            timer = amountTimer = new Timer();
 
             TimerTask myTimertask = new TimerTask() {
                 @Override
@@ -482,6 +486,8 @@ public class WithdrawalFragment extends BaseFragment
         // holding and calling them; onViewCreated attaches them to the new fields.
         binding.edtAmount.removeTextChangedListener(amountWatcher);
         binding.edtDestinationAddress.removeTextChangedListener(addressWatcher);
+        addressTimer.cancel();
+        amountTimer.cancel();
     }
 
     @Override
@@ -522,7 +528,7 @@ public class WithdrawalFragment extends BaseFragment
 
         // A token without networks hides the network row. When there are several networks, tapping
         // the row offers the choice.
-        if (networks.length > 0) {
+        if (networks != null && networks.length > 0) {
 
             // network is non-empty only when this fragment instance already chose one, as when its
             // view is recreated. That choice is kept and the address is re-checked. Otherwise the
@@ -569,8 +575,13 @@ public class WithdrawalFragment extends BaseFragment
 
                 if (receiveFee == null || amount.isEmpty()) return;
 
-                BigDecimal dOrugin = new BigDecimal(
-                        AppUtils.removeCommas(amount));
+                BigDecimal dOrugin;
+                try {
+                    dOrugin = new BigDecimal(
+                            AppUtils.removeCommas(amount));
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 // The Float is converted through its own decimal string, so a fee of 0.0002f stays
                 // 0.0002 (not 0.000199999...) when floorDecimal rounds it to
