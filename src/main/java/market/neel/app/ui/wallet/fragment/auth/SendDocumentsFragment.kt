@@ -124,19 +124,25 @@ class SendDocumentsFragment : BaseFragment(), StringCallback,
                 // this is for when user chose and image from their gallery
                 val imageUri = data!!.data
                 // The gallery URI is resolved to a file path through the DATA column, and that
-                // file is decoded.
+                // file is decoded, or the content stream when the path gives no image.
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
-                val cursor = requireActivity().contentResolver.query(
-                    imageUri!!,
-                    filePathColumn, null, null, null
-                )!!
-                val columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0])
-                cursor.moveToFirst()
-                val filePath = cursor.getString(columnIndex)
+                val filePath = try {
+                    requireActivity().contentResolver.query(
+                        imageUri!!,
+                        filePathColumn, null, null, null
+                    )?.use { cursor ->
+                        val columnIndex = cursor.getColumnIndexOrThrow(filePathColumn[0])
+                        if (cursor.moveToFirst()) cursor.getString(columnIndex) else null
+                    }
+                } catch (e: IllegalArgumentException) {
+                    null
+                }
                 // decodeFile returns null for a file it cannot decode. saveBitmap handles null
                 // with its own alert.
-                val bitmap = BitmapFactory.decodeFile(filePath)
                 try {
+                    val bitmap = filePath?.let { BitmapFactory.decodeFile(it) }
+                        ?: requireActivity().contentResolver.openInputStream(imageUri!!)
+                            ?.use { BitmapFactory.decodeStream(it) }
                     saveBitmap(bitmap)
                 } catch (e: IOException) {
                     Log.i("Bitmap", "Gallery : " + e.localizedMessage)
@@ -147,7 +153,6 @@ class SendDocumentsFragment : BaseFragment(), StringCallback,
                         true
                     )
                 }
-                cursor.close()
             }
         }
     }
@@ -209,6 +214,7 @@ class SendDocumentsFragment : BaseFragment(), StringCallback,
             .observeOn(
                 AndroidSchedulers.mainThread()
             )
+            .doFinally { f.delete() }
             .subscribe(DocumentUploadObserver(viewModel))
     }
 
