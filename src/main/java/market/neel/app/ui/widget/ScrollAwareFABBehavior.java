@@ -19,9 +19,10 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior{
         super(context, attrs);
     }
     /**
-     * This flag is static, so every button using this behavior shares one visible state.
+     * This flag is static and mirrors the visible state of the button that changed last.
      */
     public static boolean fabVisible = true;
+    private boolean visible = true;
     @Override
     public boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View directTargetChild, View target, int nestedScrollAxes, int type) {
         // Only purely vertical nested scrolls are followed. Any other axis value is refused.
@@ -31,13 +32,15 @@ public class ScrollAwareFABBehavior extends FloatingActionButton.Behavior{
     public void onNestedScroll(CoordinatorLayout coordinatorLayout, FloatingActionButton child, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type) {
         FloatingActionButton fab = child;
         // slide the button out while scrolling down, back in while scrolling up
-        if (dyConsumed > 3 && fabVisible) {
+        if (dyConsumed > 3 && visible) {
+            visible = false;
             fabVisible = false;
             CoordinatorLayout.LayoutParams lp = (CoordinatorLayout.LayoutParams) fab.getLayoutParams();
             // Moves the button down by its height plus its bottom margin, so it clears the bottom
             // edge, and 90px to the right.
             fab.animate().translationY(fab.getHeight() + lp.bottomMargin).translationX(90).setInterpolator(new LinearOutSlowInInterpolator()).start();
-        } else if(dyConsumed < -3  && !fabVisible){
+        } else if(dyConsumed < -3  && !visible){
+            visible = true;
             fabVisible = true;
             fab.animate().translationY(0).translationX(0).setInterpolator(new LinearOutSlowInInterpolator()).start();
         }
