@@ -118,7 +118,7 @@ public class ValueBar extends View {
             canvas.drawRect(barFill, fillPaint);
         }else {
             Rect barBounds = new Rect();
-            barBounds.left = getLeft();
+            barBounds.left = 0;
             barBounds.right = getWidth();
             RectF barBG = new RectF(barBounds.left, getBarCenter() - (barThickness * 1.5f), barBounds.right, getBarCenter() + (barThickness * 1.5f));
             canvas.drawRect(barBG, basePaint);
