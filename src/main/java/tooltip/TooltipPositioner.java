@@ -27,7 +27,7 @@ public final class TooltipPositioner {
             params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             tipView.setLayoutParams(params);
             tipView.measure(View.MeasureSpec.makeMeasureSpec(rootWidth, View.MeasureSpec.EXACTLY),
-                    ViewGroup.LayoutParams.WRAP_CONTENT);
+                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         } else if (point.x < minX) {
             point.x = minX;
         } else if (point.x + tipView.getMeasuredWidth() > maxRight) {
