@@ -28,6 +28,9 @@ public class ActionDialog extends BottomSheetDialogFragment {
     public ActionDialogListener listener;
 
 
+    public ActionDialog() {
+    }
+
     public ActionDialog(ActionDialogListener listener, String title, String message) {
         this.listener = listener;
         this.message = message;
@@ -112,6 +115,12 @@ public class ActionDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A dialog that the fragment manager recreated, after a configuration change, has none of
+        // its constructor's values, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
 
         // Title, question
         binding.titleText.setText(title);

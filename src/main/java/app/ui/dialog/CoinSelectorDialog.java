@@ -58,6 +58,9 @@ public class CoinSelectorDialog extends BottomSheetDialogFragment {
      */
     public boolean gatewayLabels;
 
+    public CoinSelectorDialog() {
+    }
+
     /**
      * Bank-account form; selected may be null.
      */
@@ -89,6 +92,12 @@ public class CoinSelectorDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A dialog that the fragment manager recreated, after a configuration change, has none of
+        // its constructor's values, so it closes.
+        if (items == null) {
+            dismiss();
+            return;
+        }
         RecyclerView list = view.findViewById(R.id.list);
         list.setLayoutManager(new LinearLayoutManager(requireContext()));
         list.setAdapter(new OptionAdapter());

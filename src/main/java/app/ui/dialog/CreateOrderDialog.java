@@ -33,6 +33,9 @@ public class CreateOrderDialog extends BottomSheetDialogFragment {
     public interface CreateOrderDialogListener {
     }
 
+    public CreateOrderDialog() {
+    }
+
     public CreateOrderDialog(CreateOrderDialogListener listener, String amount, String price, String total) {
         this.listener = listener;
         this.amount = amount;
@@ -174,6 +177,12 @@ public class CreateOrderDialog extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A dialog that the fragment manager recreated, after a configuration change, has none of
+        // its constructor's values, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
 
         // The strings are shown as given, with no formatting. The order actually sent is built
         // from the listener's fields, not from these strings.

@@ -44,6 +44,9 @@ public class NotificationDialog extends BaseBottomSheetDialog {
 
     public static final int STATE_NONE = 0;
 
+    public NotificationDialog() {
+    }
+
     public NotificationDialog(List<LogRequest> notifications) {
         this.notifications = notifications;
     }
@@ -100,6 +103,12 @@ public class NotificationDialog extends BaseBottomSheetDialog {
     }
     @Override
     public void onViewCreated(View root, Bundle savedInstanceState) {
+        // A dialog that the fragment manager recreated, after a configuration change, has none of
+        // its constructor's values, so it closes.
+        if (notifications == null) {
+            dismiss();
+            return;
+        }
         // All four entries start unchecked. Keys are matched to getLogType() with case-sensitive
         // equals.
         ArrayList<InputStyle> holders = new ArrayList<>();

@@ -26,6 +26,10 @@ public class ReferralDialog extends DialogFragment {
     public final String referralCode;
     public ViewReferences binding;
 
+    public ReferralDialog() {
+        this(null);
+    }
+
     public ReferralDialog(String referralCode) {
         this.referralCode = referralCode;
     }
@@ -86,6 +90,12 @@ public class ReferralDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A dialog that the fragment manager recreated, after a configuration change, has none of
+        // its constructor's values, so it closes.
+        if (referralCode == null) {
+            dismiss();
+            return;
+        }
         this.binding.titleText.setText(this.referralCode);
         String referralCode = this.referralCode;
         QrBitmapEncoder encoder = new QrBitmapEncoder(referralCode);

@@ -45,6 +45,9 @@ public class StringSelectorDialog<T> extends BottomSheetDialogFragment {
 
     public ViewReferences binding;
 
+    public StringSelectorDialog() {
+    }
+
     /**
      * info must not be null, because onViewCreated calls info.equals on it. Pass an empty string
      * to leave the info row at its layout visibility.
@@ -110,6 +113,12 @@ public class StringSelectorDialog<T> extends BottomSheetDialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A dialog that the fragment manager recreated, after a configuration change, has none of
+        // its constructor's values, so it closes.
+        if (items == null) {
+            dismiss();
+            return;
+        }
         ((TextView) binding.titleText).setText(title);
 
         // Any non-empty info, even whitespace only, shows the info row and its text.

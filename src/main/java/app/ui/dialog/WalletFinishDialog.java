@@ -20,6 +20,10 @@ public class WalletFinishDialog extends DialogFragment {
      */
     public final WalletFinishDialogListener callback;
 
+    public WalletFinishDialog() {
+        this(null);
+    }
+
     public WalletFinishDialog(WalletFinishDialogListener callback) {
         this.callback = callback;
     }
@@ -32,6 +36,12 @@ public class WalletFinishDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
+        // A dialog that the fragment manager recreated, after a configuration change, has none of
+        // its constructor's values, so it closes.
+        if (callback == null) {
+            dismiss();
+            return;
+        }
         view.findViewById(R.id.btnExit).setOnClickListener(new WalletFinishClickListener(this, 0));
         view.findViewById(R.id.btnRetry).setOnClickListener(new WalletFinishClickListener(this, 1));
     }
