@@ -117,6 +117,16 @@ public final class WalletSession {
         }
     }
 
+    /** Recreates the wallet screen, as turning the device does. */
+    public void recreateWallet() {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == wallet) {
+                wallet = (WalletActivity) controller.recreate().get();
+                return;
+            }
+        }
+    }
+
     /** The destination the wallet's navigation graph shows now. */
     public Fragment current() {
         return primary(wallet);

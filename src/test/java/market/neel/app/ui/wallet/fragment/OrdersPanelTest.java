@@ -71,6 +71,18 @@ public class OrdersPanelTest extends WalletTestBase {
     }
 
     @Test
+    public void pairSearchOpenWhileTheDeviceTurns() throws Exception {
+        session = signIn(server, "09121750011", "1000000000", "1");
+        openTrading(session, "BTC/IRT");
+        session.wallet.binding.layoutMarket.performClick();
+        WalletSession.waitFor(() -> session.wallet.getSupportFragmentManager().findFragmentByTag("SearchPairs"));
+
+        // The recreated screen closes the recreated sheet, which has no one to give a pair to.
+        session.recreateWallet();
+        WalletSession.waitFor(() -> session.wallet.getSupportFragmentManager().findFragmentByTag("SearchPairs") == null ? true : null);
+    }
+
+    @Test
     public void ordersPanel() throws Exception {
         String me = "09121760001";
         session = signIn(server, me, "1000000000", "0");

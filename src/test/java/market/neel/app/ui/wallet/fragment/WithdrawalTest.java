@@ -180,6 +180,10 @@ public class WithdrawalTest extends WalletTestBase {
         tap(session, R.id.button);
         Steps.await(() -> WalletSession.alertText(session.wallet));
         assertFalse(session.current() instanceof WithdrawalVerifyFragment);
+        // 4,700 is less than the fee: the amount received is negative, grouped like any other.
+        type(form, R.id.edtAmount, "4700");
+        Steps.await(() -> shown(form, R.id.text_view_received_amount).startsWith("-") ? true : null);
+        assertEquals("-300 Toman", shown(form, R.id.text_view_received_amount));
 
         type(form, R.id.edtAmount, "200000");
         tap(session, R.id.button);
