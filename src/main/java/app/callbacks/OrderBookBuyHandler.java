@@ -111,7 +111,7 @@ public final class OrderBookBuyHandler implements LibraryVersionComponent.Versio
         for (int index = 0; index < orderEntryArr.length && index < 7; index++) {
             arrayList.add(orderEntryArr[index]);
         }
-        WalletViewModel.sellOrders.postValue(arrayList);
+        WalletViewModel.buyOrders.postValue(arrayList);
     }
 
     /**

@@ -86,6 +86,6 @@ public final class OrderBookSellHandler implements LibraryVersionComponent.Versi
         for (int index = 0; index < orderEntryArr.length && index < 7; index++) {
             arrayList.add(orderEntryArr[index]);
         }
-        WalletViewModel.buyOrders.postValue(arrayList);
+        WalletViewModel.sellOrders.postValue(arrayList);
     }
 }

@@ -129,8 +129,8 @@ public class WalletViewModel extends ViewModel {
     public static EventLiveData<ApiResult> withdrawResult;
     public static EventLiveData<ApiResult> stopResult;
     public static MutableLiveData<OrderForm> marketInfo;
-    public static MutableLiveData<List<OrderEntry>> buyOrders;
     public static MutableLiveData<List<OrderEntry>> sellOrders;
+    public static MutableLiveData<List<OrderEntry>> buyOrders;
     public static MutableLiveData<List<TokenPair>> assetsLiveData;
     public static MutableLiveData<List<TokenPair>> coinsLiveData;
     public static EventLiveData<FeeState> orderStateEvent;
@@ -212,9 +212,9 @@ public class WalletViewModel extends ViewModel {
     /**
      * Hub handlers, named as TradesFragment and MarketsFragment read them: userOrdersHandler takes
      * the user's own order updates ("Orders_<PublicKey>", into cancelEvent), orderBookSellHandler
-     * the sell side of the order book (into buyOrders), tradingViewHandler the pair's TradingView
+     * the sell side of the order book (into sellOrders), tradingViewHandler the pair's TradingView
      * ticks (into marketInfo), orderBookBuyHandler the buy side of the order book (into
-     * sellOrders), usdtPricesLiveData the USDT prices (into assetsLiveData) and irtPricesLiveData
+     * buyOrders), usdtPricesLiveData the USDT prices (into assetsLiveData) and irtPricesLiveData
      * the IRT prices (into coinsLiveData). The two price handlers are Action1s, not LiveData.
      */
     public final Action1<Object> userOrdersHandler = ResponseDispatcher.USER_OPEN_ORDERS;
@@ -256,8 +256,8 @@ public class WalletViewModel extends ViewModel {
         stopResult = new EventLiveData<>();
         marketInfo = new MutableLiveData<>();
 
-        buyOrders = new MutableLiveData<>();
         sellOrders = new MutableLiveData<>();
+        buyOrders = new MutableLiveData<>();
         assetsLiveData = new MutableLiveData<>();
         coinsLiveData = new MutableLiveData<>();
 

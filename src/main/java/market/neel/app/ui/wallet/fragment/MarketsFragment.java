@@ -109,8 +109,8 @@ public class MarketsFragment extends BaseFragment implements ObserverCallback {
         viewModel.setMarketPair(pair);
 
         // clear orders live data
-        WalletViewModel.sellOrders.setValue(null);
         WalletViewModel.buyOrders.setValue(null);
+        WalletViewModel.sellOrders.setValue(null);
 
         // navigate on trades screen
         ((WalletActivity) requireActivity()).binding.bottomNavigation.setSelectedItemId(R.id.tradesFragment);

@@ -374,10 +374,10 @@ public class TradesFragment extends BaseFragment implements StringCallback, View
             if (priceStr.isEmpty()) {
                 Log.i("AmountSlider","No Price. getting to lowest sell price...");
 
-                // With no typed price, the first entry of buyOrders is used. If that list is
+                // With no typed price, the first entry of sellOrders is used. If that list is
                 // empty, price stays null and the amount is left unchanged.
-                if(WalletViewModel.buyOrders.getValue() != null && WalletViewModel.buyOrders.getValue().size() > 0){
-                    OrderEntry lowOrder = WalletViewModel.buyOrders.getValue().get(0);
+                if(WalletViewModel.sellOrders.getValue() != null && WalletViewModel.sellOrders.getValue().size() > 0){
+                    OrderEntry lowOrder = WalletViewModel.sellOrders.getValue().get(0);
                     price = BigDecimal.valueOf(lowOrder.getPrice());
                     Log.i("AmountSlider", "Lowest Sell Price : " + price.toPlainString());
                 }
@@ -824,8 +824,8 @@ public class TradesFragment extends BaseFragment implements StringCallback, View
 
         // Bound to the view lifecycle, so these observers detach in onDestroyView and never see a
         // null binding.
-        WalletViewModel.buyOrders.observe(getViewLifecycleOwner(), sellOrdersObserver);
-        WalletViewModel.sellOrders.observe(getViewLifecycleOwner(), buyOrdersObserver);
+        WalletViewModel.sellOrders.observe(getViewLifecycleOwner(), sellOrdersObserver);
+        WalletViewModel.buyOrders.observe(getViewLifecycleOwner(), buyOrdersObserver);
         WalletViewModel.orderStateEvent.observe(getViewLifecycleOwner(), orderSideObserver);
         WalletViewModel.openOrdersResult.observe(getViewLifecycleOwner(), createResultObserver);
         WalletViewModel.ordersHistoryResult.observe(getViewLifecycleOwner(), cancelResultObserver);
