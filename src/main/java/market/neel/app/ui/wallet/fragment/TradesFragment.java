@@ -779,10 +779,10 @@ public class TradesFragment extends BaseFragment implements StringCallback, View
         binding.historyView.setHasFixedSize(true);
 
         // Setup Order Book
-        int amountPrecision = getPrecision(WalletViewModel.marketInfo.getValue().secondaryCurrency);
-        int pricePrecision = getPrecision(WalletViewModel.marketInfo.getValue().primaryCurrency);
-        sellAdapter = new OrderBookAdapter(requireContext(), OrderSide.Sell, this, amountPrecision, WalletViewModel.marketInfo.getValue().secondaryCurrency, pricePrecision);
-        buyAdapter = new OrderBookAdapter(requireContext(), OrderSide.Buy, this, amountPrecision, WalletViewModel.marketInfo.getValue().secondaryCurrency, pricePrecision);
+        int pricePrecision = getPrecision(WalletViewModel.marketInfo.getValue().secondaryCurrency);
+        int amountPrecision = getPrecision(WalletViewModel.marketInfo.getValue().primaryCurrency);
+        sellAdapter = new OrderBookAdapter(requireContext(), OrderSide.Sell, this, pricePrecision, WalletViewModel.marketInfo.getValue().secondaryCurrency, amountPrecision);
+        buyAdapter = new OrderBookAdapter(requireContext(), OrderSide.Buy, this, pricePrecision, WalletViewModel.marketInfo.getValue().secondaryCurrency, amountPrecision);
         binding.historyView.setAdapter(sellAdapter);
         binding.listView.setAdapter(buyAdapter);
 
