@@ -12,6 +12,7 @@ import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.Button;
 
 import androidx.lifecycle.Observer;
@@ -444,15 +445,14 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
                         memo = "";
                     }
                     if (!memo.isEmpty()) {
-                        // 0 is View.VISIBLE and 8 is View.GONE.
-                        depositFragment.binding.memoLayout.setVisibility(0);
+                        depositFragment.binding.memoLayout.setVisibility(View.VISIBLE);
                         depositFragment.binding.tvWalletTag.setText(memo);
                         depositFragment.binding.imgCopyTag.setOnClickListener(new app.wallet.ActionClickListener(depositFragment, memo));
                     } else {
-                        depositFragment.binding.memoLayout.setVisibility(8);
+                        depositFragment.binding.memoLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    depositFragment.binding.memoLayout.setVisibility(8);
+                    depositFragment.binding.memoLayout.setVisibility(View.GONE);
                 }
                 String addressToEncode = depositFragment.address;
                 // The QR code holds only the address with the memo stripped; the memo is shown and

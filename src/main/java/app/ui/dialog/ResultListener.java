@@ -1,5 +1,7 @@
 package app.ui.dialog;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -49,8 +51,7 @@ public final class ResultListener implements ObserverCallback, Observer {
     }
 
     /**
-     * o must be a List<TokenPair>. Each emission hides the progress indicator (8 is View.GONE) and
-     * shows the list (0 is View.VISIBLE).
+     * o must be a List<TokenPair>. Each emission hides the progress indicator and shows the list.
      */
     @Override
     public void onChanged(final Object o) {
@@ -59,8 +60,8 @@ public final class ResultListener implements ObserverCallback, Observer {
                 SearchPairsDialog owner = this.owner;
                 List<TokenPair> pairs = (List<TokenPair>) o;
 
-                owner.binding.loadingPairs.setVisibility(8);
-                owner.binding.recyclerView.setVisibility(0);
+                owner.binding.loadingPairs.setVisibility(View.GONE);
+                owner.binding.recyclerView.setVisibility(View.VISIBLE);
 
                 owner.irtAdapter.setItems(pairs);
                 break;
@@ -71,8 +72,8 @@ public final class ResultListener implements ObserverCallback, Observer {
                 SearchPairsDialog owner = this.owner;
                 List<TokenPair> pairs = (List<TokenPair>) o;
 
-                owner.binding.loadingPairs.setVisibility(8);
-                owner.binding.recyclerView.setVisibility(0);
+                owner.binding.loadingPairs.setVisibility(View.GONE);
+                owner.binding.recyclerView.setVisibility(View.VISIBLE);
 
                 owner.usdtAdapter.setItems(pairs);
                 break;
