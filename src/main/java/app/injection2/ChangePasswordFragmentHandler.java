@@ -1,5 +1,7 @@
 package app.injection2;
 
+import android.text.InputType;
+
 import androidx.lifecycle.Observer;
 
 import app.ui.dialog.PasswordChangedDialog;
@@ -7,7 +9,6 @@ import market.neel.app.data.model.ApiResult;
 import market.neel.app.ui.wallet.WalletActivity;
 import market.neel.app.ui.wallet.fragment.ChangePasswordFragment;
 import market.neel.app.ui.widget.DrawableClickListener;
-import market.neel.app.ui.widget.MyEditText;
 import app.viewmodel.wallet.WalletViewModel;
 
 /**
@@ -58,9 +59,9 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
                 // Only taps on the left drawable count; any other side returns without change.
                 if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
                     if (changePasswordFragment.passwordVisibleCurrent) {
-                        ((MyEditText) changePasswordFragment.binding.currentPasswordInput).setInputType(1);
+                        changePasswordFragment.binding.currentPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                     } else {
-                        ((MyEditText) changePasswordFragment.binding.currentPasswordInput).setInputType(129);
+                        changePasswordFragment.binding.currentPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     // The flag flips on every left tap, so consecutive taps alternate between the
                     // two input types.
@@ -73,9 +74,9 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
                 placeholderCode = ChangePasswordFragment.placeholderCode;
                 if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
                     if (changePasswordFragment.passwordVisibleNew) {
-                        ((MyEditText) changePasswordFragment.binding.newPasswordInput).setInputType(1);
+                        changePasswordFragment.binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                     } else {
-                        ((MyEditText) changePasswordFragment.binding.newPasswordInput).setInputType(129);
+                        changePasswordFragment.binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     changePasswordFragment.passwordVisibleNew = !changePasswordFragment.passwordVisibleNew;
                     return;
@@ -86,9 +87,9 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
                 placeholderCode = ChangePasswordFragment.placeholderCode;
                 if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
                     if (changePasswordFragment.passwordVisibleRepeat) {
-                        ((MyEditText) changePasswordFragment.binding.repeatPasswordInput).setInputType(1);
+                        changePasswordFragment.binding.repeatPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
                     } else {
-                        ((MyEditText) changePasswordFragment.binding.repeatPasswordInput).setInputType(129);
+                        changePasswordFragment.binding.repeatPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     }
                     changePasswordFragment.passwordVisibleRepeat = !changePasswordFragment.passwordVisibleRepeat;
                     return;
