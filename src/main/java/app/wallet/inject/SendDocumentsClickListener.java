@@ -63,8 +63,8 @@ public final class SendDocumentsClickListener implements View.OnClickListener {
                     intent.putExtra("rationale_confirm_text", (CharSequence) confirmText);
                     intent.putExtra("setting_button_text", (CharSequence) null);
                     intent.putExtra("screen_orientation", -1);
-                    intent.addFlags(268435456);
-                    intent.addFlags(262144);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_USER_ACTION);
                     // The deque is created on first use, and each request pushes its callback on
                     // top.
                     if (TedPermissionActivity.M == null) {
