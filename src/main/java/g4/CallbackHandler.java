@@ -130,7 +130,6 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
     @Override
     public void onDecoded(Result qrResult) {
         CameraFragment cameraFragment = (CameraFragment) this.target;
-        int i = CameraFragment.INITIAL_VALUE;
         cameraFragment.requireActivity().runOnUiThread(new QrResultRunnable(cameraFragment, qrResult));
     }
 
@@ -331,7 +330,6 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
             case 6:
                 TwoStepLoginDialog twoStepLoginDialog = (TwoStepLoginDialog) this.target;
                 ApiResult apiResult = (ApiResult) obj;
-                int i = TwoStepLoginDialog.INITIAL_VALUE;
                 AuthActivity authActivity = (AuthActivity) twoStepLoginDialog.requireActivity();
                 // The loading dialog is closed before the result is checked, so it also closes
                 // when the result is null.
@@ -406,7 +404,6 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
             case 14:
                 ContactUsFragment contactUsFragment = (ContactUsFragment) this.target;
                 ContactInfo contactInfo = (ContactInfo) obj;
-                int i6 = ContactUsFragment.placeholderCode;
                 ((WalletActivity) contactUsFragment.requireActivity()).dismissLoadingDialog();
                 contactUsFragment.binding.setContactInfo(contactInfo);
                 // contactInfo must be non-null; its map URL is loaded into the image with the
@@ -416,7 +413,6 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
             case 15:
                 DepositFragment depositFragment = (DepositFragment) this.target;
                 ApiResult apiResult8 = (ApiResult) obj;
-                int i11 = DepositFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(depositFragment);
                 // The result must hold a WalletRequest. Its input address replaces the fragment's field
                 // before the memo is split off.
@@ -493,7 +489,6 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
             case 16:
                 IRTWithdrawalFragment iRTWithdrawalFragment = (IRTWithdrawalFragment) this.target;
                 ApiResult apiResult5 = (ApiResult) obj;
-                int i7 = IRTWithdrawalFragment.DEFAULT_INDEX;
                 ((WalletActivity) iRTWithdrawalFragment.requireActivity()).dismissLoadingDialog();
                 NavController navController2 = NavHostFragment.findNavController(iRTWithdrawalFragment);
                 // The result must be an ExchangeRequest; its id goes into the verify arguments
@@ -503,14 +498,12 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
             case 17:
                 InviteFriendsFragment inviteFriendsFragment = (InviteFriendsFragment) this.target;
                 ReferralInfo referralInfo = (ReferralInfo) obj;
-                int i8 = InviteFriendsFragment.DEFAULT_INDEX;
                 ((WalletActivity) inviteFriendsFragment.requireActivity()).dismissLoadingDialog();
                 inviteFriendsFragment.binding.setInfo(referralInfo);
                 return;
             case 18:
                 SecurityScreenFragment securityScreenFragment = (SecurityScreenFragment) this.target;
                 ApiResult apiResult6 = (ApiResult) obj;
-                int i9 = SecurityScreenFragment.DEFAULT_INDEX;
                 ((WalletActivity) securityScreenFragment.requireActivity()).dismissLoadingDialog();
                 NavController navController3 = NavHostFragment.findNavController(securityScreenFragment);
                 // The result must be a non-null String; null throws the IllegalArgumentException
@@ -530,7 +523,6 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
             default:
                 EmailVerifyFragment emailVerifyFragment = (EmailVerifyFragment) this.target;
                 ApiResult apiResult7 = (ApiResult) obj;
-                int i10 = EmailVerifyFragment.defaultCode;
                 ((WalletActivity) emailVerifyFragment.requireActivity()).dismissLoadingDialog();
                 // No arguments are given; NavigationHelper supplies an empty Bundle.
                 NavigationHelper.navigate(NavHostFragment.findNavController(emailVerifyFragment), R.id.action_emailVerifyFragment_to_sendDocumentsFragment, null);

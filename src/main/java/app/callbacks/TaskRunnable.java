@@ -104,13 +104,11 @@ public final class TaskRunnable implements Runnable {
       }
       case 3: {
         HubTestActivity activity = (HubTestActivity) this.target;
-        int initialState = HubTestActivity.INITIAL_STATE;
         activity.update();
         break;
       }
       case 4: {
         LoginFragment fragment = (LoginFragment) this.target;
-        int initialState = LoginFragment.INITIAL_STATE;
         // Fails with NullPointerException before any navigation if the fragment is null.
         Objects.requireNonNull(fragment);
         fragment.startActivity(new Intent(fragment.getActivity(), WalletActivity.class));
@@ -125,7 +123,6 @@ public final class TaskRunnable implements Runnable {
       }
       case 6: {
         TokenInfoFragment fragment = (TokenInfoFragment) this.target;
-        int defaultFlag = TokenInfoFragment.DEFAULT_FLAG;
         // Token info is requested only while the fragment is added.
         if (fragment.isAdded()) {
           WalletViewModel viewModel = fragment.viewModel;

@@ -29,7 +29,6 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
         ChangePasswordFragment changePasswordFragment = this.fragment;
         // The value must be an ApiResult; whatever it holds, the same sign-out path runs.
         ApiResult apiResult = (ApiResult) value;
-        int placeholderCode = ChangePasswordFragment.placeholderCode;
         ((WalletActivity) changePasswordFragment.requireActivity()).dismissLoadingDialog();
         WalletViewModel walletViewModel = changePasswordFragment.viewModel;
         // Both the raw "Login" preference and the repository's logged-in flag are cleared, along
@@ -55,7 +54,6 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
         switch (kind) {
             case 1:
                 ChangePasswordFragment changePasswordFragment = this.fragment;
-                int placeholderCode = ChangePasswordFragment.placeholderCode;
                 // Only taps on the left drawable count; any other side returns without change.
                 if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
                     if (changePasswordFragment.passwordVisibleCurrent) {
@@ -71,7 +69,6 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
                 return;
             case 2:
                 changePasswordFragment = this.fragment;
-                placeholderCode = ChangePasswordFragment.placeholderCode;
                 if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
                     if (changePasswordFragment.passwordVisibleNew) {
                         changePasswordFragment.binding.newPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);
@@ -84,7 +81,6 @@ public final class ChangePasswordFragmentHandler implements Observer, DrawableCl
                 return;
             default:
                 changePasswordFragment = this.fragment;
-                placeholderCode = ChangePasswordFragment.placeholderCode;
                 if (drawableSide == DrawableClickListener.DrawableSide.LEFT) {
                     if (changePasswordFragment.passwordVisibleRepeat) {
                         changePasswordFragment.binding.repeatPasswordInput.setInputType(InputType.TYPE_CLASS_TEXT);

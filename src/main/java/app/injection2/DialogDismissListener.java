@@ -3,9 +3,6 @@ package app.injection2;
 import android.app.Dialog;
 import android.view.View;
 
-import market.neel.app.ui.wallet.fragment.DepositFragment;
-import market.neel.app.ui.wallet.fragment.auth.ProfileFragment;
-
 /**
  * Both kinds only dismiss the dialog they were built with; the kind value changes nothing else.
  */
@@ -23,13 +20,11 @@ public final class DialogDismissListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 Dialog dialog = this.dialog;
-                int depositCode = DepositFragment.placeholderCode;
                 dialog.dismiss();
                 break;
             }
             default: {
                 Dialog dialog = this.dialog;
-                int profileCode = ProfileFragment.defaultCode;
                 dialog.dismiss();
             }
         }

@@ -31,7 +31,6 @@ public final class HistoryErrorListener implements StringCallback {
             }
             default: {
                 HistoryFragment fragment = this.fragment;
-                int tabIndex = HistoryFragment.DEFAULT_TAB_INDEX;
                 AppUtils.showAlertDefault(fragment.requireActivity(), error, true);
                 fragment.isLoading = false;
                 fragment.binding.loadMoreProgress.setVisibility(View.GONE);

@@ -27,7 +27,6 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0: {
                 Fragment f = this.fragment;
-                int i = InviteFriendsFragment.DEFAULT_INDEX;
                 ((WalletActivity) f.requireActivity()).navController.navigateUp();
                 return;
             }
@@ -45,7 +44,6 @@ public final class InviteFriendsClickListener implements View.OnClickListener {
             }
             case 2: {
                 InviteFriendsFragment f3 = this.fragment;
-                int i2 = InviteFriendsFragment.DEFAULT_INDEX;
                 f3.loadInviteData();
                 return;
             }

@@ -7,7 +7,6 @@ import androidx.navigation.Navigation;
 import g4.NavigationHelper;
 
 import market.neel.app.R;
-import market.neel.app.ui.wallet.fragment.SecurityScreenFragment;
 
 /**
  * Holds no state, so the one shared INSTANCE can serve every view it is set on.
@@ -17,7 +16,6 @@ public final class SecurityChangePasswordClickListener implements View.OnClickLi
 
     @Override
     public final void onClick(View view) {
-        int code = SecurityScreenFragment.DEFAULT_CODE;
         NavigationHelper.navigate(Navigation.findNavController(view), R.id.action_securityScreenFragment_to_changePasswordFragment, null);
     }
 }

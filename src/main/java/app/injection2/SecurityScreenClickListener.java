@@ -66,7 +66,6 @@ public final class SecurityScreenClickListener implements View.OnClickListener {
             }
             default: {
                 SecurityScreenFragment fragment = this.fragment;
-                int code = SecurityScreenFragment.DEFAULT_CODE;
                 ((WalletActivity) fragment.requireActivity()).loadingDialog.show();
                 WalletViewModel walletViewModel = fragment.viewModel;
                 ApiHolder walletRepository = walletViewModel.repository;

@@ -3,8 +3,6 @@ package app.injection2;
 import android.view.MotionEvent;
 import android.view.View;
 
-import market.neel.app.ui.wallet.fragment.SecurityScreenFragment;
-
 public final class SecurityScreenTouchListener implements View.OnTouchListener {
     /**
      * Holds no state, so the one shared INSTANCE can be reused.
@@ -13,7 +11,6 @@ public final class SecurityScreenTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        int code = SecurityScreenFragment.DEFAULT_CODE;
         // 2 is MotionEvent.ACTION_MOVE: moves are consumed, every other action is left to the
         // view.
         return (motionEvent.getActionMasked() == 2 ? 1 : 0) != 0;
