@@ -11,8 +11,7 @@ public final class SecurityScreenTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
-        // 2 is MotionEvent.ACTION_MOVE: moves are consumed, every other action is left to the
-        // view.
-        return (motionEvent.getActionMasked() == 2 ? 1 : 0) != 0;
+        // Moves are consumed, every other action is left to the view.
+        return motionEvent.getActionMasked() == MotionEvent.ACTION_MOVE;
     }
 }
