@@ -33,7 +33,7 @@ import market.neel.app.ui.intro.SplashActivity;
 import stub.server.StubServer;
 
 /**
- * Test helper for the wallet's jobs: a user registered on the server in stubs/ starts the app from
+ * Test helper for the wallet's screens: a user registered on the server in stubs/ starts the app from
  * its launcher, logs in on the sign-in screen with password Secret123 and reaches WalletActivity.
  * {@link #close()} destroys the screens it opened (the view model's LiveData are static).
  */

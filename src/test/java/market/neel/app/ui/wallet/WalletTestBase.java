@@ -7,7 +7,7 @@ import org.junit.BeforeClass;
 import stub.server.StubServer;
 
 /**
- * The fixture the job tests share: one server stand-in per test class, the app pointed at it, and
+ * The fixture the wallet tests share: one server stand-in per test class, the app pointed at it, and
  * each test's wallet session, when it opened one, closed after it.
  */
 public abstract class WalletTestBase {

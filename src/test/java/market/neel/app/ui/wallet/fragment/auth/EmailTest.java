@@ -12,7 +12,7 @@ import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
 
 /**
- * The e-mail step (job 4): after the identification the address is saved and a code is e-mailed;
+ * The e-mail step: after the identification the address is saved and a code is e-mailed;
  * an empty address and a wrong code are refused, the right code verifies the address and opens
  * the documents step.
  */

@@ -9,7 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 import market.neel.app.ui.wallet.WalletSession;
 
 /**
- * The identification-verified step (job 3): once the identity is verified, the profile's save
+ * The identification-verified step: once the identity is verified, the profile's save
  * skips the code and shows the verified screen, whose next button leads to the e-mail step while
  * the e-mail is not verified.
  */

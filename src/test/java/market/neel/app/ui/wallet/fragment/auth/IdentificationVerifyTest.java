@@ -20,7 +20,7 @@ import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
 
 /**
- * The identification-code step (job 2): a wrong code shows the provider's error as the app's
+ * The identification-code step: a wrong code shows the provider's error as the app's
  * message, the right one verifies the identity and leads to the e-mail step; the resend link
  * waits for its 60 s countdown.
  */

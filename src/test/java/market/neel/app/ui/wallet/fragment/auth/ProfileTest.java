@@ -13,7 +13,7 @@ import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
 
 /**
- * The profile step (job 1): from the wallet's prompt the profile loads, the form is typed, the
+ * The profile step: from the wallet's prompt the profile loads, the form is typed, the
  * birth date is picked on the Persian date picker, a save without it is refused, and the save
  * inside 08:30–22:30 sends the profile and requests the identification code.
  */

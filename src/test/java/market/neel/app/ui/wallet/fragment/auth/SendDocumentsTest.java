@@ -37,7 +37,7 @@ import market.neel.app.R;
 import market.neel.app.ui.wallet.WalletSession;
 
 /**
- * The documents step (job 5): without camera and storage permission nothing opens; with it the
+ * The documents step: without camera and storage permission nothing opens; with it the
  * file dialog's camera photo is uploaded and saved in the profile, the step shows pending, and
  * after the server's review the step shows verified when the user comes back to it.
  */
