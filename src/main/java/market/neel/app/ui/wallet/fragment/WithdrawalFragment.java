@@ -226,8 +226,6 @@ public class WithdrawalFragment extends BaseFragment
      */
     public final TextWatcher addressWatcher = new TextWatcher() {
 
-        Timer timer = addressTimer;
-
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
 
@@ -245,8 +243,8 @@ public class WithdrawalFragment extends BaseFragment
 
             // A cancelled Timer cannot schedule again, so each change replaces it. Cancelling also
             // drops the check queued by the previous keystroke.
-            timer.cancel();
-            timer = addressTimer = new Timer();
+            addressTimer.cancel();
+            addressTimer = new Timer();
 
             TimerTask myTimertask = new TimerTask() {
                 @Override
@@ -264,7 +262,7 @@ public class WithdrawalFragment extends BaseFragment
                     });
                 }
             };
-            timer.schedule(myTimertask, 1000);
+            addressTimer.schedule(myTimertask, 1000);
         }
     };
 
@@ -273,8 +271,6 @@ public class WithdrawalFragment extends BaseFragment
      * last change.
      */
     public final TextWatcher amountWatcher = new TextWatcher() {
-
-        Timer timer = amountTimer;
 
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
@@ -321,8 +317,8 @@ public class WithdrawalFragment extends BaseFragment
 
             // Unlike the address watcher, this one restarts the timer on every change, even when
             // the text is unchanged.
-            timer.cancel();
-            timer = amountTimer = new Timer();
+            amountTimer.cancel();
+            amountTimer = new Timer();
 
             TimerTask myTimertask = new TimerTask() {
                 @Override
@@ -337,7 +333,7 @@ public class WithdrawalFragment extends BaseFragment
                 }
             };
 
-            timer.schedule(myTimertask, 1000);
+            amountTimer.schedule(myTimertask, 1000);
         }
     };
 
