@@ -189,11 +189,7 @@ class PreferenceStore(
                 val adapter = moshi.adapter(type)
                 val encoded = adapter.toJson(value)
                 // Stored as a JSON string, so the flush persists it through the String branch.
-                synchronized(this@PreferenceStore) {
-                    pending[key] = encoded
-                    removed.remove(key)
-                    changes.emit(true)
-                }
+                putValue(key, encoded)
             } catch (e: Exception) {
                 AppLog.instance.error("Utils", e)
             }
