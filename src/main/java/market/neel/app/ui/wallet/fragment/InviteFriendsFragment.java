@@ -91,7 +91,7 @@ public class InviteFriendsFragment extends BaseFragment
     public void onDestroyView() {
         super.onDestroyView();
         ((WalletActivity) requireActivity()).setToolbarVisible(false);
-        if (inviteDataDisposable != null) {
+        if (inviteDataDisposable != null && !inviteDataDisposable.isDisposed()) {
             inviteDataDisposable.dispose();
             ((WalletActivity) requireActivity()).dismissLoadingDialog();
         }
