@@ -12,16 +12,20 @@ public class LogEvent implements LoggingEvent {
 
     public SubstituteLogger logger;
     public Object[] arguments;
+    public Level level;
+    public String message;
+    public Throwable throwable;
+    public long timeStamp;
+    public String threadName;
 
-    /**
-     * The level, marker, message, thread, time and throwable are not kept (see
-     * QueueingLogger.addEvent), so their getters give null or 0.
-     */
     @Override
     public Level getLevel() {
-        return null;
+        return level;
     }
 
+    /**
+     * QueueingLogger's calls take no marker, so none is kept.
+     */
     @Override
     public Marker getMarker() {
         return null;
@@ -34,12 +38,12 @@ public class LogEvent implements LoggingEvent {
 
     @Override
     public String getMessage() {
-        return null;
+        return message;
     }
 
     @Override
     public String getThreadName() {
-        return null;
+        return threadName;
     }
 
     @Override
@@ -49,11 +53,11 @@ public class LogEvent implements LoggingEvent {
 
     @Override
     public long getTimeStamp() {
-        return 0;
+        return timeStamp;
     }
 
     @Override
     public Throwable getThrowable() {
-        return null;
+        return throwable;
     }
 }

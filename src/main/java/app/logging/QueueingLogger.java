@@ -119,10 +119,13 @@ public class QueueingLogger implements LevelLogger {
     public final void addEvent(LogLevel level, String msg,
                           Object[] arguments, Throwable throwable) {
         LogEvent event = new LogEvent();
-        System.currentTimeMillis();
+        event.timeStamp = System.currentTimeMillis();
+        event.level = level;
         event.logger = source;
+        event.message = msg;
         event.arguments = arguments;
-        Thread.currentThread().getName();
+        event.threadName = Thread.currentThread().getName();
+        event.throwable = throwable;
         // Queue.add throws IllegalStateException if a capacity-bounded queue is full.
         queue.add(event);
     }
