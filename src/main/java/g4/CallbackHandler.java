@@ -298,9 +298,10 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
     }
 
     /**
-     * Kind 1 returns store.cleanUp(). Otherwise, each context from the initializer's
-     * store.loadActiveContexts() is passed to its scheduler.schedule with 1, and the method
-     * returns null.
+     * Kind 1 returns store.cleanUp(). Kind 3 returns the helper's writable database, and kind 4
+     * begins a transaction on the database and returns null. Otherwise, each context from the
+     * initializer's store.loadActiveContexts() is passed to its scheduler.schedule with 1, and the
+     * method returns null.
      */
     @Override
     public Object execute() {
@@ -308,6 +309,11 @@ public final class CallbackHandler implements SynchronizationGuard.CriticalSecti
             case 1:
                 EventStore store = (EventStore) this.target;
                 return store.cleanUp();
+            case 3:
+                return ((SQLiteOpenHelper) this.target).getWritableDatabase();
+            case 4:
+                ((SQLiteDatabase) this.target).beginTransaction();
+                return null;
             default:
                 WorkInitializer initializer = (WorkInitializer) this.target;
                 // WorkInitializer keeps its store and scheduler in private fields.
