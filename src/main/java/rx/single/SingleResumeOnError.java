@@ -97,5 +97,10 @@ public final class SingleResumeOnError<T> extends Single<T> {
         public void dispose() {
             DisposableHelper.dispose(this);
         }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
     }
 }

@@ -86,6 +86,11 @@ public final class SingleSubscribeOn<T> extends Single<T> {
             DisposableHelper.dispose(task);
         }
 
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed(get());
+        }
+
         /**
          * Runs on the scheduler, so the source is subscribed there and not on the subscribing
          * thread.

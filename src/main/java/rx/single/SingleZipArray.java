@@ -125,6 +125,11 @@ public final class SingleZipArray<T, R> extends Single<R> {
             return get() <= 0;
         }
 
+        @Override
+        public boolean isDisposed() {
+            return allDone();
+        }
+
         public void innerError(Throwable ex, int index) {
             // Only the first terminal event reaches downstream. An error arriving after the
             // counter reached 0 goes to RxJavaPlugins.onError instead.
